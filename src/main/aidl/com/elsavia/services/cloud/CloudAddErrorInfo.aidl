@@ -1,0 +1,3 @@
+package com.elsavia.services.cloud;
+
+parcelable CloudAddErrorInfo;

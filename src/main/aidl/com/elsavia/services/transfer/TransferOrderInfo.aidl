@@ -1,0 +1,3 @@
+package com.elsavia.services.transfer;
+
+parcelable TransferOrderInfo;

@@ -1,0 +1,3 @@
+package com.elsavia.services.weather;
+
+parcelable LocationWeatherBean;

@@ -1,0 +1,43 @@
+package com.elsavia.sdk.lib_common;
+
+import android.app.Application;
+
+/**
+ * The manifest's application: the program's start. Its onCreate runs the start-up of each part
+ * that the build holds.
+ */
+public class BaseApplication extends Application {
+
+    private static BaseApplication sInstance;
+
+    /** Server time in ms at the moment of bootTime, as NtpUtil last synchronised it; 0 until then. */
+    private long ntpTime;
+    /** SystemClock.elapsedRealtime() at which ntpTime was taken. */
+    private long bootTime;
+
+    public static BaseApplication getInstance() {
+        return sInstance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sInstance = this;
+    }
+
+    public long getNtpTime() {
+        return ntpTime;
+    }
+
+    public void setNtpTime(long ntpTime) {
+        this.ntpTime = ntpTime;
+    }
+
+    public long getBootTime() {
+        return bootTime;
+    }
+
+    public void setBootTime(long bootTime) {
+        this.bootTime = bootTime;
+    }
+}
