@@ -155,16 +155,12 @@ public class SrtUtil {
             second = "" + s;
         }
 
-        // The milliseconds come from the decimal text of the value: the digits after the dot plus
-        // "0", left-padded to three. 1.68 gives "680", and 0.0 gives "00", padded to "000".
+        // The milliseconds come from the decimal text of the value: the digits after the dot,
+        // right-padded with zeros and cut to three. 1.68 gives "680", 1.6 gives "600".
         String timeStr = time + "";
         String after = timeStr.substring(timeStr.indexOf(".") + 1);
-        after = after + "0";
-        if (after.length() == 1) {
-            after = "00" + after;
-        } else if (after.length() == 2) {
-            after = "0" + after;
-        }
+        after = after + "00";
+        after = after.substring(0, 3);
 
         return hour + ":" + minute + ":" + second + "," + after;
     }
