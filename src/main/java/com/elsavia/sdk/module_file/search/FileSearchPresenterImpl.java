@@ -189,6 +189,7 @@ public class FileSearchPresenterImpl implements IFileSearch.Presenter {
             recordFile.setPath(info.getFilePath());
             recordFile.setFileName(info.getFileName());
             recordFile.setFolder(false);
+            mAllSystemVoiceFiles.add(recordFile);
         }
 
         // Both member lists are passed by reference; getAllVoiceFiles sorts one and appends to the
