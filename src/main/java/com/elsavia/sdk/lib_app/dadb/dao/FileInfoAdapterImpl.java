@@ -1091,7 +1091,7 @@ public class FileInfoAdapterImpl implements FileInfoAdapterI {
                 String address = aMapLocation.getAddress();
                 return address.contains(like);
             }catch (Exception e){
-                return location.contains(like);
+                return null != location && location.contains(like);
             }
         }).collect(Collectors.toList());
     }
