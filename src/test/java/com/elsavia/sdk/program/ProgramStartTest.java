@@ -7,9 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.IBinder;
 
+import com.elsavia.sdk.lib_app.dadb.provider.FileProviderConst;
 import com.elsavia.sdk.lib_common.BaseApplication;
 
 import org.junit.Test;
@@ -25,7 +29,8 @@ import java.util.Map;
 /**
  * The program's start under Robolectric, as Android starts it: the manifest's Application is
  * created, then each declared service that the build holds is created and bound, and one harmless
- * call on its binder is printed. The README's start command runs this class.
+ * call on its binder is printed; then the declared provider answers a query. The README's start
+ * command runs this class.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramStartTest {
@@ -68,5 +73,14 @@ public class ProgramStartTest {
             assertNotNull("bound: " + name, binder);
             System.out.println("Service " + name + ": bound, " + entry.getValue().call(binder));
         }
+
+        // the manifest's provider, as other apps reach it
+        ProviderInfo provider = app.getPackageManager().resolveContentProvider(FileProviderConst.UriStrings.authority, 0);
+        assertNotNull("declared: " + FileProviderConst.UriStrings.authority, provider);
+        Cursor newest = app.getContentResolver().query(
+                Uri.parse(FileProviderConst.UriStrings.base_uri + "/" + FileProviderConst.UriStrings.file_info), null,
+                FileProviderConst.Selections.action_select_new_3_files, new String[]{"0", "3"}, FileProviderConst.Values.create_time);
+        System.out.println("Provider " + provider.name + ": registered, newest files: " + newest.getCount());
+        newest.close();
     }
 }

@@ -1,0 +1,109 @@
+package com.elsavia.sdk.module_file.file;
+
+import static com.elsavia.sdk.lib_app.dadb.TestFiles.file;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.elsavia.sdk.lib_app.dadb.TestFiles;
+import com.elsavia.sdk.lib_app.dadb.dao.BookmarkInfoAdapterImpl;
+import com.elsavia.sdk.lib_app.dadb.dao.FileInfoAdapterImpl;
+import com.elsavia.sdk.lib_app.dadb.dao.LabelInfoAdapterImpl;
+import com.elsavia.sdk.lib_app.dadb.domain.BookmarkInfo;
+import com.elsavia.sdk.lib_app.dadb.domain.FileInfo;
+import com.elsavia.sdk.lib_app.dadb.domain.LabelInfo;
+import com.elsavia.sdk.lib_common.BaseApplication;
+import com.elsavia.sdk.lib_common.utils.FileUtils;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class FileManagerPresenterImplTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private FileManagerPresenterImpl presenter;
+
+    @Before
+    public void setUp() throws Exception {
+        TestFiles.clearDatabase();
+        presenter = new FileManagerPresenterImpl(BaseApplication.getInstance(), new IFileManager.View() {
+        });
+    }
+
+    /** A recording's folder with its audio and transcript, and its row with a label and a bookmark. */
+    private FileInfo recording(String name) throws Exception {
+        File dir = tmp.newFolder(name);
+        FileUtils.writeString(new File(dir, name + "_TransText.txt").getPath(), "text of " + name, true);
+        String path = new File(dir, name + ".aac").getPath();
+        FileUtils.writeString(path, "audio of " + name, true);
+        FileInfo info = file(name, 1, path, 100, 100);
+        FileInfoAdapterImpl.getInstance().insert(info);
+        LabelInfo label = new LabelInfo();
+        label.setFileId(name);
+        label.setLabel("work");
+        LabelInfoAdapterImpl.getInstance().insert(label);
+        BookmarkInfo mark = new BookmarkInfo();
+        mark.setUuid(name + "-m");
+        mark.setFileId(name);
+        BookmarkInfoAdapterImpl.getInstance().insert(mark);
+        return info;
+    }
+
+    @Test
+    public void deletesOneRecordingsFolder() throws Exception {
+        FileInfo one = recording("one");
+        List<String> calls = new ArrayList<>();
+        presenter.deleteOneFile(one, 0, false, new FileManagerPresenterImpl.onDelOneListener() {
+            @Override public void onBeforeUpdateMedia() { calls.add("before media"); }
+            @Override public void onAfterUpdateMedia() { calls.add("after media"); }
+            @Override public void onDelSuccess() { calls.add("deleted"); }
+        });
+        assertFalse(new File(one.getFilePath()).getParentFile().exists());
+        assertEquals(List.of("deleted", "before media", "after media"), calls);
+    }
+
+    @Test
+    public void deletesManyRecordingsWithTheirRows() throws Exception {
+        FileInfo a = recording("a");
+        FileInfo b = recording("b");
+        FileInfo kept = recording("kept");
+        List<FileInfo> chosen = new ArrayList<>(List.of(a, b));
+        Iterator<FileInfo> it = chosen.iterator();
+        List<String> scanned = new ArrayList<>();
+        CountDownLatch end = new CountDownLatch(1);
+        presenter.deleteMoreFiles(it, scanned, new FileManagerPresenterImpl.OnDelMoreListener() {
+            @Override public void onPreDel() { }
+            @Override public void onDelEnd() { end.countDown(); }
+        });
+        assertTrue(end.await(20, TimeUnit.SECONDS));
+
+        assertTrue(chosen.isEmpty());
+        assertEquals(List.of("a.aac", "a_TransText.txt", "b.aac", "b_TransText.txt"),
+                scanned.stream().sorted().collect(java.util.stream.Collectors.toList()));
+        for (String id : new String[]{"a", "b"}) {
+            assertNull(FileInfoAdapterImpl.getInstance().selectByFileId(id));
+            assertEquals(0, LabelInfoAdapterImpl.getInstance().selectByFileId(id).size());
+            assertEquals(0, BookmarkInfoAdapterImpl.getInstance().select(id).size());
+        }
+        assertFalse(new File(a.getFilePath()).getParentFile().exists());
+        assertTrue(new File(kept.getFilePath()).isFile());
+        assertNotNull(FileInfoAdapterImpl.getInstance().selectByFileId("kept"));
+        assertEquals(1, LabelInfoAdapterImpl.getInstance().selectByFileId("kept").size());
+    }
+}

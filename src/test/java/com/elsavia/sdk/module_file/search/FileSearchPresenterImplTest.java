@@ -1,0 +1,133 @@
+package com.elsavia.sdk.module_file.search;
+
+import static com.elsavia.sdk.lib_app.dadb.TestFiles.file;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.os.Environment;
+import android.util.Pair;
+
+import com.elsavia.sdk.lib_app.constant.AppConstant;
+import com.elsavia.sdk.lib_app.dadb.DBHelper;
+import com.elsavia.sdk.lib_app.dadb.TestFiles;
+import com.elsavia.sdk.lib_app.dadb.dao.FileInfoAdapterImpl;
+import com.elsavia.sdk.lib_common.BaseApplication;
+import com.elsavia.sdk.lib_common.utils.FileUtils;
+import com.elsavia.sdk.module_file.search.domain.FileSearchBean;
+import com.elsavia.sdk.module_file.search.utils.LuceneUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+@RunWith(RobolectricTestRunner.class)
+public class FileSearchPresenterImplTest {
+
+    /** The search screen: keeps what the presenter shows. */
+    static class SearchView implements IFileSearch.View {
+        List<FileSearchBean> all;
+        List<FileSearchBean> lastModified;
+
+        @Override
+        public void showFileTags(ArrayList<Pair<String, Integer>> allFileTags, ArrayList<Pair<String, Integer>> default5FileTags) {
+        }
+
+        @Override
+        public void showAllVoiceFiles(List<FileSearchBean> all, List<FileSearchBean> lastModified, List<FileSearchBean> standard,
+                                      List<FileSearchBean> interview, List<FileSearchBean> meeting, List<FileSearchBean> lecture,
+                                      List<FileSearchBean> memo, List<FileSearchBean> music, List<FileSearchBean> powerSaving) {
+            this.all = all;
+            this.lastModified = lastModified;
+        }
+    }
+
+    private final SearchView view = new SearchView();
+    private FileSearchPresenterImpl presenter;
+
+    @Before
+    public void setUp() throws Exception {
+        TestFiles.clearDatabase();
+        presenter = new FileSearchPresenterImpl(BaseApplication.getInstance(), view);
+        String[] names = {"plan.aac", "budget plan budget.aac", "budget.aac", "misc.aac"};
+        for (int i = 0; i < names.length; i++) {
+            FileInfoAdapterImpl.getInstance().insert(file("f" + i, 1, "/rec/f" + i + "/" + names[i], 100, 400 - 100 * i));
+        }
+    }
+
+    private static List<String> names(List<FileSearchBean> beans) {
+        return beans.stream().map(FileSearchBean::getFileName).collect(Collectors.toList());
+    }
+
+    @Test
+    public void listsAllVoiceFilesNewestFirst() {
+        presenter.getAllVoiceFiles();
+        assertEquals(List.of("plan.aac", "budget plan budget.aac", "budget.aac", "misc.aac"), names(view.all));
+        assertEquals("/rec/f0/plan.aac", view.all.get(0).getPath());
+        assertEquals(List.of("plan.aac"), names(view.lastModified));
+    }
+
+    @Test
+    public void savesTheSearchHistory() {
+        presenter.saveHistorySearchContent("budget plan");
+        presenter.saveHistorySearchContent("");
+        Cursor c = DBHelper.getInstance().getOpenHelper().getReadableDatabase().query("select text from search_history_info");
+        List<String> saved = new ArrayList<>();
+        while (c.moveToNext()) {
+            saved.add(c.getString(0));
+        }
+        c.close();
+        assertEquals(List.of("budget plan"), saved);
+    }
+
+    @Test
+    public void ranksNamesAndTranscriptsByKeyword() {
+        Set<String> words = LuceneUtils.getKeywordsSet("  budget   plan ");
+        presenter.getAllVoiceFiles();
+        List<FileSearchBean> byName = view.all.stream()
+                .filter(b -> LuceneUtils.containsAllWords(b.getFileName(), words)).collect(Collectors.toList());
+        presenter.modulePriority(new ArrayList<>(), new ArrayList<>(), byName, new ArrayList<>(), false, false, words);
+        // both words before one word; equal ones keep their newest-first order
+        assertEquals(List.of("budget plan budget.aac", "plan.aac", "budget.aac"), names(byName));
+
+        // the device's SD card, where the recordings and their transcripts lie
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File dir = new File(AppConstant.getMyAudioDir());
+        assertTrue(dir.isAbsolute() && dir.getPath().length() > 1);
+        FileUtils.writeString(new File(dir, "talk/talk_TransText.txt").getPath(), "At ten we fixed the new budget for the year.", true);
+        FileUtils.writeString(new File(dir, "misc/misc_TransText.txt").getPath(), "Nothing of note.", true);
+        List<FileSearchBean> byText = LuceneUtils.getAllTransTextFiles2().stream()
+                .filter(b -> LuceneUtils.containsAllWords(b.getFileContent(), words)).collect(Collectors.toList());
+        assertEquals(List.of("talk.aac"), names(byText));
+        assertEquals(new File(dir, "talk/talk.aac").getPath(), byText.get(0).getPath());
+        assertEquals("“...e new budget for t...”", LuceneUtils.getShowStr(byText.get(0).getFileContent(), words));
+    }
+
+    @Test
+    public void ranksByHowOftenAndWhereTheQueryStands() {
+        List<FileSearchBean> scene = new ArrayList<>();
+        for (String name : new String[]{"x budget.aac", "budget.aac", "budget, budget.aac"}) {
+            scene.add(new FileSearchBean(false, "/rec/" + name, name));
+        }
+        List<Pair<String, String>> tags = new ArrayList<>(List.of(Pair.create("old budget", "/a"), Pair.create("budget budget", "/b")));
+        presenter.showPriority(tags, scene, "budget");
+        // more hits first; then more pieces around them; then the earlier hit
+        assertEquals(List.of("budget, budget.aac", "budget.aac", "x budget.aac"), names(scene));
+        assertEquals("budget budget", tags.get(0).first);
+
+        // a path that both a tag and a scene hit find is shown once, with the tags
+        List<FileSearchBean> sceneHits = new ArrayList<>(List.of(new FileSearchBean(false, "/b", "b.aac")));
+        List<Pair<String, String>> tagHits = new ArrayList<>(List.of(Pair.create("/b", "budget")));
+        presenter.modulePriority(sceneHits, tagHits, new ArrayList<>(), new ArrayList<>(), false, false, Set.of("budget"));
+        assertTrue(sceneHits.isEmpty());
+        assertEquals(1, tagHits.size());
+    }
+}
