@@ -303,7 +303,9 @@ public class ParrotExoPlayer implements Player.EventListener, Runnable {
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         DebugLog.d(TAG, "onPlayerStateChanged: " + playbackState + ", playWhenReady: " + playWhenReady);
         if (mediaPlayListener != null) {
-            if (playbackState == Player.STATE_ENDED) {
+            // setPlayWhenReady(false) below reports ENDED once more (playWhenReady false): only
+            // the first report completes, or a playlist would advance twice.
+            if (playbackState == Player.STATE_ENDED && playWhenReady) {
                 if (simpleExoPlayer != null)
                     simpleExoPlayer.setPlayWhenReady(false);
                 mediaPlayListener.onWhetherPlay(false);

@@ -1,0 +1,34 @@
+package com.google.android.exoplayer2.trackselection;
+
+/**
+ * Stand-in for ExoPlayer 2.9's DefaultTrackSelector (the library is not served). The stand-in
+ * player plays the one audio stream of its source, so the selector only keeps its parameters.
+ */
+public class DefaultTrackSelector {
+
+    private final TrackSelection.Factory adaptiveTrackSelectionFactory;
+    private Parameters parameters = new Parameters();
+
+    public DefaultTrackSelector(TrackSelection.Factory adaptiveTrackSelectionFactory) {
+        this.adaptiveTrackSelectionFactory = adaptiveTrackSelectionFactory;
+    }
+
+    public void setParameters(Parameters parameters) {
+        this.parameters = parameters;
+    }
+
+    /** The selector's parameters (the defaults). */
+    public static final class Parameters {
+
+        private Parameters() {
+        }
+    }
+
+    /** Builds Parameters. */
+    public static final class ParametersBuilder {
+
+        public Parameters build() {
+            return new Parameters();
+        }
+    }
+}

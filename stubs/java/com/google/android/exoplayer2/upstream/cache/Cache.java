@@ -1,0 +1,20 @@
+package com.google.android.exoplayer2.upstream.cache;
+
+import java.io.IOException;
+
+/**
+ * Stand-in for ExoPlayer 2.9's Cache (the library is not served): only release and its exception.
+ */
+public interface Cache {
+
+    /** Thrown when the cache meets an error. */
+    class CacheException extends IOException {
+
+        public CacheException(String message) {
+            super(message);
+        }
+    }
+
+    /** Releases the cache; it must not be used afterwards. */
+    void release() throws CacheException;
+}
