@@ -1,0 +1,21 @@
+package com.arthenica.mobileffmpeg;
+
+/**
+ * Stand-in for mobile-ffmpeg 4.4's Statistics (the library is not served): one progress report of
+ * a running ffmpeg, read from the report line Debian's ffmpeg writes.
+ */
+public class Statistics {
+
+    private final long executionId;
+    private final int time;
+
+    Statistics(long executionId, int time) {
+        this.executionId = executionId;
+        this.time = time;
+    }
+
+    /** Output time reached so far, in milliseconds. */
+    public int getTime() {
+        return time;
+    }
+}
