@@ -2,6 +2,8 @@ package com.elsavia.sdk.lib_common;
 
 import android.app.Application;
 
+import com.elsavia.sdk.lib_app.media.MediaStoreManager;
+
 /**
  * The manifest's application: the program's start. Its onCreate runs the start-up of each part
  * that the build holds.
@@ -23,6 +25,8 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        // [media] watches the device's MediaStore for image and audio changes
+        MediaStoreManager.getInstance().init(this);
     }
 
     public long getNtpTime() {
