@@ -10,6 +10,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 /**
@@ -31,9 +33,16 @@ public final class StubServer {
 
     /** The parts whose endpoints the server answers. */
     static final Module[] MODULES = {
+            // [net]
+            new AccountModule(), new VipModule(), new VoiceprintModule(), new HotWordsModule(),
+            new WeatherModule(), new OcrModule(), new OfflinePackModule(), new ShareModule(),
+            new FilesModule(), new NtpModule(),
     };
 
+    private static StubServer sShared;
+
     private final HttpServer server;
+    private final List<Runnable> stopActions = new CopyOnWriteArrayList<>();
 
     private StubServer(HttpServer server) {
         this.server = server;
@@ -52,12 +61,31 @@ public final class StubServer {
         return stub;
     }
 
+    /**
+     * The one server the tests of a JVM share, started on first use: the program reads some of its
+     * URLs once per process (BliUrlConstant), so they must go on pointing at the same server.
+     */
+    public static synchronized StubServer shared() throws IOException {
+        if (null == sShared) {
+            sShared = start();
+        }
+        return sShared;
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     public void stop() {
         server.stop(0);
+        for (Runnable action : stopActions) {
+            action.run();
+        }
+    }
+
+    /** Runs action when the server stops (a module's own sockets, say). */
+    public void onStop(Runnable action) {
+        stopActions.add(action);
     }
 
     /** Answers requests whose path begins with pathPrefix (e.g. "/user/login"). */

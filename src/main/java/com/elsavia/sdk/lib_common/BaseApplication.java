@@ -2,6 +2,14 @@ package com.elsavia.sdk.lib_common;
 
 import android.app.Application;
 
+import com.elsavia.sdk.lib_app.ElsaViaSdk;
+import com.elsavia.sdk.lib_app.net.download.DownloadManager;
+import com.elsavia.sdk.lib_app.net.download.constants.DownloadConstants;
+import com.elsavia.sdk.lib_app.net.ntp.NtpUtil;
+import com.elsavia.sdk.lib_app.net.ntp.SntpClient;
+
+import java.net.URI;
+
 /**
  * The manifest's application: the program's start. Its onCreate runs the start-up of each part
  * that the build holds.
@@ -23,6 +31,20 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+
+        // [net] the servers, from the setting: the SDK's base, websocket and web URLs, the
+        // download base and the NTP server (same host and port number, over UDP).
+        String server = System.getProperty("elsavia.server");
+        if (null != server) {
+            URI uri = URI.create(server);
+            ElsaViaSdk.getInstance().setBaseUrl(server);
+            ElsaViaSdk.getInstance().setWebSocketUrl(server.replaceFirst("^http", "ws"));
+            ElsaViaSdk.getInstance().setParrotWebUrl(server);
+            DownloadConstants.BASE_DOWNLOAD_URL = server;
+            SntpClient.setServer(uri.getHost() + ":" + uri.getPort());
+            NtpUtil.newInstance().start();
+        }
+        DownloadManager.getInstance().init(this);
     }
 
     public long getNtpTime() {

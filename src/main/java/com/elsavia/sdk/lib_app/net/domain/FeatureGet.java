@@ -1,0 +1,9 @@
+package com.elsavia.sdk.lib_app.net.domain;
+
+/**
+ * Reply data of the voiceprint query.
+ * Nothing in the SDK reads its fields, so it declares none: the caller's observer learns the
+ * outcome from the reply's code.
+ */
+public class FeatureGet {
+}

@@ -1,0 +1,65 @@
+package com.elsavia.stub;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Stand-in backend, [net]: OCR. No text recognition can be had here, so it answers plainly from
+ * the request: the image's name, size and pixel dimensions (read with ImageIO) and no text; the
+ * correction call hands the text back as it came.
+ */
+public final class OcrModule implements StubServer.Module {
+
+    @Override
+    public void register(StubServer server) {
+        Api.signed(server, "/ocr/getUrl/", r -> {
+            Map<String, String> data = new LinkedHashMap<>();
+            data.put("type", r.lastSegment());
+            data.put("url", "http://" + r.header("Host") + "/ocr/recognize");
+            Api.ok(r, data);
+        });
+
+        Api.signed(server, "/ocr/recognizeJson", r -> {
+            for (Api.Part part : Api.multipart(r)) {
+                if ("image".equals(part.name)) {
+                    Api.ok(r, describe(Api.decode(part.fileName), part.content));
+                    return;
+                }
+            }
+            Api.reply(r, "000001", "缺少图片", null);
+        });
+
+        Api.signed(server, "/ocr/recognize", r -> {
+            String image = AccountModule.string(r.json(), "image");
+            if (null == image) {
+                Api.reply(r, "000001", "缺少图片", null);
+                return;
+            }
+            Api.ok(r, describe(null, Base64.getMimeDecoder().decode(image)));
+        });
+
+        Api.signed(server, "/ocr/recovery", r -> {
+            Map<String, String> data = new LinkedHashMap<>();
+            data.put("fileData", AccountModule.string(r.json(), "fileData"));
+            data.put("fileBase", AccountModule.string(r.json(), "fileBase"));
+            Api.ok(r, data);
+        });
+    }
+
+    private static Map<String, Object> describe(String name, byte[] image) throws IOException {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("fileName", name);
+        data.put("size", image.length);
+        BufferedImage picture = ImageIO.read(new ByteArrayInputStream(image));
+        data.put("width", null == picture ? 0 : picture.getWidth());
+        data.put("height", null == picture ? 0 : picture.getHeight());
+        data.put("text", "");
+        return data;
+    }
+}
