@@ -1,8 +1,8 @@
 /*
  * Stand-in for AMap's location client (the served jar com.amap.api:location:5.5.0 holds the real
  * one, whose location servers can't be had here). It answers a location request from the system's
- * location: the newest fix the LocationManager knows, with the address the system Geocoder gives
- * for it, in the AMapLocation form AMap's listener takes, on the thread AMap answers on (the
+ * location: the newest fix the LocationManager of the process's application knows, with the
+ * address the system Geocoder gives for it, in the AMapLocation form AMap's listener takes, on the thread AMap answers on (the
  * looper the client was made on). Without location permission, or without any fix, it answers
  * with AMap's error codes 12 and 13. It holds only the members the program calls; the rest of
  * the jar (AMapLocation, AMapLocationClientOption, AMapLocationListener) is used as served.
@@ -10,6 +10,7 @@
 package com.amap.api.location;
 
 import android.Manifest;
+import android.app.ActivityThread;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Address;
@@ -89,11 +90,16 @@ public class AMapLocationClient {
     }
 
     private AMapLocation locate() {
-        if (mContext.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && mContext.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        // The process's application now: under Robolectric each test has one of its own.
+        Context context = ActivityThread.currentApplication();
+        if (null == context) {
+            context = mContext;
+        }
+        if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return error(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION, "缺少定位权限", "定位权限被禁用,请授予应用定位权限");
         }
-        LocationManager manager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location newest = null;
         for (String provider : manager.getAllProviders()) {
             Location fix = manager.getLastKnownLocation(provider);
@@ -110,7 +116,7 @@ public class AMapLocationClient {
                 ? AMapLocation.LOCATION_TYPE_GPS : AMapLocation.LOCATION_TYPE_CELL);
         if (mOption.isNeedAddress() && Geocoder.isPresent()) {
             try {
-                List<Address> addresses = new Geocoder(mContext)
+                List<Address> addresses = new Geocoder(context)
                         .getFromLocation(newest.getLatitude(), newest.getLongitude(), 1);
                 if (null != addresses && !addresses.isEmpty()) {
                     Address address = addresses.get(0);

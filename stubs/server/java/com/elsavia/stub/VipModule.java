@@ -8,14 +8,15 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in backend, [net]: entitlements. No purchase can be made here, so the VIP validity always
  * answers unpaid. The cloud space is closed until the account takes its one free gift
- * (POST parrotActions), which also marks the device it was taken on as activated.
+ * (POST parrotActions), which also activates the device it was taken on for that account.
  */
 public final class VipModule implements StubServer.Module {
 
     /** The free cloud space of the gift: 1 GiB. */
     static final long GIFT_SPACE = 1L << 30;
 
-    final Set<String> activatedDevices = ConcurrentHashMap.newKeySet();
+    /** device id + ":" + user id */
+    final Set<String> activated = ConcurrentHashMap.newKeySet();
 
     @Override
     public void register(StubServer server) {
@@ -51,7 +52,9 @@ public final class VipModule implements StubServer.Module {
         Api.signed(server, "/ParrotRecorderAdaptService/v1/parrotActions", r -> {
             if ("GET".equals(r.method)) {
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("isActive", activatedDevices.contains(r.param("snId")) ? 1 : 0);
+                Accounts.Account account = Accounts.session(r);
+                String user = null == account ? "" : account.userId;
+                data.put("isActive", activated.contains(r.param("snId") + ":" + user) ? 1 : 0);
                 Api.ok(r, data);
                 return;
             }
@@ -64,7 +67,7 @@ public final class VipModule implements StubServer.Module {
                 return;
             }
             account.cloudGift = true;
-            activatedDevices.add(r.header("X-Device-Id"));
+            activated.add(r.header("X-Device-Id") + ":" + account.userId);
             Api.ok(r, null);
         });
     }

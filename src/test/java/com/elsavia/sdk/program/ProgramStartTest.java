@@ -3,15 +3,30 @@ package com.elsavia.sdk.program;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.app.Application;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.IBinder;
+import android.os.Looper;
 
 import com.elsavia.sdk.lib_common.BaseApplication;
+import com.elsavia.services.amap.IAmap;
+import com.elsavia.services.amap.LocationCallback;
+import com.elsavia.services.weather.IWeather;
+import com.elsavia.services.weather.IWeatherCallback;
+import com.elsavia.services.weather.LocationWeatherBean;
+import com.elsavia.stub.StubServer;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The program's start under Robolectric, as Android starts it: the manifest's Application is
@@ -34,8 +50,34 @@ public class ProgramStartTest {
     static final Map<String, BinderCall> SERVICES = new LinkedHashMap<>();
 
     static {
-        SERVICES.put("com.elsavia.services.amap.IAmap", null);
-        SERVICES.put("com.elsavia.services.weather.IWeather", null);
+        SERVICES.put("com.elsavia.services.amap.IAmap", binder -> {
+            AtomicReference<String> answer = new AtomicReference<>();
+            IAmap.Stub.asInterface(binder).startLocation(new LocationCallback.Stub() {
+                @Override
+                public void onLocation(long mills, String location) {
+                    answer.set("location " + location);
+                }
+
+                @Override
+                public void onError(int errorCode, String errorInfo, String locationDetail) {
+                    answer.set("error " + errorCode + " " + errorInfo);
+                }
+            });
+            return awaitAnswer(answer);
+        });
+        SERVICES.put("com.elsavia.services.weather.IWeather", binder -> {
+            AtomicReference<String> answer = new AtomicReference<>();
+            IWeather.Stub.asInterface(binder).getWeatherLive(new IWeatherCallback.Stub() {
+                @Override
+                public void onSuccess(LocationWeatherBean bean) {
+                    answer.set("weather at " + bean.getLocation() + ": " + bean.getRealTemp());
+                }
+            });
+            return awaitAnswer(answer);
+        });
+        // [net] LoginService stays out of the build until [record] brings pcm.Record (its logout
+        // reads AppConstant, which imports PcmRecorder); its call then is:
+        // binder -> "isLogin " + ILogin.Stub.asInterface(binder).isLogin()
         SERVICES.put("com.elsavia.services.login.ILogin", null);
         SERVICES.put("com.elsavia.services.cloud.ICloudManager", null);
         SERVICES.put("com.elsavia.services.cloud.IShareManager", null);
@@ -44,6 +86,36 @@ public class ProgramStartTest {
 
     interface BinderCall {
         String call(IBinder binder) throws Exception;
+    }
+
+    /** Runs the main looper, where the services answer, until answer is set; at most 20 s. */
+    static String awaitAnswer(AtomicReference<String> answer) throws InterruptedException {
+        for (int i = 0; i < 4000 && null == answer.get(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        return null == answer.get() ? "no answer" : answer.get();
+    }
+
+    /**
+     * The stand-in backend (the program reads its address from a setting), and a device that lets
+     * the program locate it, at a place of its own.
+     */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.shared();
+    }
+
+    @Before
+    public void locateTheDevice() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(48.8566);
+        fix.setLongitude(2.3522);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
     @Test

@@ -33,6 +33,46 @@ public final class NetTestSupport {
         }
     }
 
+    /** An observer that keeps how a request ended: the data, or the code it failed with. */
+    public static final class Result<T> extends CustomObserver<T> {
+        public volatile boolean done;
+        public volatile T data;
+        /** "000000" on success, else the failure's code; "time"/"device" for those two errors. */
+        public volatile String code;
+
+        @Override
+        public void onSuccess(T data) {
+            this.data = data;
+            end("000000");
+        }
+
+        @Override
+        public void onFailure(Throwable e, String errorMsg, String code) {
+            end(code);
+        }
+
+        @Override
+        public void onTimeError(Throwable e, String errorMsg, String code) {
+            end("time");
+        }
+
+        @Override
+        public void onDeviceCheckError(Throwable e, String errorMsg, String code) {
+            end("device");
+        }
+
+        private void end(String code) {
+            this.code = code;
+            done = true;
+        }
+
+        /** Waits for the end and returns its code. */
+        public String code() throws InterruptedException {
+            await(() -> done);
+            return code;
+        }
+    }
+
     /** A Retrofit callback that keeps the reply's JSON. */
     public static Callback<JsonObject> into(AtomicReference<Object> reply) {
         return new Callback<JsonObject>() {
