@@ -5,7 +5,6 @@ import android.app.Application;
 import com.elsavia.sdk.lib_app.ElsaViaSdk;
 import com.elsavia.sdk.lib_app.net.download.DownloadManager;
 import com.elsavia.sdk.lib_app.net.download.constants.DownloadConstants;
-import com.elsavia.sdk.lib_app.net.ntp.NtpUtil;
 import com.elsavia.sdk.lib_app.net.ntp.SntpClient;
 
 import java.net.URI;
@@ -42,7 +41,6 @@ public class BaseApplication extends Application {
             ElsaViaSdk.getInstance().setParrotWebUrl(server);
             DownloadConstants.BASE_DOWNLOAD_URL = server;
             SntpClient.setServer(uri.getHost() + ":" + uri.getPort());
-            NtpUtil.newInstance().start();
         }
         DownloadManager.getInstance().init(this);
     }

@@ -291,6 +291,10 @@ public class RequestUtilsTest {
         Result<com.elsavia.sdk.lib_app.net.domain.OCRBean> ocr = result();
         RequestUtils.recognizeJson(ElsaViaSdk.getInstance().getBaseUrl() + "ocr/recognizeJson", page, ocr);
         assertEquals("000000", ocr.code());
+        Result<com.elsavia.sdk.lib_app.net.domain.OCRBean> byUrl = result();
+        String image = java.util.Base64.getEncoder().encodeToString(Files.readAllBytes(page.toPath()));
+        RequestUtils.ocrByUrl(ElsaViaSdk.getInstance().getBaseUrl() + "ocr/recognize", "{\"image\":\"" + image + "\"}", byUrl);
+        assertEquals("000000", byUrl.code());
         Result<OcrRecovery> recovery = result();
         RequestUtils.ocrRecoveryByUrl(ElsaViaSdk.getInstance().getBaseUrl() + "ocr/recovery", "{\"fileData\":\"line one\"}", recovery);
         recovery.code();

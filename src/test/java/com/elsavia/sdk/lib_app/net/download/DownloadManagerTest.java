@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.elsavia.sdk.lib_app.ElsaViaSdk;
 import com.elsavia.sdk.lib_app.databases.bean.DownloadInfo;
+import com.elsavia.sdk.lib_app.databases.bean.DownloadStatus;
 import com.elsavia.stub.StubServer;
 
 import org.junit.BeforeClass;
@@ -83,7 +84,7 @@ public class DownloadManagerTest {
     }
 
     @Test
-    public void downloadsRestartsAndDeletes() throws Exception {
+    public void downloadsPausesResumesRestartsAndDeletes() throws Exception {
         byte[] song = new byte[200 * 1024];
         new Random(1).nextBytes(song);
         String url = serve("song.bin", song);
@@ -92,6 +93,9 @@ public class DownloadManagerTest {
         Listener listener = new Listener();
         DownloadTask task = DownloadManager.getInstance().createTask("song").url(url)
                 .folder(dir.getPath()).fileName("song.bin").addListener(listener);
+        task.start();
+        task.pause();
+        assertEquals(DownloadStatus.PAUSE, task.getDownloadInfo().getDownloadStatus());
         task.start();
         await(() -> listener.completed != null || listener.failed != null);
         assertNull(listener.failed);
