@@ -137,9 +137,9 @@ public class CacheStore {
                 return true;
             }
         }
-        // Size threshold in bytes; for example a 5000-byte file with maxBatchSize 4096 triggers a
+        // Size threshold in bytes; for example a 5000-byte file with sendLimit 4096 triggers a
         // send.
-        return getFileSize(context, getEventCacheName()) >= AppConfig2.maxBatchSize; //字节
+        return getFileSize(context, getEventCacheName()) >= AppConfig2.sendLimit; //字节
     }
 
 

@@ -73,7 +73,7 @@ public class EventCollector {
         Logger.info("Collector", "init config");
         SharedPreferences sp = CacheStore.getSystemConfigPrefs(context);
         if (sp != null) {
-            AppConfig2.sessionTimeoutMillis = sp.getLong("session_restart_interval", AppConfig2.sessionTimeoutMillis);
+            AppConfig2.sessionInterval = sp.getLong("session_restart_interval", AppConfig2.sessionInterval);
             String headParams = sp.getString("header_params", "");
             if (!TextUtils.isEmpty(headParams)) {
                 AppConfig2.headerParams = JsonConverter.parseParams(headParams);
@@ -83,7 +83,7 @@ public class EventCollector {
             long cacheSize = sp.getLong("max_cache_size", 2097152L);
             //转换为M
             Collector.setCacheSize((int) cacheSize / 1048576);
-            Logger.info("Collector", "config init : restart_interval = " + AppConfig2.sessionTimeoutMillis
+            Logger.info("Collector", "config init : restart_interval = " + AppConfig2.sessionInterval
                     + ",send_interval = " + AppConfig2.lastConfigTime
                     + ",cache_size = " + cacheSize
                     + ",head_params = " + headParams);
@@ -237,7 +237,7 @@ public class EventCollector {
                 // the first check runs the update.
                 long previousCheckTime = sp.getLong("last_check_time", 0L);
                 long currentTimeMillis = System.currentTimeMillis();
-                boolean needCheckSystemConfig = currentTimeMillis - previousCheckTime > AppConfig2.dataRetentionMillis;
+                boolean needCheckSystemConfig = currentTimeMillis - previousCheckTime > AppConfig2.checkInterval;
                 if (needCheckSystemConfig) {
                     // This posts from inside a task already on the worker thread, so the update
                     // runs after the tasks queued before it.
@@ -289,7 +289,7 @@ public class EventCollector {
                 if (startTime < 0) {
                     SharedPreferences.Editor editor = statePrefs.edit();
                     // Duration is measured from the last resume to this tick.
-                    editor.putLong(DataKeys.DURATION, currentTimeMillis - AppConfig2.lastResumeMillis);
+                    editor.putLong(DataKeys.DURATION, currentTimeMillis - AppConfig2.forceSessionTime);
                     editor.putLong(DataKeys.END_MILLIS, currentTimeMillis);
                     editor.apply();
                 }

@@ -272,7 +272,7 @@ public class IFlyCollector {
         }
         // A second bind is refused while a non-empty user id is bound. unBindUser has to run
         // first.
-        if (AppConfig2.userBound && !TextUtils.isEmpty(AppConfig2.userId)) {
+        if (AppConfig2.isSending && !TextUtils.isEmpty(AppConfig2.userUid)) {
             Logger.error("Collector", "already bind, unbind first");
            return;
         }
@@ -281,8 +281,8 @@ public class IFlyCollector {
             return;
         }
 
-        AppConfig2.userId = uid;
-        AppConfig2.userBound = true;
+        AppConfig2.userUid = uid;
+        AppConfig2.isSending = true;
         EventEntity entity = new EventEntity("user_login");
 
         entity.udMap = udMap;
@@ -295,7 +295,7 @@ public class IFlyCollector {
         }
         // A logout event is recorded only while a user is bound. Otherwise the call is logged and
         // ignored.
-        if (AppConfig2.userBound) {
+        if (AppConfig2.isSending) {
             EventEntity entity = new EventEntity("user_logout");
             EventCollector.getInstance().addTypedEvent(entity, "account");
         }else {
@@ -338,7 +338,7 @@ public class IFlyCollector {
 
             // 设置配置接口url
             if (!TextUtils.isEmpty(config.configDestination)) {
-                AppConfig2.configDestination = config.configDestination;
+                AppConfig2.configUrl = config.configDestination;
             }
 
             // 设置日志接口url
@@ -359,18 +359,18 @@ public class IFlyCollector {
             }
 
             // 设置手动自动参数(采集应用内的所有activity)
-            AppConfig2.autoPage = config.autoPage;
+            AppConfig2.enableError = config.autoPage;
             // 捕获异常
             AppConfig2.catchUncaughtException = config.catchUncaughtException;
 
             // 发送间隔时间
             if (config.sendInterval > 0) {
-                AppConfig2.sendInterval = config.sendInterval;
+                AppConfig2.lastConfigTime = config.sendInterval;
             }
 
             // session间隔时间
             if (config.sessionContinueMillis > 0) {
-                AppConfig2.sessionContinueMillis = config.sessionContinueMillis;
+                AppConfig2.sessionInterval = config.sessionContinueMillis;
             }
 
             // header扩展信息
@@ -432,12 +432,12 @@ public class IFlyCollector {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                EventCollector.getInstance().onActivityResume(activity);
+                EventCollector.getInstance().onResume(activity);
             }
 
             @Override
             public void onActivityPaused(Activity activity) {
-                EventCollector.getInstance().onActivityPause(activity);
+                EventCollector.getInstance().onPause(activity);
             }
 
             @Override
@@ -445,7 +445,7 @@ public class IFlyCollector {
                 AppConfig2.activityCount--;
                 // 所有Activity都已停止，应用切换到后台
                 if (AppConfig2.activityCount == 0) {
-                    EventCollector.getInstance().onAppBackground(activity.getApplicationContext());
+                    EventCollector.getInstance().flushCacheOnRestart(activity.getApplicationContext());
                 }
             }
 

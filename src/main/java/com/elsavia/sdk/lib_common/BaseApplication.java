@@ -2,6 +2,10 @@ package com.elsavia.sdk.lib_common;
 
 import android.app.Application;
 
+import com.elsavia.sdk.lib_app.iData.FlowerCollector;
+import com.iflytek.collector.common.Collector;
+import com.iflytek.idata.config.AppConfig2;
+
 /**
  * The manifest's application: the program's start. Its onCreate runs the start-up of each part
  * that the build holds.
@@ -23,6 +27,13 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        // analytics: log and config destinations from the server setting; the code's hosts are never called
+        String analyticsServer = System.getProperty("elsavia.server");
+        if (analyticsServer != null) {
+            Collector.setDestination(analyticsServer + "log");
+            AppConfig2.configUrl = analyticsServer + "logconfig";
+            FlowerCollector.initIData();
+        }
     }
 
     public long getNtpTime() {

@@ -16,8 +16,8 @@ public class AppConfig2 {
     public static volatile String sessionId = "";
     // session开始的时间
     public static Long sessionStartTime = -1L;
-    public static volatile String userId = "";
-    public static Boolean debugEnabled = false;
+    public static volatile String userUid = "";
+    public static Boolean debugMode = false;
 
     // 是否为debug首包
     public static Boolean debugFirstPacket = false;
@@ -63,7 +63,7 @@ public class AppConfig2 {
     public static long checkInterval = 24 * 60 * 60 * 1000L;
 
     //手动拼接的header
-    public static Map<String, String> headers;
+    public static Map<String, String> headerParams;
 
     //记录每个session的send次数
     public static int sessionSendCount = 0;
@@ -76,4 +76,27 @@ public class AppConfig2 {
 
     // 强制开启新session的时间
     public static long forceSessionTime = -1L;
+
+    // 是否采集数据，init前设置
+    public static volatile boolean enabled = true;
+    // 是否绑定了用户(userUid)
+    public static volatile boolean isSending = false;
+    // 定时发送间隔(ms)，不大于0时只按缓存大小发送
+    public static long lastConfigTime = 0L;
+    // 页面名称和事件id的最大长度
+    public static int maxPageNameLength = 256;
+    public static int maxEventSize = 256;
+    // 采集卡顿、native crash，捕获未捕获的异常
+    public static boolean catchBlock = false;
+    public static boolean catchNativeCrash = false;
+    public static boolean catchUncaughtException = false;
+    // 已启动(started)的Activity数
+    public static int activityCount = 0;
+    // 最近一次onResume的组件类名
+    public static volatile String appKey;
+    public static String appId = "";
+    // 自动采集Activity页面
+    public static boolean enableError = true;
+    // 是否支持后台运行
+    public static boolean backgroundMode = false;
 }

@@ -96,9 +96,9 @@ public class EventTask implements Runnable {
 	private void startNewSession() {
 		// Runs synchronously on this thread, not as a separate thread.
 		new SessionPauseTask(context).run();
-		AppConfig2.sessionStartMillis = System.currentTimeMillis();
+		AppConfig2.sessionStartTime = System.currentTimeMillis();
 		AppConfig2.sessionIndex = 0;
-		AppConfig2.sessionId = Utils.generateSessionId();
+		AppConfig2.sessionId = Utils.createSessionId();
 		Logger.info("Collector",
 				"Open a new session " + AppConfig2.sessionId);
 		// save close data
@@ -117,9 +117,9 @@ public class EventTask implements Runnable {
 		}
 
 		BootEntity bootEntity = new BootEntity(AppConfig2.sessionId,
-				AppConfig2.sessionStartMillis);
+				AppConfig2.sessionStartTime);
 		// add location
-		Location loc = Utils.getLastLocation(context);
+		Location loc = Utils.getLocation(context);
 		if (loc != null) {
 			// Up to 8 decimal places with trailing zeros dropped; for example, 31.50000000 becomes
 			// "31.5".
@@ -131,9 +131,9 @@ public class EventTask implements Runnable {
 		SharedPreferences.Editor edit = prefs.edit();
 		edit.putString(DataKeys.SESSION_ID, AppConfig2.sessionId);
 		edit.putLong(DataKeys.START_MILLIS,
-				AppConfig2.sessionStartMillis);
+				AppConfig2.sessionStartTime);
 		edit.putLong(DataKeys.END_MILLIS,
-				AppConfig2.sessionStartMillis);
+				AppConfig2.sessionStartTime);
 		edit.putLong(DataKeys.DURATION, 0);
 		edit.apply();
 	}
@@ -162,7 +162,7 @@ public class EventTask implements Runnable {
 				Logger.warn("Collector", "invalid event id");
 				return false;
 			}
-			if (!Utils.isWithinLength(event, AppConfig2.maxEventSize)) {
+			if (!Utils.isLengthValid(event, AppConfig2.maxEventSize)) {
 				Logger.warn("Collector", "event id length is too large");
 				return false;
 			}

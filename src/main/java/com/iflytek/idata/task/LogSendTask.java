@@ -60,7 +60,7 @@ public class LogSendTask implements Runnable {
 				JSONObject data = new JSONObject();
 				data.put("log", freeLogArray);
 				Collector.send(AppConfig2.headerParams, data,
-						AppConfig2.testMode ? "testfreelog" : "freelog");
+						AppConfig2.testEnvironment ? "testfreelog" : "freelog");
 
 				// 发送成功记录时间
 				SharedPreferences.Editor edit = CacheStore
@@ -89,18 +89,18 @@ public class LogSendTask implements Runnable {
 	 * @return true--发送, false-->不发送
 	 */
 	private boolean shouldSendLogs() {
-		// An immediate send skips both checks. Otherwise it sends once configUpdateInterval has
-		// passed since the last recorded send, or once the file reaches maxCacheSize. The default
+		// An immediate send skips both checks. Otherwise it sends once storageCheckInterval has
+		// passed since the last recorded send, or once the file reaches fileCacheSize. The default
 		// of 0 makes the first check pass.
 		boolean ret = true;
 		if (!sendImmediately) {
 			SharedPreferences prefs = CacheStore.getStatePrefs(context);
 			long lastSendTime = prefs.getLong(DataKeys.SEND_TIME_LOG, 0);
 
-			ret = ((System.currentTimeMillis() - lastSendTime) >= AppConfig2.configUpdateInterval);
+			ret = ((System.currentTimeMillis() - lastSendTime) >= AppConfig2.storageCheckInterval);
 			if (!ret) {
 				String cacheType = CacheStore.getFreeLogCacheName();
-				ret = CacheStore.getFileSize(context, cacheType) >= AppConfig2.maxCacheSize;
+				ret = CacheStore.getFileSize(context, cacheType) >= AppConfig2.fileCacheSize;
 			}
 		}
 		return ret;

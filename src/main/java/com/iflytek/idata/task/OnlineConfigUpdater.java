@@ -30,7 +30,7 @@ public class OnlineConfigUpdater extends OnlineConfigTask {
     @Override
     protected String buildRequestParams() {
         // 0 when no online config has been received, so the server receives time=0.
-        long lastConfigTimestamp = CacheStore.getPreferences(context).getLong("last_config_time", 0);
+        long lastConfigTimestamp = CacheStore.getStatePrefs(context).getLong("last_config_time", 0);
 
         StringBuilder sb = new StringBuilder();
         sb.append("appid=").append(Utils.getAppId(context))
@@ -52,7 +52,7 @@ public class OnlineConfigUpdater extends OnlineConfigTask {
                 // sends the older time.
                 try {
                     lastConfigTimestamp = Long.parseLong(lastConfigTimeStr);
-                    SharedPreferences.Editor editor = CacheStore.getPreferences(context).edit();
+                    SharedPreferences.Editor editor = CacheStore.getStatePrefs(context).edit();
                     editor.putLong("last_config_time", lastConfigTimestamp);
                     editor.apply();
                 } catch (Exception e) {
@@ -64,7 +64,7 @@ public class OnlineConfigUpdater extends OnlineConfigTask {
                 String onlineParamsStr = response.getString("params");
                 JSONObject onlineParamJson = new JSONObject(onlineParamsStr);
 
-                SharedPreferences.Editor editor = CacheStore.getOnlineConfigPreferences(context)
+                SharedPreferences.Editor editor = CacheStore.getOnlineConfigPrefs(context)
                         .edit();
                 // The clear is committed before the new keys are added, so keys missing from the
                 // response are dropped.
@@ -91,7 +91,7 @@ public class OnlineConfigUpdater extends OnlineConfigTask {
                 }
             } else if ("0".equals(response.optString("status"))) {
                 // res.status == 0, 在线配置clear
-                SharedPreferences.Editor editor = CacheStore.getOnlineConfigPreferences(context).edit();
+                SharedPreferences.Editor editor = CacheStore.getOnlineConfigPrefs(context).edit();
                 editor.clear(); // 清空之前所有在线参数
                 editor.commit();
             }

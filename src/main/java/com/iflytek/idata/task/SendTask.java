@@ -37,23 +37,23 @@ public class SendTask extends Thread {
     synchronized void sendPendingData() {
         try {
             JSONObject jsonObject = JsonConverter
-                    .buildSendData(appContext);
+                    .packageCacheJson(appContext);
             if (null == jsonObject) {
                 Logger.debug("Collector", "nothing to send");
                 return;
             }
             Logger.debug("Collector", "send message " + jsonObject);
             // The target is "testsalog" when testEnvironment is set, otherwise "salog".
-            Collector.send(AppConfig2.headers, jsonObject,
+            Collector.send(AppConfig2.headerParams, jsonObject,
                     AppConfig2.testEnvironment ? "testsalog" : "salog");
 
-            SharedPreferences.Editor editor = CacheStore.getPreferences(appContext).edit();
+            SharedPreferences.Editor editor = CacheStore.getStatePrefs(appContext).edit();
             // Reached only if send returned without throwing; a failure skips both this timestamp
             // and onDataSent.
             editor.putLong("last_send_time", System.currentTimeMillis());
             editor.apply();
 
-            CacheStore.onDataSent(appContext);
+            CacheStore.clearAllCaches(appContext);
         } catch (Throwable e) {
             Logger.error("Collector", "send message error", e);
         }

@@ -46,12 +46,12 @@ public class SessionPauseTask extends Thread {
 			long currentMillis = System.currentTimeMillis();
 			long duration = currentMillis - lastStartMillis;
 			long totalDuration = 0;
-			// When the session is locked, the total is measured from lastResumeMillis; otherwise
+			// When the session is locked, the total is measured from forceSessionTime; otherwise
 			// it accumulates. For example, a stored 60000 plus a current period of 1000 gives
 			// 61000.
 			if (AppConfig2.sessionLocked) {
 				totalDuration = System.currentTimeMillis()
-						- AppConfig2.lastResumeMillis;
+						- AppConfig2.forceSessionTime;
 			} else {
 				totalDuration = prefs.getLong(DataKeys.DURATION, 0) + duration;
 			}

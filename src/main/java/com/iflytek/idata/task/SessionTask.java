@@ -38,16 +38,16 @@ public class SessionTask extends Thread {
 
 	/**
 	 * Order matters: the forced-session flag is read here before shouldStartNewSession clears it,
-	 * so prepareNewSession runs only on a forced start.
+	 * so mergeUnfinishedEvents runs only on a forced start.
 	 */
 	private void startSession() {
-		SharedPreferences mPrefs = CacheStore.getPreferences(appContext);
+		SharedPreferences mPrefs = CacheStore.getStatePrefs(appContext);
 		if (mPrefs == null) {
 			Logger.error("Collector", "sharedpreferences is null");
 			return;
 		}
 		if (AppConfig2.forceNewSession) { // 配置在决定开启新session
-			CacheStore.prepareNewSession(appContext);
+			CacheStore.mergeUnfinishedEvents(appContext);
 		}
 		if (shouldStartNewSession(mPrefs)) {
 			openNewSession(mPrefs); // 开启新session 同时上传上一个session的结束时间和时长
@@ -76,7 +76,7 @@ public class SessionTask extends Thread {
 			// END_MILLIS is stored as the close record's startTp; -1 marks a missing value.
 			closeEntity.startTp = mPrefs.getLong(DataKeys.END_MILLIS, -1);
 			closeEntity.durationLong = mPrefs.getLong(DataKeys.DURATION, -1);
-			CacheStore.saveCloseEntity(appContext, closeEntity);
+			CacheStore.appendClose(appContext, closeEntity);
 		}
 
 		// cache current session bootseed
@@ -87,7 +87,7 @@ public class SessionTask extends Thread {
 			bootSeedNode.lat = df.format(location.getLatitude());
 			bootSeedNode.lng = df.format(location.getLongitude());
 		}
-		CacheStore.saveBootEntity(appContext, bootSeedNode);
+		CacheStore.appendBoot(appContext, bootSeedNode);
 
 		// save current session id & start time
 		SharedPreferences.Editor editor = mPrefs.edit();

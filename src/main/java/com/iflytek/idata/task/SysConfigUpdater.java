@@ -25,7 +25,7 @@ public class SysConfigUpdater extends OnlineConfigTask {
 	@Override
 	protected String buildRequestParams() {
 		// 0 when no update has been stored yet, so the server receives time=0.
-		long lastSCUT = CacheStore.getPreferences(context).getLong(
+		long lastSCUT = CacheStore.getStatePrefs(context).getLong(
 				"last_sys_config_update_time", 0L);
 		return "appid=" + Utils.getAppId(context) +
 				"&time=" + lastSCUT +
@@ -43,7 +43,7 @@ public class SysConfigUpdater extends OnlineConfigTask {
 						.optString("last_config_time");
 				// A bad last_config_time is only logged; the params below are still applied.
 				try {
-					SharedPreferences.Editor editor = CacheStore.getPreferences(context)
+					SharedPreferences.Editor editor = CacheStore.getStatePrefs(context)
 							.edit();
 					editor.putLong("last_sys_config_update_time",
 							Long.parseLong(lastConfigTimeStr));
@@ -58,7 +58,7 @@ public class SysConfigUpdater extends OnlineConfigTask {
 				String systemParamStr = response.getString("params");
 				JSONObject systemParamsObj = new JSONObject(systemParamStr);
 
-				SharedPreferences.Editor editor = CacheStore.getSysConfigPreferences(context)
+				SharedPreferences.Editor editor = CacheStore.getSystemConfigPrefs(context)
 						.edit();
 				// The clear is committed first so the editor then holds only new values; keys
 				// absent from params are dropped.
@@ -112,14 +112,14 @@ public class SysConfigUpdater extends OnlineConfigTask {
 				// commit writes synchronously before last_check_time is recorded.
 				editor.commit();
 			} else if ("0".equals(response.optString("status"))) {
-				SharedPreferences.Editor editor = CacheStore.getSysConfigPreferences(context)
+				SharedPreferences.Editor editor = CacheStore.getSystemConfigPrefs(context)
 						.edit();
 				editor.clear();
 				editor.apply();
 			}
 			// 获取更新后记录本次更新时间
 			long nowMillis = System.currentTimeMillis();
-			SharedPreferences.Editor editor = CacheStore.getPreferences(context).edit();
+			SharedPreferences.Editor editor = CacheStore.getStatePrefs(context).edit();
 			editor.putLong("last_check_time", nowMillis);
 			editor.apply();
 		} catch (Exception e) {

@@ -6,7 +6,7 @@ import android.os.PowerManager;
 
 import com.elsavia.sdk.lib_common.BaseApplication;
 
-public class UtilityManager {
+public class UtilityManager implements IUtility {
     private PowerManager mPowerManager;
     private BatterySaverReceiver mBatterySaverReceiver;
     BatteryManager mBatteryManager;

@@ -1,0 +1,14 @@
+package com.welbelio;
+
+/** Compresses the records with gzip. */
+final class ConfigInnerProcessor extends BaseProcessor {
+
+    ConfigInnerProcessor() {
+        super();
+    }
+
+    @Override
+    byte[] step(byte[] data) throws Exception {
+        return gzip(data);
+    }
+}

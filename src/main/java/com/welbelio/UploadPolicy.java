@@ -1,0 +1,6 @@
+package com.welbelio;
+
+/** What a cache holds: loaded config data or log records. */
+enum UploadPolicy {
+    CONFIG, LOG
+}

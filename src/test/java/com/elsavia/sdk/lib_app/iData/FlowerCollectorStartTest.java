@@ -1,0 +1,98 @@
+package com.elsavia.sdk.lib_app.iData;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.elsavia.sdk.idata.WDFlowerCollectorCode;
+import com.elsavia.sdk.idata.WDFlowerUtil;
+import com.elsavia.stub.AnalyticsModule;
+import com.elsavia.stub.StubServer;
+import com.iflytek.idata.Await;
+import com.iflytek.idata.IFlyCollector;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/** Events of a running app reach the collector's server, from the program's start. */
+@RunWith(RobolectricTestRunner.class)
+public class FlowerCollectorStartTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** All records of one kind ("event", "error", "boot", "close") of the uploads the server read. */
+    static Map<String, JSONObject> received(String kind, String key) {
+        Map<String, JSONObject> found = new HashMap<>();
+        for (AnalyticsModule.Upload upload : AnalyticsModule.uploads()) {
+            JSONArray packs = upload.data.optJSONArray("data");
+            for (int i = 0; packs != null && i < packs.length(); i++) {
+                JSONArray records = packs.optJSONObject(i).optJSONArray(kind);
+                for (int j = 0; records != null && j < records.length(); j++) {
+                    found.put(records.optJSONObject(j).optString(key), records.optJSONObject(j));
+                }
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void eventsAfterAnActivityResumesReachTheServerAfterAFlush() throws Exception {
+        Robolectric.buildActivity(Activity.class).setup();
+        Await.until("a session", () -> !IFlyCollector.getCurrentSessionId().isEmpty());
+        String sid = IFlyCollector.getCurrentSessionId();
+
+        FlowerCollector.recordEvent(FlowerCollectorCode.FD02010, Collections.singletonMap("d_record_name", "memo.wav"));
+        WDFlowerUtil.addTransferTaskFail("memo.wav", "no network");
+        IFlyCollector.onEventBegin(new IFlyCollector.EventInfo("play"));
+        IFlyCollector.onPageStart("file list");
+        IFlyCollector.onPageEnd("file list");
+        Thread.sleep(5);
+        IFlyCollector.onEventEnd("play");
+        IFlyCollector.bindUser("user-1", Collections.singletonMap("d_username", "ann"));
+        IFlyCollector.onError("decode", "bad header");
+        IFlyCollector.flush();
+
+        Await.until("the events and the error at the server", () -> received("event", "id").containsKey("user_login")
+                && received("error", "label").containsKey("decode"));
+        Map<String, JSONObject> events = received("event", "id");
+        JSONObject record = events.get(FlowerCollectorCode.FD02010);
+        assertEquals(sid, record.getString("sid"));
+        assertEquals("custom", record.getString("type"));
+        assertEquals(3000L, record.getLong("dur"));
+        assertEquals("memo.wav", record.getJSONObject("udmap").getString("d_record_name"));
+        assertEquals(android.os.Build.MODEL, record.getJSONObject("udmap").getString("d_device"));
+        assertEquals("no network", events.get(WDFlowerCollectorCode.WD5008001000).getJSONObject("udmap")
+                .getString("w_upload_trans_msg"));
+        assertTrue(events.get("play").getLong("dur") >= 5);
+        assertEquals("page", events.get("file list").getString("type"));
+        assertEquals("user-1", events.get("user_login").getString("uid"));
+        assertTrue(record.getInt("index") < events.get("user_login").getInt("index"));
+        JSONObject error = received("error", "label").get("decode");
+        assertEquals("bad header", error.getString("msg"));
+        assertEquals("user-1", error.getString("uid"));
+        assertEquals(sid, error.getString("sid"));
+        assertFalse(received("boot", "sid").isEmpty());
+    }
+}
