@@ -1,7 +1,7 @@
 package com.elsavia.sdk.lib_app.iData;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,7 +13,6 @@ import com.elsavia.stub.StubServer;
 import com.iflytek.idata.Await;
 import com.iflytek.idata.IFlyCollector;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 
 /** Events of a running app reach the collector's server, from the program's start. */
@@ -42,21 +40,6 @@ public class FlowerCollectorStartTest {
         server.stop();
     }
 
-    /** All records of one kind ("event", "error", "boot", "close") of the uploads the server read. */
-    static Map<String, JSONObject> received(String kind, String key) {
-        Map<String, JSONObject> found = new HashMap<>();
-        for (AnalyticsModule.Upload upload : AnalyticsModule.uploads()) {
-            JSONArray packs = upload.data.optJSONArray("data");
-            for (int i = 0; packs != null && i < packs.length(); i++) {
-                JSONArray records = packs.optJSONObject(i).optJSONArray(kind);
-                for (int j = 0; records != null && j < records.length(); j++) {
-                    found.put(records.optJSONObject(j).optString(key), records.optJSONObject(j));
-                }
-            }
-        }
-        return found;
-    }
-
     @Test
     public void eventsAfterAnActivityResumesReachTheServerAfterAFlush() throws Exception {
         Robolectric.buildActivity(Activity.class).setup();
@@ -72,11 +55,13 @@ public class FlowerCollectorStartTest {
         IFlyCollector.onEventEnd("play");
         IFlyCollector.bindUser("user-1", Collections.singletonMap("d_username", "ann"));
         IFlyCollector.onError("decode", "bad header");
+        IFlyCollector.freeLog(new JSONObject().put("action", "export").put("format", "docx"), true);
+        IFlyCollector.unBindUser();
         IFlyCollector.flush();
 
-        Await.until("the events and the error at the server", () -> received("event", "id").containsKey("user_login")
-                && received("error", "label").containsKey("decode"));
-        Map<String, JSONObject> events = received("event", "id");
+        Await.until("the events and the error at the server", () -> Await.received("event", "id").containsKey("user_logout")
+                && Await.received("error", "label").containsKey("decode"));
+        Map<String, JSONObject> events = Await.received("event", "id");
         JSONObject record = events.get(FlowerCollectorCode.FD02010);
         assertEquals(sid, record.getString("sid"));
         assertEquals("custom", record.getString("type"));
@@ -89,10 +74,19 @@ public class FlowerCollectorStartTest {
         assertEquals("page", events.get("file list").getString("type"));
         assertEquals("user-1", events.get("user_login").getString("uid"));
         assertTrue(record.getInt("index") < events.get("user_login").getInt("index"));
-        JSONObject error = received("error", "label").get("decode");
+        JSONObject error = Await.received("error", "label").get("decode");
         assertEquals("bad header", error.getString("msg"));
         assertEquals("user-1", error.getString("uid"));
         assertEquals(sid, error.getString("sid"));
-        assertFalse(received("boot", "sid").isEmpty());
+        // the logout closes the user's session and opens another
+        assertEquals(sid, events.get("user_logout").getString("sid"));
+        assertEquals("user-1", events.get("user_logout").getString("uid"));
+        assertNotEquals(sid, IFlyCollector.getCurrentSessionId());
+        assertTrue(Await.received("close", "sid").containsKey(sid));
+
+        AnalyticsModule.Upload freeLog = AnalyticsModule.uploads().stream()
+                .filter(u -> "freelog".equals(u.query.get("product"))).findFirst().get();
+        assertEquals("docx", freeLog.data.getJSONArray("data").getJSONObject(0).getJSONArray("log")
+                .getJSONObject(0).getString("format"));
     }
 }
