@@ -16,12 +16,12 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the analytics collector's servers: the log destination ("/log", Config2.destination)
- * and the config URL ("/logconfig", AppConfig2.configUrl), which BaseApplication points here from
- * the server setting. It keeps every upload it receives (decoded from the upload's framing: a
- * 4-byte big-endian length and the header JSON, then a 4-byte length and the data JSON) and every
- * config request, so a test can read them back, and answers config requests from the configs
- * published to it with {@link #publishConfig}.
+ * Stand-in for the analytics collector's servers: the log destination ("/idata/log",
+ * Config2.destination) and the config URL ("/idata/config", AppConfig2.configUrl), which
+ * BaseApplication points here from the server setting. It keeps every upload it receives
+ * (decoded from the upload's framing: a 4-byte big-endian length and the header JSON, then a
+ * 4-byte length and the data JSON) and every config request, so a test can read them back, and
+ * answers config requests from the configs published to it with {@link #publishConfig}.
  */
 public final class AnalyticsModule implements StubServer.Module {
 
@@ -56,8 +56,8 @@ public final class AnalyticsModule implements StubServer.Module {
             CONFIG_REQUESTS.clear();
             CONFIGS.clear();
         }
-        server.route("/logconfig", this::config);
-        server.route("/log", this::log);
+        server.route("/idata/config", this::config);
+        server.route("/idata/log", this::log);
     }
 
     /** Publishes a config of a type; requests that last saw an older one get it. */

@@ -27,11 +27,11 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
-        // analytics: log and config destinations from the server setting; the code's hosts are never called
+        // [analytics] log and config destinations from the server setting, then the collector's start
         String analyticsServer = System.getProperty("elsavia.server");
         if (analyticsServer != null) {
-            Collector.setDestination(analyticsServer + "log");
-            AppConfig2.configUrl = analyticsServer + "logconfig";
+            Collector.setDestination(analyticsServer + "idata/log");
+            AppConfig2.configUrl = analyticsServer + "idata/config";
             FlowerCollector.initIData();
         }
     }
