@@ -3,10 +3,13 @@ package com.elsavia.sdk.lib_common;
 import android.app.Application;
 
 import com.elsavia.sdk.lib_app.ElsaViaSdk;
+import com.elsavia.sdk.lib_app.iData.FlowerCollector;
 import com.elsavia.sdk.lib_app.media.MediaStoreManager;
 import com.elsavia.sdk.lib_app.net.download.DownloadManager;
 import com.elsavia.sdk.lib_app.net.download.constants.DownloadConstants;
 import com.elsavia.sdk.lib_app.net.ntp.SntpClient;
+import com.iflytek.collector.common.Collector;
+import com.iflytek.idata.config.AppConfig2;
 
 import java.net.URI;
 
@@ -42,6 +45,10 @@ public class BaseApplication extends Application {
             ElsaViaSdk.getInstance().setParrotWebUrl(server);
             DownloadConstants.BASE_DOWNLOAD_URL = server;
             SntpClient.setServer(uri.getHost() + ":" + uri.getPort());
+            // [analytics] the log and config destinations, then the collector's start
+            Collector.setDestination(server + "idata/log");
+            AppConfig2.configUrl = server + "idata/config";
+            FlowerCollector.initIData();
         }
         DownloadManager.getInstance().init(this);
 
