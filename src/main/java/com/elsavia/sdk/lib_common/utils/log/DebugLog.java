@@ -23,6 +23,12 @@ public class DebugLog {
         }
     }
 
+    public static void d(String tag, String msg, Throwable tr) {
+        if (sDebugLogging) {
+            Log.d(tag, String.valueOf(msg), tr);
+        }
+    }
+
     public static void i(String tag, String msg) {
         if (sDebugLogging) {
             Log.i(tag, String.valueOf(msg));
