@@ -9,7 +9,7 @@ import java.io.IOException;
 public class DoaWriter {
 
     private final String TAG = "DoaWriter";
-    protected static final int MAX_HEAD_LEN = 32;
+    protected static final int MAX_HEAD_LEN = 16;
 
     private FileWriter mFile = null;
     private File file = null;

@@ -77,7 +77,7 @@ public class WaveWriter {
 		// Seeking is refused beyond the current duration.
 		if (time <= currentTime) {
 			try {
-				dataOut.seekTo((time / 20) / 2);
+				dataOut.seekTo((time / 20) * 2);
 				isSeek = true;
 			} catch (IOException e) {
 				DebugLog.e(TAG, "", e);
