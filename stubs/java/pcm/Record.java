@@ -1,6 +1,6 @@
 /*
  * Stand-in for the device's capture HAL (the native pcm.Record, which can't be had here): the
- * microphone array is replaced by a sound file that the system property "elsavia.record.source"
+ * microphone array is replaced by a sound file that the system property "elsavia.record.input"
  * names, 16 kHz mono 16-bit PCM, raw (.pcm) or WAV. Every read hands on exactly 40 ms of that
  * sound and returns 40 ms after the one before, as the device's capture does: the 16 kHz channel
  * as it is, the high-rate channel resampled from it to its buffer's rate (32 or 48 kHz). Past the
@@ -26,7 +26,7 @@ import java.nio.file.Files;
 
 public class Record {
     /** The setting naming the sound file the microphone hears. */
-    public static final String SETTING = "elsavia.record.source";
+    public static final String SETTING = "elsavia.record.input";
 
     private static final int SOURCE_RATE = 16000;
     private static final int READ_MS = 40;

@@ -10,7 +10,7 @@ import java.util.Arrays;
  */
 public final class SpokenWav {
     /** The setting that names the sound file the recorder stand-in hears. */
-    public static final String SOURCE = "elsavia.record.source";
+    public static final String SOURCE = "elsavia.record.input";
 
     private SpokenWav() {
     }
