@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowServiceManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-ins for the recorder device's binder services, which a host without that device lacks:
@@ -51,7 +52,7 @@ public final class DeviceServices implements TestEnvironmentLifecyclePlugin {
         public volatile int mode;
         public volatile int onMs;
         public volatile int offMs;
-        public final List<String> calls = new ArrayList<>();
+        public final List<String> calls = new CopyOnWriteArrayList<>();
 
         @Override
         public void setAppMode(boolean enabled) {
@@ -76,10 +77,7 @@ public final class DeviceServices implements TestEnvironmentLifecyclePlugin {
         }
 
         private void record(String call) {
-            synchronized (calls) {
-                calls.add(call);
-                calls.notifyAll();
-            }
+            calls.add(call);
         }
     }
 

@@ -124,13 +124,16 @@ public class FileUtils {
         return !file.exists() || file.delete();
     }
 
-    /** Deletes the file at path; false when it is missing or can't be deleted. */
+    /**
+     * Deletes the file at path, or the folder there with all it holds (the recorder deletes a
+     * recording's folder this way); false when it is missing or can't be deleted.
+     */
     public static boolean deleteFileFromPath(String path) {
         if (path == null || path.isEmpty()) {
             return false;
         }
         File file = new File(path);
-        return file.isFile() && file.delete();
+        return file.isDirectory() ? deleteQuietly(file) : file.isFile() && file.delete();
     }
 
     /** Deletes a file, or a folder with all it holds; false when something remains. */

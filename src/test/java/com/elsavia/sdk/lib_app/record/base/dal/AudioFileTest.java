@@ -6,7 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.elsavia.sdk.lib_app.record.SpokenWav;
+import com.elsavia.sdk.lib_app.record.RecordInput;
 import com.elsavia.sdk.lib_app.record.base.dal.decoder.SpeexDecoder;
 import com.elsavia.sdk.lib_app.record.base.dal.encoder.SpeexEncodeEntity;
 import com.elsavia.sdk.lib_app.record.base.dal.encoder.SpeexPureEncoder;
@@ -40,7 +40,7 @@ public class AudioFileTest {
 
     @Before
     public void speak() throws Exception {
-        byte[] all = SpokenWav.pcm(SpokenWav.make(tmp.getRoot(), "one two three four"));
+        byte[] all = RecordInput.pcm(RecordInput.speak(tmp.getRoot(), "one two three four"));
         pcm = Arrays.copyOf(all, all.length / CHUNK * CHUNK);
         params = new RecordParams();
         params.setSampleRate(16000);

@@ -1,22 +1,29 @@
 package com.elsavia.sdk.lib_app.record;
 
+import com.elsavia.sdk.lib_common.utils.FileUtils;
+
+import org.robolectric.shadows.ShadowEnvironment;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 
 /**
- * Test input: speech that Debian's espeak-ng speaks, made 16 kHz mono 16-bit by sox.
+ * Test input for the recorder: speech that Debian's espeak-ng speaks, made 16 kHz mono 16-bit by
+ * sox, and a device-like SD card folder.
  */
-public final class SpokenWav {
+public final class RecordInput {
     /** The setting that names the sound file the recorder stand-in hears. */
     public static final String SOURCE = "elsavia.record.input";
 
-    private SpokenWav() {
+    private static final File SDCARD = new File(System.getProperty("java.io.tmpdir"), "elsavia-sdcard");
+
+    private RecordInput() {
     }
 
     /** Speaks text into a new WAV file in dir. */
-    public static File make(File dir, String text) throws IOException, InterruptedException {
+    public static File speak(File dir, String text) throws IOException, InterruptedException {
         File wav = File.createTempFile("spoken", ".wav", dir);
         Process p = new ProcessBuilder("sh", "-c",
                 "espeak-ng --stdout \"$0\" | sox -t wav - -r 16000 -c 1 -b 16 \"$1\"", text, wav.getPath())
@@ -28,9 +35,9 @@ public final class SpokenWav {
         return wav;
     }
 
-    /** Makes the recorder hear this file. */
+    /** Makes the recorder hear this speech. */
     public static File speakToRecorder(File dir, String text) throws IOException, InterruptedException {
-        File wav = make(dir, text);
+        File wav = speak(dir, text);
         System.setProperty(SOURCE, wav.getPath());
         return wav;
     }
@@ -39,5 +46,16 @@ public final class SpokenWav {
     public static byte[] pcm(File wav) throws IOException {
         byte[] all = Files.readAllBytes(wav.toPath());
         return Arrays.copyOfRange(all, 44, all.length);
+    }
+
+    /**
+     * An empty SD card at one path for the whole run, as on the device: FileNameHelper keeps the
+     * folder it first sees, and its names must not meet the underscores of Robolectric's folders.
+     */
+    public static File sdcard() {
+        FileUtils.deleteQuietly(SDCARD);
+        SDCARD.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(SDCARD.toPath());
+        return SDCARD;
     }
 }
