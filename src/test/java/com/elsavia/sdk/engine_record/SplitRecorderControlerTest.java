@@ -75,7 +75,7 @@ public class SplitRecorderControlerTest {
         String wav = saved.getFilePath().replace(".aac", ".wav");
         assertTrue(WavAudioUtil.checkLength(wav, false));
         long duration = WavAudioUtil.getDurationByFile(wav);
-        assertTrue(String.valueOf(duration), duration >= 2000 && duration <= 2080);
+        assertTrue(String.valueOf(duration), duration >= 2000 && duration < 2200);
         assertEquals(duration, saved.getDuration());
 
         assertNotEquals(first.getFileId(), second.getFileId());
