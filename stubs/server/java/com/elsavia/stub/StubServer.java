@@ -31,6 +31,7 @@ public final class StubServer {
 
     /** The parts whose endpoints the server answers. */
     static final Module[] MODULES = {
+            new TransferModule(),
     };
 
     private final HttpServer server;

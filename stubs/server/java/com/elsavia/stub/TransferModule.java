@@ -1,0 +1,751 @@
+package com.elsavia.stub;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.atomic.AtomicLong;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Stand-in for the transcription backend that [transfer] reaches: the upload authorization, the
+ * block store (block upload, part list, complete) on the url the authorization names, the audio
+ * upload callback, transcription orders (create, query), their transcripts (resultType 1 as
+ * recognised, 2 filtered: sentence case and full stop), expedite, speaker roles and digests.
+ * <p>
+ * The transcript is real: each order's uploaded audio is handed, one order at a time (expedited
+ * orders first), to Debian's {@code pocketsphinx_continuous} with the {@code pocketsphinx-en-us}
+ * model, the only model served; what it recognised, with its word times, is the result, one
+ * sentence per utterance it found. Audio it cannot decode fails the order; audio in which it finds
+ * no word is an empty-audio order. Speaker roles and digests, which no served package computes,
+ * are derived plainly from that transcript: speakers take turns at each sentence, and the digest
+ * is the (at most three) sentences richest in words that recur in the transcript. Translation
+ * can't be had, so an order with a translation language fails.
+ */
+public final class TransferModule implements StubServer.Module {
+
+    /** Where the block store answers, under the server's base url. */
+    static final String CBB_PATH = "CloudBaseServer/cbb/file/";
+    private static final String[] CBB_ACTIONS = {"uploadOnePartAndClean", "uploadPart/complete", "getPartList"};
+
+    @Override
+    public void register(StubServer server) {
+        State state = new State(server);
+        server.route("/AuthorizationService/getAuthorization", state::authorization);
+        server.route("/" + CBB_PATH, state::cbb);
+        server.route("/ParrotRecorderAdaptService/v1/audioUploadCallback", state::audioUploadCallback);
+        server.route("/ParrotAIService/v1/parrotOrders", state::orders);
+        server.route("/ParrotAIService/v1/parrotAudios/", state::audios);
+        server.route("/ParrotAIService/v1/order/", state::roles);
+        server.route("/ParrotAIService/v1/orders/", state::digests);
+    }
+
+    /** A signed authorization for one action ("0" block upload, "1" complete, "2" part list). */
+    private static final class Auth {
+        final String action;
+        final String signature;
+
+        Auth(String action, String signature) {
+            this.action = action;
+            this.signature = signature;
+        }
+    }
+
+    /** An object of the block store: its parts by chunk index, then the joined file. */
+    private static final class StoredObject {
+        final String objectId;
+        final TreeMap<Integer, byte[]> parts = new TreeMap<>();
+        final Map<Integer, Long> partTimes = new HashMap<>();
+        File file;
+
+        StoredObject(String objectId) {
+            this.objectId = objectId;
+        }
+    }
+
+    private static final class Sentence {
+        final double begin;
+        double end;
+        final List<String> words = new ArrayList<>();
+
+        Sentence(double begin) {
+            this.begin = begin;
+        }
+    }
+
+    private static final class Order implements Comparable<Order> {
+        final String orderId;
+        final long seq;
+        final String name;
+        final StoredObject audio;
+        final boolean roles;
+        final int roleNum;
+        final boolean translate;
+        volatile boolean expedited;
+        volatile String status = "0";
+        volatile int errorType;
+        volatile String errorDesc;
+        volatile List<Sentence> sentences;
+        volatile int speakers;
+
+        Order(String orderId, long seq, String name, StoredObject audio, boolean roles, int roleNum, boolean translate) {
+            this.orderId = orderId;
+            this.seq = seq;
+            this.name = name;
+            this.audio = audio;
+            this.roles = roles;
+            this.roleNum = roleNum;
+            this.translate = translate;
+        }
+
+        boolean finished() {
+            return "4".equals(status) || "-1".equals(status);
+        }
+
+        @Override
+        public int compareTo(Order o) {
+            if (expedited != o.expedited) {
+                return expedited ? -1 : 1;
+            }
+            return Long.compare(seq, o.seq);
+        }
+    }
+
+    private static final class State {
+        private final StubServer server;
+        private final byte[] secret = UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
+        private final File dir;
+        private final Map<String, Auth> auths = new ConcurrentHashMap<>();
+        private final Map<String, StoredObject> objects = new ConcurrentHashMap<>();
+        private final Map<String, StoredObject> objectsByPath = new ConcurrentHashMap<>();
+        private final Map<String, JsonObject> uploads = new ConcurrentHashMap<>();
+        private final Map<String, Order> orders = new ConcurrentHashMap<>();
+        private final PriorityBlockingQueue<Order> queue = new PriorityBlockingQueue<>();
+        private final AtomicLong seq = new AtomicLong();
+
+        State(StubServer server) {
+            this.server = server;
+            try {
+                dir = Files.createTempDirectory("stub-transfer").toFile();
+                dir.deleteOnExit();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            Thread worker = new Thread(this::transcribeOrders, "stub-transcriber");
+            worker.setDaemon(true);
+            worker.start();
+        }
+
+        // ------------------------------------------------------------------ upload
+
+        void authorization(HttpExchange ex) throws IOException {
+            JsonObject req = json(ex);
+            String action = str(req, "code");
+            String path = str(req, "path");
+            int index = "1".equals(action) ? 1 : "2".equals(action) ? 2 : "0".equals(action) ? 0 : -1;
+            if (index < 0) {
+                reply(ex, "300001", "unknown action " + action, null);
+                return;
+            }
+            if (isEmpty(path)) {
+                if (index != 0) {
+                    reply(ex, "300007", "path is required", null);
+                    return;
+                }
+                path = "transfer/" + UUID.randomUUID().toString().replace("-", "") + "/" + str(req, "fileName");
+            }
+            String uuid = UUID.randomUUID().toString();
+            String utc = String.valueOf(System.currentTimeMillis());
+            String signature = sign(uuid + utc + path + action);
+            auths.put(uuid, new Auth(action, signature));
+            JsonObject data = new JsonObject();
+            data.addProperty("url", server.baseUrl() + CBB_PATH + CBB_ACTIONS[index]);
+            data.addProperty("path", path);
+            data.addProperty("appId", "elsavia-stub");
+            data.addProperty("accessKeyId", "stub-key");
+            data.addProperty("utc", utc);
+            data.addProperty("uuid", uuid);
+            data.addProperty("signature", signature);
+            reply(ex, "000000", "success", data);
+        }
+
+        void cbb(HttpExchange ex) throws IOException {
+            String action = ex.getRequestURI().getPath().substring(("/" + CBB_PATH).length());
+            Map<String, String> query = query(ex.getRequestURI().getRawQuery());
+            Auth auth = auths.get(String.valueOf(query.get("uuid")));
+            int index = java.util.Arrays.asList(CBB_ACTIONS).indexOf(action);
+            if (index < 0 || null == auth || !auth.signature.equals(query.get("signature"))
+                    || !auth.action.equals(String.valueOf(index))) {
+                reply(ex, "300001", "authorization invalid", null);
+                return;
+            }
+            if (index == 0) {
+                uploadPart(ex);
+            } else if (index == 1) {
+                complete(ex);
+            } else {
+                partList(ex);
+            }
+        }
+
+        private void uploadPart(HttpExchange ex) throws IOException {
+            Map<String, byte[]> form = multipart(ex);
+            String path = text(form.get("path"));
+            byte[] data = form.get("file");
+            int chunkIndex;
+            try {
+                chunkIndex = Integer.parseInt(text(form.get("chunkIndex")));
+            } catch (NumberFormatException e) {
+                reply(ex, "410001", "chunkIndex missing", null);
+                return;
+            }
+            if (isEmpty(path) || null == data || data.length == 0) {
+                reply(ex, "410001", "path or file missing", null);
+                return;
+            }
+            StoredObject object = objectsByPath.computeIfAbsent(path, p -> {
+                StoredObject o = new StoredObject(UUID.randomUUID().toString().replace("-", ""));
+                objects.put(o.objectId, o);
+                return o;
+            });
+            synchronized (object) {
+                if (null != object.file) {
+                    reply(ex, "410004", "object already complete", null);
+                    return;
+                }
+                object.parts.put(chunkIndex, data);
+                object.partTimes.put(chunkIndex, System.currentTimeMillis());
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("objectId", object.objectId);
+            reply(ex, "000000", "success", result);
+        }
+
+        private void partList(HttpExchange ex) throws IOException {
+            StoredObject object = objects.get(str(json(ex), "objectId"));
+            if (null == object) {
+                reply(ex, "410002", "file not exist", null);
+                return;
+            }
+            JsonArray list = new JsonArray();
+            synchronized (object) {
+                for (Map.Entry<Integer, byte[]> part : object.parts.entrySet()) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("bytes", String.valueOf(part.getValue().length));
+                    item.addProperty("chunkIndex", part.getKey());
+                    item.addProperty("contentType", "application/octet-stream");
+                    item.addProperty("md5", md5(part.getValue()));
+                    item.addProperty("lastModified", String.valueOf(object.partTimes.get(part.getKey())));
+                    list.add(item);
+                }
+            }
+            reply(ex, "000000", "success", list);
+        }
+
+        private void complete(HttpExchange ex) throws IOException {
+            StoredObject object = objects.get(str(json(ex), "objectId"));
+            if (null == object) {
+                reply(ex, "410002", "file not exist", null);
+                return;
+            }
+            synchronized (object) {
+                if (null == object.file) {
+                    int expected = 0;
+                    ByteArrayOutputStream joined = new ByteArrayOutputStream();
+                    for (Map.Entry<Integer, byte[]> part : object.parts.entrySet()) {
+                        if (part.getKey() != expected++) {
+                            reply(ex, "410003", "part " + (expected - 1) + " missing", null);
+                            return;
+                        }
+                        joined.write(part.getValue());
+                    }
+                    File file = new File(dir, object.objectId + ".wav");
+                    Files.write(file.toPath(), joined.toByteArray());
+                    file.deleteOnExit();
+                    object.file = file;
+                }
+            }
+            reply(ex, "000000", "success", null);
+        }
+
+        void audioUploadCallback(HttpExchange ex) throws IOException {
+            JsonObject req = json(ex);
+            JsonArray audios = req.has("audioDTOS") && req.get("audioDTOS").isJsonArray()
+                    ? req.getAsJsonArray("audioDTOS") : new JsonArray();
+            if (audios.size() == 0) {
+                reply(ex, "300005", "no audio", null);
+                return;
+            }
+            for (JsonElement element : audios) {
+                JsonObject audio = element.getAsJsonObject();
+                StoredObject object = objects.get(str(audio, "objectId"));
+                if (null == object || null == object.file) {
+                    reply(ex, "300005", "object " + str(audio, "objectId") + " not uploaded", null);
+                    return;
+                }
+                if (audio.has("originalSize") && audio.get("originalSize").getAsLong() != object.file.length()) {
+                    reply(ex, "300005", "object " + object.objectId + " size differs", null);
+                    return;
+                }
+            }
+            uploads.put(str(req, "clientFileId"), req);
+            reply(ex, "000000", "success", null);
+        }
+
+        // ------------------------------------------------------------------ orders
+
+        void orders(HttpExchange ex) throws IOException {
+            String rest = ex.getRequestURI().getPath().substring("/ParrotAIService/v1/parrotOrders".length());
+            if ("POST".equals(ex.getRequestMethod()) && rest.isEmpty()) {
+                createOrder(ex);
+            } else if ("GET".equals(ex.getRequestMethod()) && rest.startsWith("/")) {
+                queryOrder(ex, rest.substring(1));
+            } else {
+                reply(ex, "300000", "unknown request", null);
+            }
+        }
+
+        private void createOrder(HttpExchange ex) throws IOException {
+            JsonObject req = json(ex);
+            JsonArray files = req.has("files") && req.get("files").isJsonArray() ? req.getAsJsonArray("files") : null;
+            if (null == files || files.size() != 1) {
+                reply(ex, "300003", "one file is required", null);
+                return;
+            }
+            StoredObject object = objects.get(str(files.get(0).getAsJsonObject(), "objectId"));
+            if (null == object || null == object.file) {
+                reply(ex, "300003", "audio not uploaded", null);
+                return;
+            }
+            int roleType = req.has("roleType") ? req.get("roleType").getAsInt() : 0;
+            int roleNum = req.has("roleNum") ? req.get("roleNum").getAsInt() : 0;
+            Order order = new Order(UUID.randomUUID().toString().replace("-", ""), seq.incrementAndGet(),
+                    str(req, "orderName"), object, roleType != 0, roleNum, req.has("translateLanguage"));
+            orders.put(order.orderId, order);
+            queue.add(order);
+            JsonObject data = new JsonObject();
+            data.addProperty("orderId", order.orderId);
+            reply(ex, "000000", "success", data);
+        }
+
+        private void queryOrder(HttpExchange ex, String orderId) throws IOException {
+            Order order = orders.get(orderId);
+            if (null == order) {
+                reply(ex, "300004", "order not found", null);
+                return;
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("orderId", order.orderId);
+            data.addProperty("orderStatus", order.status);
+            data.addProperty("orderName", order.name);
+            if (!order.finished()) {
+                data.addProperty("estimatedTime", String.valueOf(estimatedSeconds(order)));
+            }
+            JsonArray audioList = new JsonArray();
+            JsonObject audio = new JsonObject();
+            audio.addProperty("audioId", order.audio.objectId);
+            audio.addProperty("transcriptErrorType", order.errorType);
+            audio.addProperty("transcriptErrorDesc", order.errorDesc);
+            audioList.add(audio);
+            data.add("audioList", audioList);
+            reply(ex, "000000", "success", data);
+        }
+
+        /** Seconds of audio still to transcribe before this order is done, at about real time. */
+        private long estimatedSeconds(Order order) {
+            long bytes = 0;
+            for (Order other : queue.toArray(new Order[0])) {
+                if (other.compareTo(order) <= 0) {
+                    bytes += other.audio.file.length();
+                }
+            }
+            if ("3".equals(order.status)) {
+                bytes += order.audio.file.length();
+            }
+            return Math.max(1, bytes / 32000);
+        }
+
+        void audios(HttpExchange ex) throws IOException {
+            String[] parts = ex.getRequestURI().getPath().substring("/ParrotAIService/v1/parrotAudios/".length()).split("/");
+            Order order = parts.length == 2 ? orders.get(parts[0]) : null;
+            if (null == order) {
+                reply(ex, "300004", "order not found", null);
+            } else if ("transcriptResults".equals(parts[1])) {
+                if (!"4".equals(order.status)) {
+                    reply(ex, "300008", "order not finished", null);
+                    return;
+                }
+                String type = query(ex.getRequestURI().getRawQuery()).get("resultType");
+                JsonObject data = new JsonObject();
+                data.add("transcriptResult", transcript(order, "2".equals(type), order.roles ? order.speakers : 0));
+                reply(ex, "000000", "success", data);
+            } else if ("expedite".equals(parts[1])) {
+                if (order.finished()) {
+                    reply(ex, "300010", "order finish", null);
+                } else if (order.expedited) {
+                    reply(ex, "300009", "order quickened", null);
+                } else {
+                    order.expedited = true;
+                    if (queue.remove(order)) {
+                        queue.add(order);
+                    }
+                    reply(ex, "000000", "success", null);
+                }
+            } else {
+                reply(ex, "300000", "unknown request", null);
+            }
+        }
+
+        /** Takes the orders one at a time, expedited ones first, and transcribes their audio. */
+        private void transcribeOrders() {
+            while (true) {
+                Order order;
+                try {
+                    order = queue.take();
+                } catch (InterruptedException e) {
+                    return;
+                }
+                order.status = "3";
+                try {
+                    if (order.translate) {
+                        throw new IOException("translation is not available");
+                    }
+                    order.sentences = recognise(order.audio.file);
+                    if (order.roles) {
+                        order.speakers = order.roleNum > 0 ? order.roleNum : 2;
+                    }
+                    if (order.sentences.isEmpty()) {
+                        order.errorType = 2;
+                        order.errorDesc = "no speech found";
+                    }
+                    order.status = "4";
+                } catch (Exception e) {
+                    order.errorType = 1;
+                    order.errorDesc = e.getMessage();
+                    order.status = "-1";
+                }
+            }
+        }
+
+        // ------------------------------------------------------------------ roles and digests
+
+        void roles(HttpExchange ex) throws IOException {
+            String rest = ex.getRequestURI().getPath().substring("/ParrotAIService/v1/order/".length());
+            if ("role".equals(rest) && "POST".equals(ex.getRequestMethod())) {
+                JsonObject req = json(ex);
+                Order order = orders.get(str(req, "orderId"));
+                int roleNum = req.has("roleNum") ? req.get("roleNum").getAsInt() : 0;
+                if (null == order || !"4".equals(order.status) || order.sentences.isEmpty()) {
+                    reply(ex, "300201", "order has no transcript", null);
+                } else if (order.speakers > 0 && (roleNum <= 0 || roleNum == order.speakers)) {
+                    reply(ex, "300202", "roles already separated", null);
+                } else {
+                    order.speakers = roleNum > 0 ? roleNum : 2;
+                    reply(ex, "000000", "success", null);
+                }
+            } else if (rest.endsWith("/roleResult")) {
+                Order order = orders.get(rest.substring(0, rest.length() - "/roleResult".length()));
+                if (null == order || order.speakers <= 0) {
+                    reply(ex, "300203", "no role task", null);
+                    return;
+                }
+                String type = query(ex.getRequestURI().getRawQuery()).get("resultType");
+                JsonObject data = new JsonObject();
+                data.addProperty("status", 4);
+                data.add("transcriptResult", transcript(order, "2".equals(type), order.speakers));
+                reply(ex, "000000", "success", data);
+            } else {
+                reply(ex, "300000", "unknown request", null);
+            }
+        }
+
+        void digests(HttpExchange ex) throws IOException {
+            String rest = ex.getRequestURI().getPath().substring("/ParrotAIService/v1/orders/".length());
+            Order order = rest.endsWith("/intelligentDigests")
+                    ? orders.get(rest.substring(0, rest.length() - "/intelligentDigests".length())) : null;
+            if (null == order) {
+                reply(ex, "300004", "order not found", null);
+                return;
+            }
+            if (!"4".equals(order.status)) {
+                reply(ex, "999963", "digests not ready", null);
+                return;
+            }
+            Map<String, Integer> counts = new HashMap<>();
+            for (Sentence sentence : order.sentences) {
+                for (String word : sentence.words) {
+                    counts.merge(word, 1, Integer::sum);
+                }
+            }
+            List<Sentence> ranked = new ArrayList<>(order.sentences);
+            ranked.sort((a, b) -> Integer.compare(score(b, counts), score(a, counts)));
+            List<Sentence> chosen = new ArrayList<>(ranked.subList(0, Math.min(3, ranked.size())));
+            chosen.sort((a, b) -> Double.compare(a.begin, b.begin));
+            JsonArray infos = new JsonArray();
+            for (Sentence sentence : chosen) {
+                JsonObject info = new JsonObject();
+                info.addProperty("text", filtered(sentence));
+                infos.add(info);
+            }
+            JsonObject data = new JsonObject();
+            data.add("digestInfos", infos);
+            reply(ex, "000000", "success", data);
+        }
+
+        /** How many words of the sentence recur elsewhere in the transcript. */
+        private static int score(Sentence sentence, Map<String, Integer> counts) {
+            int score = 0;
+            for (String word : sentence.words) {
+                if (counts.get(word) > 1) {
+                    score++;
+                }
+            }
+            return score;
+        }
+
+        // ------------------------------------------------------------------ transcripts
+
+        /**
+         * Runs pocketsphinx_continuous on the audio. Its output is, per utterance, the hypothesis
+         * line and then one line per segment: word, start s, end s, posterior. Fillers (&lt;s&gt;,
+         * &lt;sil&gt;, [NOISE] ...) are dropped and alternates ("the(2)") lose their number.
+         */
+        private static List<Sentence> recognise(File wav) throws IOException, InterruptedException {
+            Process process = new ProcessBuilder("pocketsphinx_continuous", "-infile", wav.getAbsolutePath(), "-time", "yes")
+                    .start();
+            ByteArrayOutputStream log = new ByteArrayOutputStream();
+            Thread logReader = new Thread(() -> {
+                try (InputStream in = process.getErrorStream()) {
+                    in.transferTo(log);
+                } catch (IOException ignored) {
+                }
+            });
+            logReader.start();
+            String out;
+            try (InputStream in = process.getInputStream()) {
+                out = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+            int rc = process.waitFor();
+            logReader.join();
+            if (rc != 0) {
+                String reason = "pocketsphinx exited with " + rc;
+                for (String line : log.toString(StandardCharsets.UTF_8).split("\n")) {
+                    if (line.startsWith("ERROR")) {
+                        reason = line.trim();
+                    }
+                }
+                throw new IOException(reason);
+            }
+            List<Sentence> sentences = new ArrayList<>();
+            Sentence current = null;
+            for (String line : out.split("\n")) {
+                String[] f = line.trim().split("\\s+");
+                if (f.length == 4 && isNumber(f[1]) && isNumber(f[2])) {
+                    String word = f[0].replaceAll("\\(\\d+\\)$", "");
+                    if (word.startsWith("<") || word.startsWith("[") || word.startsWith("++")) {
+                        continue;
+                    }
+                    if (null == current) {
+                        current = new Sentence(Double.parseDouble(f[1]));
+                        sentences.add(current);
+                    }
+                    current.words.add(word);
+                    current.end = Double.parseDouble(f[2]);
+                } else {
+                    current = null;
+                }
+            }
+            return sentences;
+        }
+
+        /**
+         * The order's transcript in the result form the program reads: one paragraph per sentence
+         * (si its number, times in seconds); with speakers, rl is the speaker whose turn it is.
+         */
+        private static JsonObject transcript(Order order, boolean filter, int speakers) {
+            JsonArray list = new JsonArray();
+            int index = 0;
+            for (Sentence sentence : order.sentences) {
+                JsonObject item = new JsonObject();
+                item.addProperty("si", String.valueOf(index));
+                item.addProperty("index", index);
+                item.addProperty("startTime", sentence.begin);
+                item.addProperty("endTime", sentence.end);
+                item.addProperty("content", filter ? filtered(sentence) : String.join(" ", sentence.words));
+                item.addProperty("rl", String.valueOf(speakers > 0 ? index % speakers + 1 : 0));
+                item.addProperty("type", 0);
+                list.add(item);
+                index++;
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("issmooth", filter);
+            result.addProperty("issubtitles", true);
+            result.addProperty("totalLength", Math.max(0, (order.audio.file.length() - 44) / 32));
+            result.add("datalist", list);
+            return result;
+        }
+
+        /** A sentence as the filtered transcript gives it: first letter upper case, full stop. */
+        private static String filtered(Sentence sentence) {
+            String text = String.join(" ", sentence.words).replace(" i ", " I ");
+            return text.substring(0, 1).toUpperCase(Locale.ROOT) + text.substring(1) + ".";
+        }
+
+        // ------------------------------------------------------------------ helpers
+
+        private String sign(String text) {
+            try {
+                Mac mac = Mac.getInstance("HmacSHA256");
+                mac.init(new SecretKeySpec(secret, "HmacSHA256"));
+                return Base64.getEncoder().encodeToString(mac.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        private static String md5(byte[] data) {
+            try {
+                StringBuilder hex = new StringBuilder();
+                for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
+                    hex.append(String.format("%02x", b));
+                }
+                return hex.toString();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        private static boolean isNumber(String s) {
+            try {
+                Double.parseDouble(s);
+                return true;
+            } catch (NumberFormatException e) {
+                return false;
+            }
+        }
+
+        private static boolean isEmpty(String s) {
+            return null == s || s.isEmpty();
+        }
+
+        private static JsonObject json(HttpExchange ex) throws IOException {
+            String body = new String(StubServer.body(ex), StandardCharsets.UTF_8);
+            if (body.isEmpty()) {
+                return new JsonObject();
+            }
+            JsonElement element = JsonParser.parseString(body);
+            return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+        }
+
+        private static String str(JsonObject object, String key) {
+            return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : null;
+        }
+
+        private static String text(byte[] value) {
+            return null == value ? null : new String(value, StandardCharsets.UTF_8);
+        }
+
+        private static Map<String, String> query(String raw) {
+            Map<String, String> map = new LinkedHashMap<>();
+            if (null == raw) {
+                return map;
+            }
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+            return map;
+        }
+
+        /** The parts of a multipart/form-data body by their name. */
+        private static Map<String, byte[]> multipart(HttpExchange ex) throws IOException {
+            Map<String, byte[]> parts = new HashMap<>();
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            int at = null == type ? -1 : type.indexOf("boundary=");
+            if (at < 0) {
+                return parts;
+            }
+            byte[] body = StubServer.body(ex);
+            byte[] delimiter = ("--" + type.substring(at + "boundary=".length()).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
+            int pos = indexOf(body, delimiter, 0);
+            while (pos >= 0) {
+                int start = pos + delimiter.length;
+                if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') {
+                    break;
+                }
+                start += 2;
+                int next = indexOf(body, delimiter, start);
+                if (next < 0) {
+                    break;
+                }
+                byte[] crlf2 = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
+                int headerEnd = indexOf(body, crlf2, start);
+                if (headerEnd < 0 || headerEnd > next) {
+                    break;
+                }
+                String headers = new String(body, start, headerEnd - start, StandardCharsets.UTF_8);
+                int nameAt = headers.indexOf("name=\"");
+                if (nameAt >= 0) {
+                    String name = headers.substring(nameAt + 6, headers.indexOf('"', nameAt + 6));
+                    int dataStart = headerEnd + 4;
+                    int dataEnd = next - 2;
+                    byte[] value = new byte[Math.max(0, dataEnd - dataStart)];
+                    System.arraycopy(body, dataStart, value, 0, value.length);
+                    parts.put(name, value);
+                }
+                pos = next;
+            }
+            return parts;
+        }
+
+        private static int indexOf(byte[] data, byte[] pattern, int from) {
+            outer:
+            for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
+                for (int j = 0; j < pattern.length; j++) {
+                    if (data[i + j] != pattern[j]) {
+                        continue outer;
+                    }
+                }
+                return i;
+            }
+            return -1;
+        }
+
+        private static void reply(HttpExchange ex, String code, String desc, JsonElement data) throws IOException {
+            JsonObject body = new JsonObject();
+            body.addProperty("code", code);
+            body.addProperty("desc", desc);
+            if (null != data) {
+                body.add("data", data);
+            }
+            StubServer.send(ex, 200, "application/json;charset=utf-8", new Gson().toJson(body));
+        }
+    }
+}
