@@ -39,6 +39,8 @@ public final class StubServer {
             new FilesModule(), new NtpModule(),
             // [transfer]
             new TransferModule(),
+            // [analytics]
+            new AnalyticsModule(),
     };
 
     private static StubServer sShared;

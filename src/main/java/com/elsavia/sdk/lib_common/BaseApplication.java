@@ -3,10 +3,13 @@ package com.elsavia.sdk.lib_common;
 import android.app.Application;
 
 import com.elsavia.sdk.lib_app.ElsaViaSdk;
+import com.elsavia.sdk.lib_app.iData.FlowerCollector;
 import com.elsavia.sdk.lib_app.net.download.DownloadManager;
 import com.elsavia.sdk.lib_app.net.download.constants.DownloadConstants;
 import com.elsavia.sdk.lib_app.net.ntp.NtpUtil;
 import com.elsavia.sdk.lib_app.net.ntp.SntpClient;
+import com.iflytek.collector.common.Collector;
+import com.iflytek.idata.config.AppConfig2;
 
 import java.net.URI;
 
@@ -45,6 +48,14 @@ public class BaseApplication extends Application {
             NtpUtil.newInstance().start();
         }
         DownloadManager.getInstance().init(this);
+
+        // analytics: log and config destinations from the server setting; the code's hosts are never called
+        String analyticsServer = System.getProperty("elsavia.server");
+        if (analyticsServer != null) {
+            Collector.setDestination(analyticsServer + "log");
+            AppConfig2.configUrl = analyticsServer + "logconfig";
+            FlowerCollector.initIData();
+        }
     }
 
     public long getNtpTime() {
