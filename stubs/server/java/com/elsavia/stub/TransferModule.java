@@ -611,7 +611,7 @@ public final class TransferModule implements StubServer.Module {
 
         /** A sentence as the filtered transcript gives it: first letter upper case, full stop. */
         private static String filtered(Sentence sentence) {
-            String text = String.join(" ", sentence.words).replace(" i ", " I ");
+            String text = String.join(" ", sentence.words);
             return text.substring(0, 1).toUpperCase(Locale.ROOT) + text.substring(1) + ".";
         }
 

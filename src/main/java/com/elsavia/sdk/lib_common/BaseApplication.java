@@ -2,8 +2,10 @@ package com.elsavia.sdk.lib_common;
 
 import android.app.Application;
 
+import com.elsavia.sdk.engine_transfer.TransferManager;
 import com.elsavia.sdk.lib_app.ElsaViaSdk;
 import com.elsavia.sdk.lib_app.iData.FlowerCollector;
+import com.elsavia.sdk.lib_app.manager.TransferCloudShareManager;
 import com.elsavia.sdk.lib_app.net.download.DownloadManager;
 import com.elsavia.sdk.lib_app.net.download.constants.DownloadConstants;
 import com.elsavia.sdk.lib_app.net.ntp.NtpUtil;
@@ -56,6 +58,11 @@ public class BaseApplication extends Application {
             AppConfig2.configUrl = analyticsServer + "logconfig";
             FlowerCollector.initIData();
         }
+
+        // [transfer] the transcription queue (its database, the current user's orders), then the
+        // scheduler that runs one kind of task (share, transfer, cloud) at a time.
+        TransferManager.getInstance().init(this);
+        TransferCloudShareManager.getInstance().init();
     }
 
     public long getNtpTime() {

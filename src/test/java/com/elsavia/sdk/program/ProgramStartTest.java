@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.os.IBinder;
 
 import com.elsavia.sdk.lib_common.BaseApplication;
+import com.elsavia.services.transfer.ITransferManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +40,8 @@ public class ProgramStartTest {
         SERVICES.put("com.elsavia.services.login.ILogin", null);
         SERVICES.put("com.elsavia.services.cloud.ICloudManager", null);
         SERVICES.put("com.elsavia.services.cloud.IShareManager", null);
-        SERVICES.put("com.elsavia.services.transfer.ITransferManager", null);
+        SERVICES.put("com.elsavia.services.transfer.ITransferManager",
+                binder -> "isWorking() = " + ITransferManager.Stub.asInterface(binder).isWorking());
     }
 
     interface BinderCall {
