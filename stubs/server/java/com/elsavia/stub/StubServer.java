@@ -37,6 +37,10 @@ public final class StubServer {
             new AccountModule(), new VipModule(), new VoiceprintModule(), new HotWordsModule(),
             new WeatherModule(), new OcrModule(), new OfflinePackModule(), new ShareModule(),
             new FilesModule(), new NtpModule(),
+            // [transfer]
+            new TransferModule(),
+            // [analytics]
+            new AnalyticsModule(),
     };
 
     private static StubServer sShared;

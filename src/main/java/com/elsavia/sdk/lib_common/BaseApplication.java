@@ -2,11 +2,16 @@ package com.elsavia.sdk.lib_common;
 
 import android.app.Application;
 
+import com.elsavia.sdk.engine_transfer.TransferManager;
 import com.elsavia.sdk.lib_app.ElsaViaSdk;
 import com.elsavia.sdk.lib_app.media.MediaStoreManager;
+import com.elsavia.sdk.lib_app.iData.FlowerCollector;
+import com.elsavia.sdk.lib_app.manager.TransferCloudShareManager;
 import com.elsavia.sdk.lib_app.net.download.DownloadManager;
 import com.elsavia.sdk.lib_app.net.download.constants.DownloadConstants;
 import com.elsavia.sdk.lib_app.net.ntp.SntpClient;
+import com.iflytek.collector.common.Collector;
+import com.iflytek.idata.config.AppConfig2;
 
 import java.net.URI;
 
@@ -47,6 +52,19 @@ public class BaseApplication extends Application {
 
         // [media] watches the device's MediaStore for image and audio changes
         MediaStoreManager.getInstance().init(this);
+
+        // analytics: log and config destinations from the server setting; the code's hosts are never called
+        String analyticsServer = System.getProperty("elsavia.server");
+        if (analyticsServer != null) {
+            Collector.setDestination(analyticsServer + "log");
+            AppConfig2.configUrl = analyticsServer + "logconfig";
+            FlowerCollector.initIData();
+        }
+
+        // [transfer] the transcription queue (its database, the current user's orders), then the
+        // scheduler that runs one kind of task (share, transfer, cloud) at a time.
+        TransferManager.getInstance().init(this);
+        TransferCloudShareManager.getInstance().init();
     }
 
     public long getNtpTime() {

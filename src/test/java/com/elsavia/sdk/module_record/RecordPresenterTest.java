@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.IBinder;
 import android.os.Looper;
 
 import com.elsavia.sdk.engine_record.helper.RecorderSaveInfo;
@@ -24,17 +26,23 @@ import com.elsavia.sdk.lib_app.dadb.domain.LabelInfo;
 import com.elsavia.sdk.lib_app.databases.bean.Scene_Mode;
 import com.elsavia.sdk.lib_app.record.RecordInput;
 import com.elsavia.sdk.lib_app.record.base.dal.WavAudioUtil;
+import com.elsavia.sdk.lib_app.net.NetTestSupport;
 import com.elsavia.sdk.lib_app.record.entities.RecordPcmBean;
+import com.elsavia.services.transfer.ITransferManager;
+import com.elsavia.services.transfer.TransferOrderInfo;
 import com.elsavia.stub.DeviceServices;
+import com.elsavia.stub.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -55,6 +63,11 @@ public class RecordPresenterTest {
     private final View view = new View();
     private final List<Integer> states = new ArrayList<>();
     private RecordPresenterImpl presenter;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.shared();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -114,7 +127,8 @@ public class RecordPresenterTest {
     }
 
     @Test
-    public void finishRenamesLabelsAndDeletes() throws Exception {
+    public void finishRenamesLabelsQueuesAndDeletes() throws Exception {
+        NetTestSupport.signIn("13700000801");
         presenter = new RecordPresenterImpl(activity, view, Scene_Mode.SCENE_CONFERENCE);
         FileInfo info = recordAndStop();
         String name = presenter.getDefaultName();
@@ -150,6 +164,10 @@ public class RecordPresenterTest {
             labels.add(label.getLabel());
         }
         assertEquals(List.of("budget", "q3"), labels);
+        // queued for transcription, as TransferService tells
+        List<TransferOrderInfo> orders = transferService().queryTransferOrderInfo(List.of(info.getFileId()));
+        assertEquals(1, orders.size());
+        assertEquals(info.getFileId(), orders.get(0).getRecordId());
         presenter.destroy();
 
         // a second recording, discarded: its rows, files and folder go
@@ -159,6 +177,18 @@ public class RecordPresenterTest {
         assertNull(row(discarded));
         assertFalse(new File(discarded.getFilePath()).getParentFile().exists());
         assertTrue(new File(renamed, name + ".wav").isFile());
+    }
+
+    @Test
+    public void musicIsNeitherSplitNorSavedAsWavNorTranscribed() throws Exception {
+        NetTestSupport.signIn("13700000802");
+        presenter = new RecordPresenterImpl(activity, view, Scene_Mode.SCENE_MUSIC);
+        FileInfo info = recordAndStop();
+        presenter.uploadRecordInfo();
+        assertTrue(new File(info.getFilePath()).length() > 0);
+        assertFalse(new File(info.getFilePath().replace(".aac", ".wav")).exists());
+        assertFalse(new File(info.getFilePath().replace(".aac", ".phase")).exists());
+        assertTrue(transferService().queryTransferOrderInfo(List.of(info.getFileId())).isEmpty());
     }
 
     @Test
@@ -209,8 +239,6 @@ public class RecordPresenterTest {
     }
 
     private FileInfo recordAndStop() throws InterruptedException {
-        View v = new View();
-        presenter = presenter == null ? new RecordPresenterImpl(activity, v, Scene_Mode.SCENE_STANDARD) : presenter;
         int before = view.frames;
         presenter.startRecord(false);
         await(() -> view.frames >= before + 10);
@@ -220,6 +248,17 @@ public class RecordPresenterTest {
         presenter.stopRecord();
         await(() -> view.count("finish") > finished);
         return info;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ITransferManager transferService() throws Exception {
+        Intent intent = new Intent("com.elsavia.services.transfer.ITransferManager")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        String name = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentServices(intent, 0).get(0).serviceInfo.name;
+        Class<? extends Service> service = (Class<? extends Service>) Class.forName(name);
+        IBinder binder = Robolectric.buildService(service, intent).create().get().onBind(intent);
+        return ITransferManager.Stub.asInterface(binder);
     }
 
     private static FileInfo row(FileInfo info) {
