@@ -1,216 +1,330 @@
 /*
- * STAND-IN for the recorder's capture HAL, the native library behind pcm.Record that only the
- * device has. It "records" the sound of a 16 kHz mono 16-bit PCM or WAV file that the system
- * property elsavia.record.input names: each read hands out exactly 40 ms of it (1280 bytes),
- * paced in real time as the microphone delivers it, and silence once the file has ended. The
- * high-rate buffer gets the same 40 ms with each sample repeated up to its rate; angle and DOA
- * outputs stay zero, as a mono file has no direction. Written by [filedb] because
- * AppConstant -> PcmRecorder needs it to compile; [record] owns it.
+ * Stand-in for the device's capture HAL (the native pcm.Record, which can't be had here): the
+ * microphone array is replaced by a sound file that the system property "elsavia.record.input"
+ * names, 16 kHz mono 16-bit PCM, raw (.pcm) or WAV. Every read hands on exactly 40 ms of that
+ * sound and returns 40 ms after the one before, as the device's capture does: the 16 kHz channel
+ * as it is, the high-rate channel resampled from it to its buffer's rate (32 or 48 kHz). Past the
+ * file's end the microphone hears silence. The file is kept open, with its position, from open to
+ * destroy (or until the setting names another file), so a stop and a new start go on where the
+ * sound was.
+ *
+ * A mono file has one direction only: the angle read is 0 (in front) and, while the DOA engine is
+ * on (record modes 3, 4 and 5), the phase data are records of 8 little-endian ints, one per
+ * 16 ms of sound, holding that sound's mean level in the front sector and 0 in the other seven;
+ * the first read starts with a 32-byte header ("count" 0, 8 ints per record, "DOAi", 0, padding).
  */
 package pcm;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
-import java.util.Arrays;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 public class Record {
-    public static final String INPUT_PROPERTY = "elsavia.record.input";
-    private static final int FRAME_BYTES = 1280;
-    private static final long FRAME_MS = 40;
+    /** The setting naming the sound file the microphone hears. */
+    public static final String SETTING = "elsavia.record.input";
 
-    private static RandomAccessFile input;
-    private static long dataEnd;
+    private static final int SOURCE_RATE = 16000;
+    private static final int READ_MS = 40;
+    private static final int SAMPLES_PER_READ = SOURCE_RATE * READ_MS / 1000;
+    private static final int DOA_HEADER = 32;
+    private static final int DOA_WINDOW = 256;
+    private static final int DOA_DIM = 8;
+
+    private static short[] sound;
+    private static String soundPath;
+    private static long soundStamp;
+    private static int position;
+    private static boolean opened;
     private static boolean started;
-    private static long startMs;
-    private static long frames;
-    private static float amp = 1f;
+    private static boolean playing;
+    private static long nextReadNanos;
 
-    /** Opens the input file; 0 on success, -1 when the setting names no readable 16 kHz mono file. */
+    private static int logLevel;
+    private static int recordMode;
+    private static boolean doaEngine;
+    private static int arrayUsed;
+    private static int priority;
+    private static float amp;
+
+    private static int doaWindowsDone;
+    private static boolean doaHeaderSent;
+    private static final ByteArrayOutputStream doaPending = new ByteArrayOutputStream();
+
     public static synchronized int nativePalyOpen(int channels, int rate, int periodSize, int periodCount) {
-        closeInput();
-        String path = System.getProperty(INPUT_PROPERTY);
-        if (path == null || !new File(path).isFile()) {
+        String path = System.getProperty(SETTING);
+        if (path == null || path.isEmpty()) {
             return -1;
         }
-        try {
-            input = new RandomAccessFile(path, "r");
-            dataEnd = input.length();
-            if (!seekWavData(input)) {
-                closeInput();
-                return -1;
+        File file = new File(path);
+        if (!file.isFile()) {
+            return -2;
+        }
+        long stamp = file.lastModified() ^ file.length();
+        if (!path.equals(soundPath) || stamp != soundStamp || sound == null) {
+            try {
+                sound = load(file);
+            } catch (IOException e) {
+                sound = null;
             }
-            return 0;
-        } catch (IOException e) {
-            closeInput();
+            if (sound == null) {
+                soundPath = null;
+                return -3;
+            }
+            soundPath = path;
+            soundStamp = stamp;
+            position = 0;
+            doaWindowsDone = 0;
+            doaHeaderSent = false;
+            doaPending.reset();
+        }
+        opened = true;
+        return 0;
+    }
+
+    public static synchronized int nativePalyStart() {
+        if (!opened) {
             return -1;
         }
+        playing = true;
+        return 0;
     }
 
-    /** The device runs its playback loop here; the file needs none, so it returns at once. */
-    public static void nativePalyStart() {
-    }
-
-    /** Starts capture on the opened file: 1 as the HAL answers on success, -1 without a file. */
     public static synchronized int nativeStart(int channels, int rate, int periodSize, int periodCount) {
-        if (input == null) {
+        if (!opened) {
             return -1;
         }
         started = true;
-        frames = 0;
-        startMs = System.currentTimeMillis();
+        nextReadNanos = System.nanoTime() + READ_MS * 1_000_000L;
         return 1;
     }
 
+    /** Bytes of one read of the 16 kHz channel: 40 ms. */
     public static int nativeGetSize() {
-        return FRAME_BYTES;
+        return SAMPLES_PER_READ * 2;
     }
 
-    public static int nativeRead(byte[] audioData, byte[] audioDataHigh, int sizeInBytes) {
-        return read(audioData, audioDataHigh);
+    public static int nativeRead(byte[] audioData, byte[] audioData48k, int sizeInBytes) {
+        return read(audioData, audioData48k, null, null, sizeInBytes);
     }
 
-    public static int nativeRead2(byte[] audioData, byte[] audioDataHigh, short[] dataAngle, int sizeInBytes) {
-        if (dataAngle != null) {
-            Arrays.fill(dataAngle, (short) 0);
-        }
-        return read(audioData, audioDataHigh);
+    public static int nativeRead2(byte[] audioData, byte[] audioData48k, short[] dataAngle, int sizeInBytes) {
+        return read(audioData, audioData48k, dataAngle, null, sizeInBytes);
     }
 
-    public static int nativeRead3(byte[] audioData, byte[] audioDataHigh, short[] dataAngle, byte[] doa, int sizeInBytes) {
-        if (doa != null) {
-            Arrays.fill(doa, (byte) 0);
-        }
-        return nativeRead2(audioData, audioDataHigh, dataAngle, sizeInBytes);
+    public static int nativeRead3(byte[] audioData, byte[] audioData48k, short[] dataAngle, byte[] doa, int sizeInBytes) {
+        return read(audioData, audioData48k, dataAngle, doa, sizeInBytes);
     }
 
     public static synchronized void nativeStop() {
         started = false;
     }
 
-    public static void nativePlayStop() {
+    public static synchronized void nativePlayStop() {
+        playing = false;
     }
 
     public static synchronized void nativeDestroy() {
         started = false;
-        closeInput();
+        playing = false;
+        opened = false;
+        sound = null;
+        soundPath = null;
+        position = 0;
+        doaWindowsDone = 0;
+        doaHeaderSent = false;
+        doaPending.reset();
     }
 
-    // Log level, record mode, DOA engine, microphone array, priority and the channel spreading of
-    // a recorded file: the file stand-in has no such hardware, nothing here depends on them.
-    public static void nativeLogLevel(int level) {
+    public static synchronized void nativeLogLevel(int level) {
+        logLevel = level;
     }
 
-    public static void nativeSetRecordMode(int mode) {
+    public static synchronized void nativeSetRecordMode(int mode) {
+        recordMode = mode;
     }
 
-    public static void enableDOAEngine(int enable) {
+    public static synchronized void enableDOAEngine(int enable) {
+        doaEngine = enable != 0;
     }
 
-    public static void nativeSetArrayUsed(int type) {
+    public static synchronized void nativeSetArrayUsed(int type) {
+        arrayUsed = type;
     }
 
-    public static void nativeSetPriority(int priority) {
+    public static synchronized void nativeSetPriority(int value) {
+        priority = value;
     }
 
-    public static void nativeOne2Eight(String wavPath, boolean wav) {
-    }
-
-    /** Gain applied to the samples read. */
     public static synchronized void nativeSetAmp(float value) {
         amp = value;
     }
 
-    private static int read(byte[] audioData, byte[] audioDataHigh) {
-        byte[] frame = new byte[FRAME_BYTES];
-        long due;
-        synchronized (Record.class) {
-            if (!started || input == null) {
-                return -1;
+    /**
+     * Widens a one-channel file to eight channels in place, each sample given to all eight; a WAV
+     * keeps its 44-byte header with the channel count, rates and sizes set for eight channels.
+     */
+    public static void nativeOne2Eight(String path, boolean wav) {
+        try {
+            byte[] in = Files.readAllBytes(new File(path).toPath());
+            int head = wav ? 44 : 0;
+            if (in.length < head) {
+                return;
             }
-            try {
-                long left = dataEnd - input.getFilePointer();
-                if (left > 0) {
-                    input.readFully(frame, 0, (int) Math.min(left, FRAME_BYTES));
+            int samples = (in.length - head) / 2;
+            ByteBuffer out = ByteBuffer.allocate(head + samples * 16).order(ByteOrder.LITTLE_ENDIAN);
+            out.put(in, 0, head);
+            for (int i = 0; i < samples; i++) {
+                for (int c = 0; c < 8; c++) {
+                    out.put(in[head + 2 * i]).put(in[head + 2 * i + 1]);
                 }
-            } catch (IOException e) {
+            }
+            if (wav) {
+                int rate = ByteBuffer.wrap(in, 24, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
+                out.putInt(4, 36 + samples * 16);
+                out.putShort(22, (short) 8);
+                out.putInt(28, rate * 16);
+                out.putShort(32, (short) 16);
+                out.putInt(40, samples * 16);
+            }
+            Files.write(new File(path).toPath(), out.array());
+        } catch (IOException e) {
+            // the HAL reports nothing back
+        }
+    }
+
+    private static int read(byte[] audioData, byte[] highData, short[] angle, byte[] doa, int sizeInBytes) {
+        long wait;
+        synchronized (Record.class) {
+            if (!started || sound == null) {
                 return -1;
             }
-            for (int i = 0; i + 1 < FRAME_BYTES; i += 2) {
-                int s = Math.round((short) ((frame[i] & 0xff) | (frame[i + 1] << 8)) * amp);
-                s = Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, s));
-                frame[i] = (byte) s;
-                frame[i + 1] = (byte) (s >> 8);
-            }
-            frames++;
-            due = startMs + frames * FRAME_MS;
+            wait = nextReadNanos - System.nanoTime();
+            nextReadNanos += READ_MS * 1_000_000L;
         }
-        long wait = due - System.currentTimeMillis();
         if (wait > 0) {
             try {
-                Thread.sleep(wait);
+                Thread.sleep(wait / 1_000_000L, (int) (wait % 1_000_000L));
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
+                return -1;
             }
         }
-        if (audioData != null) {
-            System.arraycopy(frame, 0, audioData, 0, Math.min(audioData.length, FRAME_BYTES));
+        synchronized (Record.class) {
+            if (!started || sound == null) {
+                return -1;
+            }
+            short[] frame = new short[SAMPLES_PER_READ];
+            for (int i = 0; i < SAMPLES_PER_READ; i++) {
+                int at = position + i;
+                frame[i] = at < sound.length ? sound[at] : 0;
+            }
+            position += SAMPLES_PER_READ;
+            if (audioData != null) {
+                toBytes(frame, audioData);
+            }
+            if (highData != null) {
+                toBytes(resample(frame, highData.length / 2), highData);
+            }
+            if (angle != null && angle.length > 0) {
+                angle[0] = 0;
+            }
+            if (doa != null) {
+                fillDoa(doa);
+            }
+            return sizeInBytes;
         }
-        if (audioDataHigh != null) {
-            int factor = Math.max(1, audioDataHigh.length / FRAME_BYTES);
-            for (int i = 0, o = 0; i + 1 < FRAME_BYTES && o + 1 < audioDataHigh.length; i += 2) {
-                for (int k = 0; k < factor && o + 1 < audioDataHigh.length; k++) {
-                    audioDataHigh[o++] = frame[i];
-                    audioDataHigh[o++] = frame[i + 1];
+    }
+
+    private static void fillDoa(byte[] doa) {
+        java.util.Arrays.fill(doa, (byte) 0);
+        if (!doaEngine) {
+            return;
+        }
+        int windows = position / DOA_WINDOW;
+        for (; doaWindowsDone < windows; doaWindowsDone++) {
+            long sum = 0;
+            int from = doaWindowsDone * DOA_WINDOW;
+            for (int i = from; i < from + DOA_WINDOW; i++) {
+                sum += i < sound.length ? Math.abs(sound[i]) : 0;
+            }
+            ByteBuffer record = ByteBuffer.allocate(DOA_DIM * 4).order(ByteOrder.LITTLE_ENDIAN);
+            record.putInt((int) (sum / DOA_WINDOW));
+            doaPending.write(record.array(), 0, record.capacity());
+        }
+        int offset = 0;
+        if (!doaHeaderSent) {
+            ByteBuffer header = ByteBuffer.allocate(DOA_HEADER).order(ByteOrder.LITTLE_ENDIAN);
+            header.putInt(0).putInt(DOA_DIM).put("DOAi".getBytes(StandardCharsets.US_ASCII)).putInt(0);
+            System.arraycopy(header.array(), 0, doa, 0, Math.min(DOA_HEADER, doa.length));
+            offset = Math.min(DOA_HEADER, doa.length);
+            doaHeaderSent = true;
+        }
+        byte[] pending = doaPending.toByteArray();
+        int n = Math.min(pending.length, doa.length - offset);
+        System.arraycopy(pending, 0, doa, offset, n);
+        doaPending.reset();
+        doaPending.write(pending, n, pending.length - n);
+    }
+
+    private static short[] resample(short[] in, int outLength) {
+        if (outLength == in.length) {
+            return in;
+        }
+        short[] out = new short[outLength];
+        double step = (double) in.length / outLength;
+        for (int i = 0; i < outLength; i++) {
+            double at = i * step;
+            int a = (int) at;
+            int b = Math.min(a + 1, in.length - 1);
+            double f = at - a;
+            out[i] = (short) Math.round(in[a] * (1 - f) + in[b] * f);
+        }
+        return out;
+    }
+
+    private static void toBytes(short[] samples, byte[] out) {
+        int n = Math.min(samples.length, out.length / 2);
+        for (int i = 0; i < n; i++) {
+            out[2 * i] = (byte) samples[i];
+            out[2 * i + 1] = (byte) (samples[i] >> 8);
+        }
+    }
+
+    /** The file's samples: a WAV must be 16 kHz mono 16-bit PCM; any other file is raw PCM. */
+    private static short[] load(File file) throws IOException {
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        int from = 0;
+        int to = bytes.length;
+        if (bytes.length >= 12 && "RIFF".equals(new String(bytes, 0, 4, StandardCharsets.US_ASCII))
+                && "WAVE".equals(new String(bytes, 8, 4, StandardCharsets.US_ASCII))) {
+            ByteBuffer b = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
+            int at = 12;
+            boolean formatOk = false;
+            from = -1;
+            while (at + 8 <= bytes.length) {
+                String id = new String(bytes, at, 4, StandardCharsets.US_ASCII);
+                int size = b.getInt(at + 4);
+                if ("fmt ".equals(id)) {
+                    formatOk = b.getShort(at + 8) == 1 && b.getShort(at + 10) == 1
+                            && b.getInt(at + 12) == SOURCE_RATE && b.getShort(at + 22) == 16;
+                } else if ("data".equals(id)) {
+                    from = at + 8;
+                    to = size < 0 || from + size > bytes.length ? bytes.length : from + size;
+                    break;
                 }
+                at += 8 + size + (size & 1);
+            }
+            if (!formatOk || from < 0) {
+                return null;
             }
         }
-        return FRAME_BYTES;
-    }
-
-    /** Positions at a WAV's data chunk (16 kHz, mono, 16 bit only); a file without RIFF is raw PCM. */
-    private static boolean seekWavData(RandomAccessFile f) throws IOException {
-        byte[] head = new byte[12];
-        if (f.length() < 12) {
-            f.seek(0);
-            return true;
-        }
-        f.readFully(head);
-        if (!new String(head, 0, 4, "US-ASCII").equals("RIFF")) {
-            f.seek(0);
-            return true;
-        }
-        boolean fmtOk = false;
-        byte[] hdr = new byte[8];
-        while (f.getFilePointer() + 8 <= f.length()) {
-            f.readFully(hdr);
-            String id = new String(hdr, 0, 4, "US-ASCII");
-            long size = (hdr[4] & 0xffL) | (hdr[5] & 0xffL) << 8 | (hdr[6] & 0xffL) << 16 | (hdr[7] & 0xffL) << 24;
-            long body = f.getFilePointer();
-            if (id.equals("fmt ")) {
-                byte[] fmt = new byte[16];
-                f.readFully(fmt);
-                int format = (fmt[0] & 0xff) | (fmt[1] & 0xff) << 8;
-                int channels = (fmt[2] & 0xff) | (fmt[3] & 0xff) << 8;
-                int rate = (fmt[4] & 0xff) | (fmt[5] & 0xff) << 8 | (fmt[6] & 0xff) << 16 | (fmt[7] & 0xff) << 24;
-                int bits = (fmt[14] & 0xff) | (fmt[15] & 0xff) << 8;
-                fmtOk = format == 1 && channels == 1 && rate == 16000 && bits == 16;
-            } else if (id.equals("data")) {
-                dataEnd = Math.min(f.length(), body + size);
-                return fmtOk;
-            }
-            f.seek(body + size + (size & 1));
-        }
-        return false;
-    }
-
-    private static void closeInput() {
-        if (input != null) {
-            try {
-                input.close();
-            } catch (IOException ignored) {
-            }
-            input = null;
-        }
+        short[] samples = new short[(to - from) / 2];
+        ByteBuffer.wrap(bytes, from, to - from).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(samples);
+        return samples;
     }
 }
