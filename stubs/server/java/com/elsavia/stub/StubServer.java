@@ -26,6 +26,9 @@ public final class StubServer {
     /** The system property that the program reads its server address from. */
     public static final String SETTING = "elsavia.server";
 
+    /** The system property that the program reads its websocket server address from. */
+    public static final String WEBSOCKET_SETTING = "elsavia.server.websocket";
+
     /** A part's endpoints. */
     public interface Module {
         void register(StubServer server);
@@ -37,11 +40,14 @@ public final class StubServer {
             new AccountModule(), new VipModule(), new VoiceprintModule(), new HotWordsModule(),
             new WeatherModule(), new OcrModule(), new OfflinePackModule(), new ShareModule(),
             new FilesModule(), new NtpModule(),
+            // [realtime]
+            new RealtimeModule(),
     };
 
     private static StubServer sShared;
 
     private final HttpServer server;
+    private String webSocketUrl;
     private final List<Runnable> stopActions = new CopyOnWriteArrayList<>();
 
     private StubServer(HttpServer server) {
@@ -58,6 +64,9 @@ public final class StubServer {
         }
         http.start();
         System.setProperty(SETTING, stub.baseUrl());
+        if (null != stub.webSocketUrl) {
+            System.setProperty(WEBSOCKET_SETTING, stub.webSocketUrl);
+        }
         return stub;
     }
 
@@ -74,6 +83,11 @@ public final class StubServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The websocket server a module runs beside this one (the JDK's HTTP server does none). */
+    public void setWebSocketUrl(String url) {
+        webSocketUrl = url;
     }
 
     public void stop() {

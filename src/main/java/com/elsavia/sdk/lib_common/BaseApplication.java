@@ -38,7 +38,7 @@ public class BaseApplication extends Application {
         if (null != server) {
             URI uri = URI.create(server);
             ElsaViaSdk.getInstance().setBaseUrl(server);
-            ElsaViaSdk.getInstance().setWebSocketUrl(server.replaceFirst("^http", "ws"));
+            ElsaViaSdk.getInstance().setWebSocketUrl(System.getProperty("elsavia.server.websocket", server.replaceFirst("^http", "ws")));
             ElsaViaSdk.getInstance().setParrotWebUrl(server);
             DownloadConstants.BASE_DOWNLOAD_URL = server;
             SntpClient.setServer(uri.getHost() + ":" + uri.getPort());

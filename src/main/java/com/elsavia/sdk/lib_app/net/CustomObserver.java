@@ -21,6 +21,11 @@ public abstract class CustomObserver<T> extends BaseObserver<T> {
         mContext = context;
     }
 
+    /** Subclasses that call super.onSuccess reach this: it does nothing. */
+    @Override
+    public void onSuccess(T data) {
+    }
+
     @Override
     public void onNext(BaseResponse<T> baseResponse) {
         String code = baseResponse.getCode();

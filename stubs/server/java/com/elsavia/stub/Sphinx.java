@@ -1,0 +1,164 @@
+package com.elsavia.stub;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in backend, [realtime]: streaming recognition over Debian's pocketsphinx_continuous (with
+ * pocketsphinx-en-us) for the realtime sessions. Audio (16 kHz mono 16-bit PCM) is added as it
+ * arrives; each time a second of new audio has come, pocketsphinx runs on the audio since the last
+ * finished sentence. A sentence that ends half a second before the audio's end is finished and
+ * handed on once as final; the sentence still being spoken is handed on as partial whenever its
+ * words change. finish() recognises what is left, all of it final.
+ */
+final class Sphinx extends Thread {
+    static final int BYTES_PER_SECOND = 32000;
+
+    /** A sentence heard: words {word, start s, end s} with times from the session's start. */
+    interface Listener {
+        void onSentence(List<String[]> words, double bg, double ed, boolean isFinal);
+
+        void onFinished();
+    }
+
+    private final Listener listener;
+    private final ByteArrayOutputStream audio = new ByteArrayOutputStream();
+    private volatile boolean finishing;
+    private volatile boolean stopped;
+    private int done;
+    private int decodedAt;
+    private String partial = "";
+
+    Sphinx(Listener listener) {
+        super("stub-sphinx");
+        this.listener = listener;
+        setDaemon(true);
+        start();
+    }
+
+    synchronized void add(byte[] pcm, int length) {
+        if (!finishing) {
+            audio.write(pcm, 0, length);
+        }
+    }
+
+    double seconds() {
+        return audio.size() / (double) BYTES_PER_SECOND;
+    }
+
+    /** The audio has ended: what is left is recognised, then onFinished. */
+    void finish() {
+        finishing = true;
+    }
+
+    /** The session is gone: nothing more is handed on. */
+    void cancel() {
+        stopped = true;
+        finishing = true;
+    }
+
+    @Override
+    public void run() {
+        while (!finishing) {
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                return;
+            }
+            if (audio.size() - decodedAt >= BYTES_PER_SECOND) {
+                decodedAt = audio.size();
+                recognise(false);
+            }
+        }
+        if (!stopped) {
+            recognise(true);
+            listener.onFinished();
+        }
+    }
+
+    private synchronized byte[] pending() {
+        byte[] all = audio.toByteArray();
+        int from = Math.min(done, all.length);
+        byte[] rest = new byte[all.length - from];
+        System.arraycopy(all, from, rest, 0, rest.length);
+        return rest;
+    }
+
+    private void recognise(boolean all) {
+        byte[] pcm = pending();
+        if (pcm.length < BYTES_PER_SECOND / 10) {
+            return;
+        }
+        int base = done;
+        double offset = base / (double) BYTES_PER_SECOND;
+        double end = pcm.length / (double) BYTES_PER_SECOND;
+        for (List<String[]> sentence : run(pcm)) {
+            if (stopped) {
+                return;
+            }
+            double bg = Double.parseDouble(sentence.get(0)[1]);
+            double ed = Double.parseDouble(sentence.get(sentence.size() - 1)[2]);
+            List<String[]> words = new ArrayList<>();
+            for (String[] w : sentence) {
+                words.add(new String[]{w[0], String.valueOf(offset + Double.parseDouble(w[1])),
+                        String.valueOf(offset + Double.parseDouble(w[2]))});
+            }
+            if (!all && ed > end - 0.5) {
+                String text = String.valueOf(words.stream().map(w -> w[0]).reduce((a, b) -> a + " " + b).orElse(""));
+                if (!text.equals(partial)) {
+                    partial = text;
+                    listener.onSentence(words, offset + bg, offset + ed, false);
+                }
+                return;
+            }
+            partial = "";
+            listener.onSentence(words, offset + bg, offset + ed, true);
+            synchronized (this) {
+                done = base + (((int) Math.round(ed * BYTES_PER_SECOND)) & ~1);
+            }
+        }
+    }
+
+    /** The sentences pocketsphinx_continuous hears in pcm, without silences and fillers. */
+    private static List<List<String[]>> run(byte[] pcm) {
+        List<List<String[]>> sentences = new ArrayList<>();
+        String models = OfflineResources.MODELS;
+        try {
+            Process p = new ProcessBuilder("pocketsphinx_continuous", "-infile", "/dev/stdin", "-time", "yes",
+                    "-hmm", models + "en-us", "-lm", models + "en-us.lm.bin", "-dict", models + "cmudict-en-us.dict")
+                    .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+            try (OutputStream in = p.getOutputStream()) {
+                in.write(pcm);
+            }
+            List<String[]> sentence = null;
+            try (BufferedReader out = new BufferedReader(new InputStreamReader(p.getInputStream(), StandardCharsets.UTF_8))) {
+                for (String line; null != (line = out.readLine()); ) {
+                    String[] f = line.trim().split("\\s+");
+                    if (f.length != 4 || !f[1].matches("[0-9.]+")) {
+                        continue;
+                    }
+                    if ("<s>".equals(f[0])) {
+                        sentence = new ArrayList<>();
+                    } else if ("</s>".equals(f[0])) {
+                        if (null != sentence && !sentence.isEmpty()) {
+                            sentences.add(sentence);
+                        }
+                        sentence = null;
+                    } else if (null != sentence && !f[0].startsWith("<") && !f[0].startsWith("[")
+                            && !f[0].startsWith("+")) {
+                        sentence.add(new String[]{f[0].replaceAll("\\(\\d+\\)$", ""), f[1], f[2]});
+                    }
+                }
+            }
+            p.waitFor();
+        } catch (Exception e) {
+            sentences.clear();
+        }
+        return sentences;
+    }
+}
