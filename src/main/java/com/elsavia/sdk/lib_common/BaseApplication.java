@@ -3,9 +3,9 @@ package com.elsavia.sdk.lib_common;
 import android.app.Application;
 
 import com.elsavia.sdk.lib_app.ElsaViaSdk;
+import com.elsavia.sdk.lib_app.media.MediaStoreManager;
 import com.elsavia.sdk.lib_app.net.download.DownloadManager;
 import com.elsavia.sdk.lib_app.net.download.constants.DownloadConstants;
-import com.elsavia.sdk.lib_app.net.ntp.NtpUtil;
 import com.elsavia.sdk.lib_app.net.ntp.SntpClient;
 
 import java.net.URI;
@@ -42,9 +42,11 @@ public class BaseApplication extends Application {
             ElsaViaSdk.getInstance().setParrotWebUrl(server);
             DownloadConstants.BASE_DOWNLOAD_URL = server;
             SntpClient.setServer(uri.getHost() + ":" + uri.getPort());
-            NtpUtil.newInstance().start();
         }
         DownloadManager.getInstance().init(this);
+
+        // [media] watches the device's MediaStore for image and audio changes
+        MediaStoreManager.getInstance().init(this);
     }
 
     public long getNtpTime() {
