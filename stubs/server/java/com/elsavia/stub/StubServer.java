@@ -42,6 +42,8 @@ public final class StubServer {
             new FilesModule(), new NtpModule(),
             // [realtime]
             new RealtimeModule(),
+            // [analytics]
+            new AnalyticsModule(),
     };
 
     private static StubServer sShared;
