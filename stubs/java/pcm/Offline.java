@@ -16,8 +16,7 @@
  *   units; type[0] is 0 when no packet is ready, 1 for a packet, -1 for the last packet of a
  *   stopped session and -2 when no session was started.
  * - nativeOfflineStop: the audio ends; what is left is recognised and the last packet follows.
- * Each time a second of new audio has come, pocketsphinx runs on the audio since the last
- * finished sentence; a sentence that ends half a second before the audio's end is finished.
+ * At each second of new audio, pocketsphinx runs on the audio since the last finished sentence; a sentence that ends half a second before the audio's end is finished.
  * - nativeBindCpu binds the calling thread to a CPU core with util-linux's taskset.
  */
 package pcm;
@@ -63,7 +62,6 @@ public class Offline {
             return -1;
         }
         session = new Session(hmm, lm, dict, distinguishSpeaker == 1 ? "1" : "");
-        session.start();
         state = 4;
         return 0;
     }
@@ -124,60 +122,61 @@ public class Offline {
     }
 
     /** One recognition session: the audio written, the packets recognised from it. */
-    private static final class Session extends Thread {
+    private static final class Session {
         final BlockingQueue<byte[]> packets = new LinkedBlockingQueue<>();
         volatile byte[] last;
         private final File hmm, lm, dict;
         private final String role;
         private final ByteArrayOutputStream audio = new ByteArrayOutputStream();
-        private volatile boolean finishing;
+        private boolean finishing;
         private int done;       // bytes up to the end of the last finished sentence
         private int decodedAt;  // audio size at the last run
         private String partial = "";
 
         Session(File hmm, File lm, File dict, String role) {
-            super("offline_engine");
             this.hmm = hmm;
             this.lm = lm;
             this.dict = dict;
             this.role = role;
-            setDaemon(true);
         }
 
+        /** Adds audio; at each second of new audio, recognises (on the writer's thread). */
         synchronized void write(byte[] buffer, int length) {
-            if (!finishing) {
-                audio.write(buffer, 0, Math.min(length, buffer.length));
+            if (finishing) {
+                return;
+            }
+            audio.write(buffer, 0, Math.min(length, buffer.length));
+            if (audio.size() - decodedAt >= BYTES_PER_SECOND) {
+                decodedAt = audio.size();
+                recognise(false);
             }
         }
 
+        /** The audio has ended: what is left is recognised, then the last packet follows. */
         void finish() {
-            finishing = true;
+            synchronized (this) {
+                if (finishing) {
+                    return;
+                }
+                finishing = true;
+            }
+            Thread last = new Thread(() -> {
+                synchronized (Session.this) {
+                    recognise(true);
+                    Session.this.last = "[]".getBytes(StandardCharsets.UTF_8);
+                    packets.add(Session.this.last);
+                }
+            }, "offline_engine_stop");
+            last.setDaemon(true);
+            last.start();
         }
 
-        private synchronized byte[] pending() {
+        private byte[] pending() {
             byte[] all = audio.toByteArray();
             int from = Math.min(done, all.length);
             byte[] rest = new byte[all.length - from];
             System.arraycopy(all, from, rest, 0, rest.length);
             return rest;
-        }
-
-        @Override
-        public void run() {
-            while (!finishing) {
-                try {
-                    Thread.sleep(200);
-                } catch (InterruptedException e) {
-                    break;
-                }
-                if (audio.size() - decodedAt >= BYTES_PER_SECOND) {
-                    decodedAt = audio.size();
-                    recognise(false);
-                }
-            }
-            recognise(true);
-            last = "[]".getBytes(StandardCharsets.UTF_8);
-            packets.add(last);
         }
 
         /** Runs pocketsphinx on the audio since the last finished sentence and hands on packets. */
@@ -213,9 +212,7 @@ public class Offline {
                         + Math.round((offset + ed) * 100) + "\"}]}";
                 packets.add(packet(new String[]{"1", ws.toString()}, new String[]{"2", vad}));
                 partial = "";
-                synchronized (this) {
-                    done = base + (((int) Math.round(ed * BYTES_PER_SECOND)) & ~1);
-                }
+                done = base + (((int) Math.round(ed * BYTES_PER_SECOND)) & ~1);
             }
         }
 

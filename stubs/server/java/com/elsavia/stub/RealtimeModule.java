@@ -126,31 +126,37 @@ public final class RealtimeModule implements StubServer.Module {
 
     /** Accepts the handshake, then closes with the reason (code 1008). */
     private static WebSocketServer.Handler closing(WebSocketServer.Connection c, String reason) {
-        new Thread(() -> c.close(1008, reason)).start();
-        return idle();
-    }
-
-    private static WebSocketServer.Handler idle() {
-        return new WebSocketServer.Handler() {
+        return new Idle() {
             @Override
-            public void onText(String text) {
-            }
-
-            @Override
-            public void onBinary(byte[] data) {
-            }
-
-            @Override
-            public void onClosed(int code) {
+            public void onOpen() {
+                c.close(1008, reason);
             }
         };
+    }
+
+    private static class Idle implements WebSocketServer.Handler {
+        @Override
+        public void onText(String text) {
+        }
+
+        @Override
+        public void onBinary(byte[] data) {
+        }
+
+        @Override
+        public void onClosed(int code) {
+        }
     }
 
     private static WebSocketServer.Handler session(WebSocketServer.Connection c, boolean signedEngine,
                                                    String encode, boolean multi, String trialDevice) {
         if (networkDown) {
-            new Thread(c::drop).start();
-            return idle();
+            return new Idle() {
+                @Override
+                public void onOpen() {
+                    c.drop();
+                }
+            };
         }
         return new Session(c, signedEngine, encode.startsWith("speex"), multi, trialDevice);
     }
@@ -174,11 +180,14 @@ public final class RealtimeModule implements StubServer.Module {
             this.trialDevice = trialDevice;
             this.decoder = speex ? JniSpeex.DecodeInit(1) : 0;
             this.sphinx = new Sphinx(this);
-            String sid = UUID.randomUUID().toString().replace("-", "");
+        }
+
+        @Override
+        public void onOpen() {
             JsonObject started = new JsonObject();
             started.addProperty("action", "started");
-            started.addProperty(signedEngine ? "wsSid" : "sessionId", sid);
-            new Thread(() -> c.sendText(started.toString())).start();
+            started.addProperty(signedEngine ? "wsSid" : "sessionId", UUID.randomUUID().toString().replace("-", ""));
+            c.sendText(started.toString());
         }
 
         @Override

@@ -11,12 +11,12 @@ import java.util.List;
 /**
  * Stand-in backend, [realtime]: streaming recognition over Debian's pocketsphinx_continuous (with
  * pocketsphinx-en-us) for the realtime sessions. Audio (16 kHz mono 16-bit PCM) is added as it
- * arrives; each time a second of new audio has come, pocketsphinx runs on the audio since the last
- * finished sentence. A sentence that ends half a second before the audio's end is finished and
+ * arrives; at each second of new audio, pocketsphinx runs on the audio since the last finished
+ * sentence. A sentence that ends half a second before the audio's end is finished and
  * handed on once as final; the sentence still being spoken is handed on as partial whenever its
  * words change. finish() recognises what is left, all of it final.
  */
-final class Sphinx extends Thread {
+final class Sphinx {
     static final int BYTES_PER_SECOND = 32000;
 
     /** A sentence heard: words {word, start s, end s} with times from the session's start. */
@@ -35,15 +35,18 @@ final class Sphinx extends Thread {
     private String partial = "";
 
     Sphinx(Listener listener) {
-        super("stub-sphinx");
         this.listener = listener;
-        setDaemon(true);
-        start();
     }
 
+    /** Adds audio; at each second of new audio, recognises (on the caller's thread). */
     synchronized void add(byte[] pcm, int length) {
-        if (!finishing) {
-            audio.write(pcm, 0, length);
+        if (finishing) {
+            return;
+        }
+        audio.write(pcm, 0, length);
+        if (audio.size() - decodedAt >= BYTES_PER_SECOND) {
+            decodedAt = audio.size();
+            recognise(false);
         }
     }
 
@@ -52,33 +55,21 @@ final class Sphinx extends Thread {
     }
 
     /** The audio has ended: what is left is recognised, then onFinished. */
-    void finish() {
+    synchronized void finish() {
+        if (finishing) {
+            return;
+        }
         finishing = true;
+        recognise(true);
+        if (!stopped) {
+            listener.onFinished();
+        }
     }
 
     /** The session is gone: nothing more is handed on. */
     void cancel() {
         stopped = true;
         finishing = true;
-    }
-
-    @Override
-    public void run() {
-        while (!finishing) {
-            try {
-                Thread.sleep(200);
-            } catch (InterruptedException e) {
-                return;
-            }
-            if (audio.size() - decodedAt >= BYTES_PER_SECOND) {
-                decodedAt = audio.size();
-                recognise(false);
-            }
-        }
-        if (!stopped) {
-            recognise(true);
-            listener.onFinished();
-        }
     }
 
     private synchronized byte[] pending() {

@@ -38,6 +38,10 @@ public final class WebSocketServer {
 
     /** One connection's events. */
     public interface Handler {
+        /** The handshake's answer is written: frames may be sent from here on. */
+        default void onOpen() {
+        }
+
         void onText(String text);
 
         void onBinary(byte[] data);
@@ -126,6 +130,7 @@ public final class WebSocketServer {
             }
             connections.add(connection);
             connection.opened(handler);
+            handler.onOpen();
             frames(in, connection, handler);
         } catch (Exception e) {
             if (null != connection) {
