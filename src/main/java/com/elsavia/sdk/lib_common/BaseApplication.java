@@ -45,19 +45,15 @@ public class BaseApplication extends Application {
             ElsaViaSdk.getInstance().setParrotWebUrl(server);
             DownloadConstants.BASE_DOWNLOAD_URL = server;
             SntpClient.setServer(uri.getHost() + ":" + uri.getPort());
+            // [analytics] the log and config destinations, then the collector's start
+            Collector.setDestination(server + "idata/log");
+            AppConfig2.configUrl = server + "idata/config";
+            FlowerCollector.initIData();
         }
         DownloadManager.getInstance().init(this);
 
         // [media] watches the device's MediaStore for image and audio changes
         MediaStoreManager.getInstance().init(this);
-
-        // analytics: log and config destinations from the server setting; the code's hosts are never called
-        String analyticsServer = System.getProperty("elsavia.server");
-        if (analyticsServer != null) {
-            Collector.setDestination(analyticsServer + "log");
-            AppConfig2.configUrl = analyticsServer + "logconfig";
-            FlowerCollector.initIData();
-        }
     }
 
     public long getNtpTime() {
