@@ -8,7 +8,6 @@ import com.elsavia.sdk.lib_app.iData.FlowerCollector;
 import com.elsavia.sdk.lib_app.manager.TransferCloudShareManager;
 import com.elsavia.sdk.lib_app.net.download.DownloadManager;
 import com.elsavia.sdk.lib_app.net.download.constants.DownloadConstants;
-import com.elsavia.sdk.lib_app.net.ntp.NtpUtil;
 import com.elsavia.sdk.lib_app.net.ntp.SntpClient;
 import com.iflytek.collector.common.Collector;
 import com.iflytek.idata.config.AppConfig2;
@@ -47,7 +46,6 @@ public class BaseApplication extends Application {
             ElsaViaSdk.getInstance().setParrotWebUrl(server);
             DownloadConstants.BASE_DOWNLOAD_URL = server;
             SntpClient.setServer(uri.getHost() + ":" + uri.getPort());
-            NtpUtil.newInstance().start();
         }
         DownloadManager.getInstance().init(this);
 

@@ -203,8 +203,8 @@ public class TransferManagerTest {
         // pocketsphinx's model takes 16 kHz: audio at 8 kHz fails the order
         FileInfo narrow = recordingOf("good morning", 8000, 0);
         assertEquals(7, transcribe(narrow, events));
-        assertTrue(events.has("error " + narrow.getFileId() + " 900006"));
-        assertEquals("-1", manager.queryTransferOrderInfo(narrow.getFileId()).getOrderStatus());
+        await(() -> events.has("error " + narrow.getFileId() + " 900006"));
+        await(() -> "-1".equals(manager.queryTransferOrderInfo(narrow.getFileId()).getOrderStatus()));
 
         FileInfo silent = recordingOf("<break time=\"2s\"/>", 16000, 2);
         assertEquals(8, transcribe(silent, events));

@@ -145,27 +145,24 @@ public final class TransferTestSupport {
 
     /**
      * Has the recording transcribed as the program does (queued with start, then the results
-     * polled) until its order is done (8) or failed (7); returns that status.
+     * polled) until its order is done (8) or failed (7); returns that status. events listens to
+     * the manager from here on: the caller removes it.
      */
     public static int transcribe(FileInfo recording, Events events) throws Exception {
         String id = recording.getFileId();
         TransferManager.getInstance().addListener(events);
-        try {
-            AtomicReference<Integer> code = new AtomicReference<>();
-            TransferManager.getInstance().addTransferTask(id, false, true, errorInto(code));
-            await(() -> null != code.get());
-            assertEquals(0, (int) code.get());
-            await(() -> {
-                if (!events.has("status " + id + " 8") && !events.has("status " + id + " 7")) {
-                    TransferManager.getInstance().queryTransferResult();
-                    idle(300);
-                }
-                return events.has("status " + id + " 8") || events.has("status " + id + " 7");
-            });
-            return events.has("status " + id + " 8") ? 8 : 7;
-        } finally {
-            TransferManager.getInstance().removeListener(events);
-        }
+        AtomicReference<Integer> code = new AtomicReference<>();
+        TransferManager.getInstance().addTransferTask(id, false, true, errorInto(code));
+        await(() -> null != code.get());
+        assertEquals(0, (int) code.get());
+        await(() -> {
+            if (!events.has("status " + id + " 8") && !events.has("status " + id + " 7")) {
+                TransferManager.getInstance().queryTransferResult();
+                idle(300);
+            }
+            return events.has("status " + id + " 8") || events.has("status " + id + " 7");
+        });
+        return events.has("status " + id + " 8") ? 8 : 7;
     }
 
     /** A recording as the recorder leaves it: its WAV and its (finished) file row. */

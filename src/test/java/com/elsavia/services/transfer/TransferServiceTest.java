@@ -234,7 +234,7 @@ public class TransferServiceTest {
             assertTrue(filter.contains("\"content\":\"" + ruled[i] + "\""));
             assertTrue(document.contains(ruled[i]));
         }
-        assertEquals("4", TransferManager.getInstance().queryTransferOrderInfo(rec.getFileId()).getOrderStatus());
+        await(() -> "4".equals(TransferManager.getInstance().queryTransferOrderInfo(rec.getFileId()).getOrderStatus()));
     }
 
     @Test
@@ -245,9 +245,9 @@ public class TransferServiceTest {
         pollResults(rec);
         String text = read(sibling(rec, "_TransText.txt"));
 
+        await(() -> 8 == order(rec).getRecordListStatus());
         List<TransferOrderInfo> orders = transfer.queryTransferOrderInfo(Arrays.asList(rec.getFileId(), "no-such-record"));
         assertEquals(1, orders.size());
-        assertEquals(8, orders.get(0).getRecordListStatus());
         assertEquals(sibling(rec, "_TransText.txt").getPath(), orders.get(0).getTransTextPath());
 
         // a client asks from its own thread, as a binder call arrives

@@ -34,6 +34,7 @@ public class GetOrderDigestsHelperTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
+    private final Events events = new Events();
     private FileInfo rec;
 
     @BeforeClass
@@ -43,6 +44,7 @@ public class GetOrderDigestsHelperTest {
 
     @After
     public void clean() {
+        TransferManager.getInstance().removeListener(events);
         if (null != rec) {
             TransferManager.getInstance().deleteTask(rec.getFileId());
         }
@@ -69,7 +71,7 @@ public class GetOrderDigestsHelperTest {
     public void sendRequestFetchesTheDigestAndKeepsItInTheSummaryFile() throws Exception {
         signInAndAwaitStart();
         rec = recording(tmp.getRoot(), "the meeting starts now<break time=\"2s\"/>the meeting ends at noon");
-        assertEquals(8, transcribe(rec, new Events()));
+        assertEquals(8, transcribe(rec, events));
         List<String> ruled = Arrays.asList(read(sibling(rec, "_ruled.txt")).split("\n"));
 
         String digest = digest();

@@ -35,6 +35,7 @@ public class TransferRoleManagerTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
+    private final Events events = new Events();
     private FileInfo rec;
 
     @BeforeClass
@@ -44,6 +45,7 @@ public class TransferRoleManagerTest {
 
     @After
     public void clean() {
+        TransferManager.getInstance().removeListener(events);
         if (null != rec) {
             TransferManager.getInstance().deleteTask(rec.getFileId());
         }
@@ -53,7 +55,7 @@ public class TransferRoleManagerTest {
     public void addRoleTaskSeparatesTheSpeakersOfTheTranscript() throws Exception {
         signInAndAwaitStart();
         rec = recording(tmp.getRoot(), "good morning everyone<break time=\"2s\"/>thank you very much");
-        assertEquals(8, transcribe(rec, new Events()));
+        assertEquals(8, transcribe(rec, events));
         String[] sentences = read(sibling(rec, "_TransText.txt")).split("\n");
         assertEquals(2, sentences.length);
         TransferRoleManager roles = TransferManager.getInstance().getRoleManager();
@@ -82,8 +84,8 @@ public class TransferRoleManagerTest {
         roles.removeListener(listener);
 
         assertEquals("讲话人1:" + sentences[0] + "\n\n讲话人2:" + sentences[1], read(sibling(rec, "_TransText.txt")));
-        assertEquals(TransferRoleStatus.SUCCESS, roles.queryRoleInfo(rec.getFileId()).getStatus());
-        assertEquals(2, FileInfoAdapterImpl.getInstance().selectByFileId(rec.getFileId()).getAudioRoleNum());
+        await(() -> TransferRoleStatus.SUCCESS == roles.queryRoleInfo(rec.getFileId()).getStatus()
+                && 2 == FileInfoAdapterImpl.getInstance().selectByFileId(rec.getFileId()).getAudioRoleNum());
         // the record now has its roles: a second task is refused
         AtomicReference<Integer> again = new AtomicReference<>();
         roles.addRoleTask(rec.getFileId(), 3, errorInto(again));
