@@ -166,6 +166,12 @@ public class TransferServiceTest {
         assertFalse(order.getAudioId().isEmpty());
         assertEquals(6, order.getRecordListStatus());
         assertEquals(-1, transfer.getTransferTaskIndex(id));
+
+        // quickening an order asks the server to expedite it: done (2), or, if it is already
+        // transcribed, its result is fetched at once (8)
+        idle(1000);
+        transfer.quickenOrder(id);
+        await(() -> events.has("fast " + id + " 2") || events.has("status " + id + " 8"));
     }
 
     @Test
