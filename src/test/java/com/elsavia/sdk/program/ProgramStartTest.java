@@ -21,6 +21,7 @@ import android.os.Looper;
 
 import com.elsavia.sdk.lib_app.dadb.provider.FileProviderConst;
 import com.elsavia.sdk.lib_common.BaseApplication;
+import com.elsavia.services.transfer.ITransferManager;
 import com.elsavia.services.amap.IAmap;
 import com.elsavia.services.amap.LocationCallback;
 import com.elsavia.services.login.ILogin;
@@ -28,7 +29,6 @@ import com.elsavia.services.weather.IWeather;
 import com.elsavia.services.weather.IWeatherCallback;
 import com.elsavia.services.weather.LocationWeatherBean;
 import com.elsavia.stub.StubServer;
-import com.elsavia.services.transfer.ITransferManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
