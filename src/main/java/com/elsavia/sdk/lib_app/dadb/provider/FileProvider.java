@@ -124,7 +124,7 @@ public class FileProvider extends ContentProvider {
                 if (contentValues.containsKey(FileProviderConst.Values.picture_thumbnail))
                     fileInfo.setPictureThumbnail(contentValues.getAsString(FileProviderConst.Values.picture_thumbnail));
 
-                long rowId = DBHelper.getInstance().getFileInfoDAO().insert(fileInfo);
+                long rowId = FileInfoAdapterImpl.getInstance().insert(fileInfo);
 
                 if (null != getContext()) getContext().getContentResolver().notifyChange(BaseUri, null);
 

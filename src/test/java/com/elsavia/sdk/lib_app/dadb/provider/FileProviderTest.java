@@ -99,8 +99,10 @@ public class FileProviderTest {
         assertNull(resolver.query(FILES, null, "select * from file_info", null, null));
         // a deletion needs a key the provider knows
         assertEquals(0, resolver.delete(FILES, "file_name", new String[]{"a.aac"}));
+        // a second row of the same path is refused (-2), whatever its id
+        assertTrue(insert("a2", 1, "/rec/a/a.aac", 100).toString().endsWith("/-2"));
         try {
-            insert("a", 1, "/rec/a/a.aac", 100);
+            insert("a", 1, "/rec/a/other.aac", 100);
             throw new AssertionError("the same file_id went in twice");
         } catch (android.database.sqlite.SQLiteConstraintException expected) {
             // file_id is the primary key: the insert aborts
