@@ -27,11 +27,7 @@ public class CloudAddErrorInfo implements Parcelable {
         this.errorDes = errorDes;
     }
 
-    /**
-     * Returns fileId. There is no getFileId, so callers read the value given to setFileId through
-     * this name.
-     */
-    public String getRecordId() {
+    public String getFileId() {
         return fileId;
     }
 

@@ -25,7 +25,6 @@ public class CloudServiceUtils {
         CloudAddErrorInfo targetInfo = new CloudAddErrorInfo();
         targetInfo.setErrorCode(sourceInfo.getErrorCode());
         targetInfo.setErrorDes(sourceInfo.getErrorDes());
-        // The value is read back through CloudAddErrorInfo.getRecordId.
         targetInfo.setFileId(sourceInfo.getFileId());
         return targetInfo;
     }

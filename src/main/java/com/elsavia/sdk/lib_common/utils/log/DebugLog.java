@@ -35,6 +35,12 @@ public class DebugLog {
         }
     }
 
+    public static void i(String tag, String msg, Throwable tr) {
+        if (sDebugLogging) {
+            Log.i(tag, String.valueOf(msg), tr);
+        }
+    }
+
     public static void w(String tag, String msg) {
         Log.w(tag, String.valueOf(msg));
     }
