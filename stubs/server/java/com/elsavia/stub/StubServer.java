@@ -37,6 +37,8 @@ public final class StubServer {
             new AccountModule(), new VipModule(), new VoiceprintModule(), new HotWordsModule(),
             new WeatherModule(), new OcrModule(), new OfflinePackModule(), new ShareModule(),
             new FilesModule(), new NtpModule(),
+            // [cloud]
+            new CloudSpaceModule(),
     };
 
     private static StubServer sShared;
