@@ -3,6 +3,7 @@ package com.elsavia.sdk.lib_common;
 import android.app.Application;
 
 import com.elsavia.sdk.lib_app.ElsaViaSdk;
+import com.elsavia.sdk.lib_app.media.MediaStoreManager;
 import com.elsavia.sdk.lib_app.net.download.DownloadManager;
 import com.elsavia.sdk.lib_app.net.download.constants.DownloadConstants;
 import com.elsavia.sdk.lib_app.net.ntp.SntpClient;
@@ -43,6 +44,9 @@ public class BaseApplication extends Application {
             SntpClient.setServer(uri.getHost() + ":" + uri.getPort());
         }
         DownloadManager.getInstance().init(this);
+
+        // [media] watches the device's MediaStore for image and audio changes
+        MediaStoreManager.getInstance().init(this);
     }
 
     public long getNtpTime() {

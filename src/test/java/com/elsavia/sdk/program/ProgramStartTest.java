@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-
 import android.app.Application;
 import android.app.Service;
 import android.content.Context;
@@ -24,6 +23,7 @@ import com.elsavia.sdk.lib_app.dadb.provider.FileProviderConst;
 import com.elsavia.sdk.lib_common.BaseApplication;
 import com.elsavia.services.amap.IAmap;
 import com.elsavia.services.amap.LocationCallback;
+import com.elsavia.services.login.ILogin;
 import com.elsavia.services.weather.IWeather;
 import com.elsavia.services.weather.IWeatherCallback;
 import com.elsavia.services.weather.LocationWeatherBean;
@@ -80,10 +80,8 @@ public class ProgramStartTest {
             });
             return awaitAnswer(answer);
         });
-        // [net] LoginService stays out of the build until [record] brings pcm.Record (its logout
-        // reads AppConstant, which imports PcmRecorder); its call then is:
-        // binder -> "isLogin " + ILogin.Stub.asInterface(binder).isLogin()
-        SERVICES.put("com.elsavia.services.login.ILogin", null);
+        SERVICES.put("com.elsavia.services.login.ILogin",
+                binder -> "isLogin " + ILogin.Stub.asInterface(binder).isLogin());
         SERVICES.put("com.elsavia.services.cloud.ICloudManager", null);
         SERVICES.put("com.elsavia.services.cloud.IShareManager", null);
         SERVICES.put("com.elsavia.services.transfer.ITransferManager", null);
