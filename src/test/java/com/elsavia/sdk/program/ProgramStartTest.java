@@ -28,6 +28,7 @@ import com.elsavia.services.weather.IWeather;
 import com.elsavia.services.weather.IWeatherCallback;
 import com.elsavia.services.weather.LocationWeatherBean;
 import com.elsavia.stub.StubServer;
+import com.elsavia.services.transfer.ITransferManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -84,7 +85,8 @@ public class ProgramStartTest {
                 binder -> "isLogin " + ILogin.Stub.asInterface(binder).isLogin());
         SERVICES.put("com.elsavia.services.cloud.ICloudManager", null);
         SERVICES.put("com.elsavia.services.cloud.IShareManager", null);
-        SERVICES.put("com.elsavia.services.transfer.ITransferManager", null);
+        SERVICES.put("com.elsavia.services.transfer.ITransferManager",
+                binder -> "isWorking() = " + ITransferManager.Stub.asInterface(binder).isWorking());
     }
 
     interface BinderCall {

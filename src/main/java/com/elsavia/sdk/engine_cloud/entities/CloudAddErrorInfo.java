@@ -1,8 +1,7 @@
 package com.elsavia.sdk.engine_cloud.entities;
 
 /**
- * Why a file id was not added to a cloud queue: the error code (CloudErrorCode), its description
- * and the refused file id, null when the whole call was refused.
+ * A file id that an add refused, with the code and description of the refusal.
  */
 public class CloudAddErrorInfo {
     private int errorCode;
@@ -29,6 +28,10 @@ public class CloudAddErrorInfo {
 
     @Override
     public String toString() {
-        return "CloudAddErrorInfo{errorCode=" + errorCode + ", errorDes='" + errorDes + "', fileId='" + fileId + "'}";
+        return "CloudAddErrorInfo{" +
+                "errorCode=" + errorCode +
+                ", errorDes='" + errorDes + '\'' +
+                ", fileId='" + fileId + '\'' +
+                '}';
     }
 }

@@ -1,35 +1,38 @@
 package com.elsavia.sdk.lib_app.databases.bean;
 
+import android.text.TextUtils;
+
 /**
- * One row of cloud_info in transfer_cloud.db: a file queued for cloud upload, a main task or one of
- * its sub tasks. Two records are equal when their mainId is, so a row read back from the database
- * matches the queued object in memory.
+ * One row of cloud_info in transfer_cloud.db: an upload task of the cloud backup or the share, a
+ * main row or one of its sub rows. Rows read back from the database stand for the objects in memory,
+ * so two infos are the same task when their mainId is the same.
  */
 public class CloudInfo {
-
-    private String mainId;//主键，创建时的毫秒数
-    private String fileId;//文件的id
-    private String filePath;//上传文件
-    private long fileSize;//文件的尺寸大小
-    private int uploadType;//上传类型 0:主任务 1:子任务
-    private String subUploadTasks;//子任务的mainId列表(json)，列 subTasks
-    private int uploadProgress;//上传进度
-    private String uploadId;//上传id
-    private String cloudPath;//云端地址
-    private String cloudName;//名称
-    private String lastEditTime;//最后更新时间
-    private String createTime;//创建时间
-    private String userId;//用户的id
-    private int fileType;//文件的类型
-    private String mimeType;//内容类型
-    private int source;//来源
-    private int cloudAddrType;//文件地址类型，列 addrType
-    private String transTextPath;//转写文本的路径
-    private String cloudExtra1;//扩展字段：分享类型
-    private String cloudExtra2;//扩展字段：角色段落id
-    private int status;//上传状态
-    private String md5;//md5
-    private int deleteStatus;//是否有删除的操作
+    private String mainId;
+    private String fileId;
+    private String filePath;
+    private long fileSize;
+    private int uploadType;
+    // column subTasks: the main row's sub rows
+    private String subUploadTasks;
+    private int uploadProgress;
+    private String uploadId;
+    private String cloudPath;
+    private String cloudName;
+    private String lastEditTime;
+    private String createTime;
+    private String userId;
+    private int fileType;
+    private String mimeType;
+    private int source;
+    // column addrType
+    private int cloudAddrType;
+    private String transTextPath;
+    private String cloudExtra1;
+    private String cloudExtra2;
+    private int status;
+    private String md5;
+    private int deleteStatus;
 
     public String getMainId() {
         return mainId;
@@ -216,14 +219,14 @@ public class CloudInfo {
     }
 
     @Override
-    public boolean equals(Object o) {
-        if (this == o) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(o instanceof CloudInfo)) {
+        if (!(obj instanceof CloudInfo)) {
             return false;
         }
-        return null != mainId && mainId.equals(((CloudInfo) o).mainId);
+        return TextUtils.equals(mainId, ((CloudInfo) obj).mainId);
     }
 
     @Override
@@ -233,9 +236,30 @@ public class CloudInfo {
 
     @Override
     public String toString() {
-        return "CloudInfo{mainId='" + mainId + "', fileId='" + fileId + "', filePath='" + filePath
-                + "', fileSize=" + fileSize + ", uploadType=" + uploadType + ", subTasks=" + subUploadTasks
-                + ", uploadId='" + uploadId + "', cloudName='" + cloudName + "', mimeType='" + mimeType
-                + "', source=" + source + ", cloudExtra1=" + cloudExtra1 + ", status=" + status + "}";
+        return "CloudInfo{" +
+                "mainId='" + mainId + '\'' +
+                ", fileId='" + fileId + '\'' +
+                ", filePath='" + filePath + '\'' +
+                ", fileSize=" + fileSize +
+                ", uploadType=" + uploadType +
+                ", subUploadTasks='" + subUploadTasks + '\'' +
+                ", uploadProgress=" + uploadProgress +
+                ", uploadId='" + uploadId + '\'' +
+                ", cloudPath='" + cloudPath + '\'' +
+                ", cloudName='" + cloudName + '\'' +
+                ", lastEditTime='" + lastEditTime + '\'' +
+                ", createTime='" + createTime + '\'' +
+                ", userId='" + userId + '\'' +
+                ", fileType=" + fileType +
+                ", mimeType='" + mimeType + '\'' +
+                ", source=" + source +
+                ", cloudAddrType=" + cloudAddrType +
+                ", transTextPath='" + transTextPath + '\'' +
+                ", cloudExtra1='" + cloudExtra1 + '\'' +
+                ", cloudExtra2='" + cloudExtra2 + '\'' +
+                ", status=" + status +
+                ", md5='" + md5 + '\'' +
+                ", deleteStatus=" + deleteStatus +
+                '}';
     }
 }
