@@ -178,6 +178,12 @@ public final class TransferModule implements StubServer.Module {
                 }
                 path = "transfer/" + UUID.randomUUID().toString().replace("-", "") + "/" + str(req, "fileName");
             }
+            // [cloud] an upload into the private cloud is answered from the account's cloud space
+            String[] refusal = CloudSpaceModule.refusal(ex.getRequestHeaders().getFirst("Authorization"), req);
+            if (null != refusal) {
+                reply(ex, refusal[0], refusal[1], null);
+                return;
+            }
             String uuid = UUID.randomUUID().toString();
             String utc = String.valueOf(System.currentTimeMillis());
             String signature = sign(uuid + utc + path + action);
@@ -313,6 +319,8 @@ public final class TransferModule implements StubServer.Module {
                 }
             }
             uploads.put(str(req, "clientFileId"), req);
+            // [cloud] what went into the private cloud is kept under the caller's account
+            CloudSpaceModule.keep(ex.getRequestHeaders().getFirst("Authorization"), req);
             reply(ex, "000000", "success", null);
         }
 

@@ -2,6 +2,8 @@ package com.elsavia.sdk.lib_common;
 
 import android.app.Application;
 
+import com.elsavia.sdk.engine_cloud.CloudManager;
+import com.elsavia.sdk.engine_cloud.ShareManager;
 import com.elsavia.sdk.engine_transfer.TransferManager;
 import com.elsavia.sdk.lib_app.ElsaViaSdk;
 import com.elsavia.sdk.lib_app.media.MediaStoreManager;
@@ -63,6 +65,10 @@ public class BaseApplication extends Application {
         // [transfer] the transcription queue (its database, the current user's orders), then the
         // scheduler that runs one kind of task (share, transfer, cloud) at a time.
         TransferManager.getInstance().init(this);
+        // [cloud] the cloud backup and share queues (their rows in transfer_cloud.db, the current
+        // user's tasks); until then every add is refused with 100001.
+        CloudManager.getInstance().init(this);
+        ShareManager.getInstance().init(this);
         TransferCloudShareManager.getInstance().init();
     }
 

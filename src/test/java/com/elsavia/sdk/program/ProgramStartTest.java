@@ -23,6 +23,8 @@ import com.elsavia.sdk.lib_app.dadb.provider.FileProviderConst;
 import com.elsavia.sdk.lib_common.BaseApplication;
 import com.elsavia.services.amap.IAmap;
 import com.elsavia.services.amap.LocationCallback;
+import com.elsavia.services.cloud.ICloudManager;
+import com.elsavia.services.cloud.IShareManager;
 import com.elsavia.services.login.ILogin;
 import com.elsavia.services.weather.IWeather;
 import com.elsavia.services.weather.IWeatherCallback;
@@ -83,8 +85,10 @@ public class ProgramStartTest {
         });
         SERVICES.put("com.elsavia.services.login.ILogin",
                 binder -> "isLogin " + ILogin.Stub.asInterface(binder).isLogin());
-        SERVICES.put("com.elsavia.services.cloud.ICloudManager", null);
-        SERVICES.put("com.elsavia.services.cloud.IShareManager", null);
+        SERVICES.put("com.elsavia.services.cloud.ICloudManager",
+                binder -> "isAllTaskFinish() = " + ICloudManager.Stub.asInterface(binder).isAllTaskFinish());
+        SERVICES.put("com.elsavia.services.cloud.IShareManager",
+                binder -> "getWaitListSize() = " + IShareManager.Stub.asInterface(binder).getWaitListSize());
         SERVICES.put("com.elsavia.services.transfer.ITransferManager",
                 binder -> "isWorking() = " + ITransferManager.Stub.asInterface(binder).isWorking());
     }

@@ -1,0 +1,144 @@
+package com.elsavia.services.cloud;
+
+import static com.elsavia.sdk.lib_app.net.NetTestSupport.await;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.elsavia.sdk.lib_app.ElsaViaSdk;
+import com.elsavia.sdk.lib_app.dadb.TestFiles;
+import com.elsavia.sdk.lib_app.dadb.dao.FileInfoAdapterImpl;
+import com.elsavia.sdk.lib_app.dadb.domain.FileInfo;
+import com.elsavia.sdk.lib_app.net.NetTestSupport;
+import com.elsavia.sdk.lib_app.net.RequestUtils;
+import com.elsavia.sdk.lib_app.net.domain.BaseResponseBiz;
+import com.elsavia.sdk.lib_app.net.domain.CheckCloudSpaceBean;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** Test helper: a signed-in user, recordings of one's own, the bound services and what they tell. */
+final class CloudTests {
+
+    private CloudTests() {
+    }
+
+    /** Signs phone in; with gift, the account also takes its free cloud space. */
+    static void signIn(String phone, boolean gift) throws Exception {
+        NetTestSupport.signIn(phone);
+        if (gift) {
+            NetTestSupport.Result<BaseResponseBiz> taken = new NetTestSupport.Result<>();
+            RequestUtils.getCloudSpaceGift(ElsaViaSdk.getInstance().getBaseUrl() + "ParrotRecorderAdaptService/v1/parrotActions", taken);
+            if (!"000000".equals(taken.code())) {
+                throw new IllegalStateException("gift: " + taken.code);
+            }
+        }
+    }
+
+    /** The account's cloud space as the program asks for it. */
+    static CheckCloudSpaceBean cloudSpace() throws Exception {
+        NetTestSupport.Result<CheckCloudSpaceBean> space = new NetTestSupport.Result<>();
+        RequestUtils.checkCloudSpace(space);
+        space.code();
+        return space.data;
+    }
+
+    /** A WAV that espeak-ng speaks, as recording fileId of the file database. */
+    static File recording(String fileId, String text) throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "rec-" + fileId);
+        dir.mkdirs();
+        File wav = new File(dir, fileId + ".wav");
+        Process espeak = new ProcessBuilder("espeak-ng", "-w", wav.getPath(), text).inheritIO().start();
+        if (espeak.waitFor() != 0 || wav.length() == 0) {
+            throw new IllegalStateException("espeak-ng failed");
+        }
+        FileInfo info = TestFiles.file(fileId, 1, wav.getPath(), System.currentTimeMillis(), System.currentTimeMillis());
+        info.setDuration(2000);
+        FileInfoAdapterImpl.getInstance().insert(info);
+        return wav;
+    }
+
+    /** Binds the service the manifest declares for action, as a client does. */
+    static IBinder bind(String action) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(action).setPackage(app.getPackageName());
+        String name = app.getPackageManager().queryIntentServices(intent, 0).get(0).serviceInfo.name;
+        @SuppressWarnings("unchecked")
+        Class<? extends Service> service = (Class<? extends Service>) Class.forName(name);
+        return Robolectric.buildService(service, intent).create().get().onBind(intent);
+    }
+
+    /** Waits until the row that query reads has status (listeners hear of it before it is written). */
+    static CloudInfo awaitRow(Callable<CloudInfo> query, int status) throws Exception {
+        await(() -> {
+            try {
+                CloudInfo row = query.call();
+                return null != row && status == row.getStatus();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return query.call();
+    }
+
+    /** What a service tells its ICloudListener clients: each task's statuses, progress and errors. */
+    static final class Events extends ICloudListener.Stub {
+        final Map<String, List<Integer>> statuses = new ConcurrentHashMap<>();
+        final Map<String, Integer> progress = new ConcurrentHashMap<>();
+        final List<String> errors = new CopyOnWriteArrayList<>();
+
+        @Override
+        public void onInitSuccess() {
+        }
+
+        @Override
+        public void onUploadProgress(String mainId, int value) {
+            progress.put(mainId, value);
+        }
+
+        @Override
+        public void onStatusChange(String mainId, int status) {
+            statuses.computeIfAbsent(mainId, k -> new CopyOnWriteArrayList<>()).add(status);
+        }
+
+        @Override
+        public void onError(String mainId, int errorCode, String errorDesc) {
+            errors.add(mainId + ":" + errorCode);
+        }
+
+        /** Waits until task mainId reaches status. */
+        void awaitStatus(String mainId, int status) throws InterruptedException {
+            await(() -> statuses.getOrDefault(mainId, List.of()).contains(status));
+        }
+    }
+
+    /** What an add answers: the added file ids or the refusals. */
+    static final class Added extends ICloudAddListener.Stub {
+        volatile List<String> fileIds;
+        volatile List<CloudAddErrorInfo> errors;
+
+        @Override
+        public void onResult(List<String> ids) {
+            fileIds = ids;
+        }
+
+        @Override
+        public void onError(List<CloudAddErrorInfo> errorInfoList) {
+            errors = errorInfoList;
+        }
+
+        Added await() throws InterruptedException {
+            NetTestSupport.await(() -> null != fileIds || null != errors);
+            return this;
+        }
+    }
+}
