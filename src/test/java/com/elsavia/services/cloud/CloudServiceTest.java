@@ -6,8 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.elsavia.sdk.engine_cloud.CloudManager;
+import com.elsavia.sdk.lib_app.account.AccountManager;
 import com.elsavia.sdk.lib_app.net.domain.CheckCloudSpaceBean;
 import com.elsavia.stub.StubServer;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -16,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class CloudServiceTest {
@@ -27,11 +32,10 @@ public class CloudServiceTest {
 
     @Test
     public void backsUpARecordingIntoTheAccountsCloudSpace() throws Exception {
-        CloudTests.signIn("13900000101", true);
         // about 30 s of speech: more than one 1 MiB block
         File wav = CloudTests.recording("c1", "the budget meeting starts at nine and ends at ten. ".repeat(10));
         assertTrue(wav.length() > 1 << 20);
-        ICloudManager cloud = ICloudManager.Stub.asInterface(CloudTests.bind("com.elsavia.services.cloud.ICloudManager"));
+        ICloudManager cloud = cloudOf("13900000101", true);
         CloudTests.Events events = new CloudTests.Events();
         cloud.registerListener(events);
 
@@ -48,5 +52,99 @@ public class CloudServiceTest {
         CheckCloudSpaceBean space = CloudTests.cloudSpace();
         assertEquals(1, space.getCurFileCount());
         assertEquals(wav.length(), space.getUsedSpace());
+    }
+
+    private static String reasons(List<CloudAddErrorInfo> errors) {
+        return errors.stream().map(e -> e.getFileId() + ":" + e.getErrorCode() + " " + e.getErrorDes())
+                .collect(Collectors.joining(", "));
+    }
+
+    /** Binds CloudService as the signed-in account of phone, its queue switched to that account. */
+    private static ICloudManager cloudOf(String phone, boolean gift) throws Exception {
+        ICloudManager cloud = ICloudManager.Stub.asInterface(CloudTests.bind("com.elsavia.services.cloud.ICloudManager"));
+        CloudTests.signIn(phone, gift);
+        cloud.accountSwitch();
+        await(() -> CloudTests.quietly(cloud::isAllTaskFinish));
+        return cloud;
+    }
+
+    @Test
+    public void refusesFileIdsWithTheirReasons() throws Exception {
+        ICloudManager cloud = ICloudManager.Stub.asInterface(CloudTests.bind("com.elsavia.services.cloud.ICloudManager"));
+        CloudTests.recording("c2", "refused or not");
+        AccountManager.getInstance().logout();
+        CloudTests.Added signedOut = new CloudTests.Added();
+        cloud.addWavCloudTask(List.of("c2"), false, signedOut);
+        assertEquals("null:200004 isLogin = false", reasons(signedOut.await().errors));
+
+        cloud = cloudOf("13900000102", true);
+        CloudTests.Added refused = new CloudTests.Added();
+        cloud.addCloudTask(List.of("c2", "nowhere"), List.of("pdf", "wav"), false, refused);
+        assertEquals("c2:200001 mimeType error, nowhere:200001 recordInfo is null", reasons(refused.await().errors));
+
+        CloudTests.Added added = new CloudTests.Added();
+        cloud.addWavCloudTask(List.of("c2"), false, added);
+        assertEquals(List.of("c2"), added.await().fileIds);
+        CloudTests.Added again = new CloudTests.Added();
+        cloud.addWavCloudTask(List.of("c2"), false, again);
+        assertEquals("c2:200003 task exist", reasons(again.await().errors));
+        assertFalse(cloud.isAllTaskFinish());
+    }
+
+    @Test
+    public void aClosedCloudSpaceFailsTheUploadUntilItsGiftIsTaken() throws Exception {
+        ICloudManager cloud = cloudOf("13900000103", false);
+        CloudTests.recording("c3", "kept back for now");
+        CloudTests.Events events = new CloudTests.Events();
+        cloud.registerListener(events);
+        cloud.addWavCloudTask(List.of("c3"), true, new CloudTests.Added());
+        await(() -> !events.errors.isEmpty());
+        String mainId = cloud.queryCloudInfo("c3").getMainId();
+        assertEquals(List.of(mainId + ":999994"), events.errors);
+        CloudTests.awaitRow(() -> cloud.queryCloudInfoByMainId(mainId), 6);
+        assertFalse(cloud.isAllTaskFinish());
+
+        // the queue is the signed-in account's
+        cloudOf("13900000104", false);
+        ICloudManager again = cloudOf("13900000103", true);
+        await(() -> !CloudTests.quietly(again::isAllTaskFinish));
+
+        Thread.sleep(1000); // starts closer than a second apart are refused
+        again.startAllTask(true);
+        CloudTests.awaitRow(() -> again.queryCloudInfoByMainId(mainId), 7);
+        List<CloudInfo> all = CloudTests.queryAll(again::queryAllCloudInfoList);
+        assertEquals(1, all.size());
+        assertEquals(7, all.get(0).getStatus());
+        again.clearAllTask();
+        await(() -> null == CloudTests.quietly(() -> again.queryCloudInfo("c3")));
+        assertNull(CloudTests.queryAll(again::queryAllCloudInfoList));
+    }
+
+    @Test
+    public void uploadsARecordingWithItsTranscriptImageAndRolesAsSubRows() throws Exception {
+        ICloudManager cloud = cloudOf("13900000105", true);
+        File wav = CloudTests.recording("c4", "the plan is ready");
+        CloudTests.transcribed(wav, "the plan is ready");
+        CloudTests.Events events = new CloudTests.Events();
+        cloud.registerListener(events);
+        cloud.addCloudTask(List.of("c4"), List.of("audio"), true, new CloudTests.Added());
+        await(() -> null != CloudTests.quietly(() -> cloud.queryCloudInfo("c4")));
+        String mainId = cloud.queryCloudInfo("c4").getMainId();
+        events.awaitStatus(mainId, 7);
+
+        com.elsavia.sdk.lib_app.databases.bean.CloudInfo main = CloudManager.getInstance().queryCloudInfoByMainId(mainId);
+        assertEquals("c4.aac", main.getCloudName());
+        List<String> subIds = new Gson().fromJson(main.getSubUploadTasks(), new TypeToken<List<String>>() {
+        }.getType());
+        List<String> subs = subIds.stream().map(id -> CloudManager.getInstance().queryCloudInfoByMainId(id))
+                .map(sub -> sub.getCloudName() + " " + sub.getMimeType() + " " + sub.getStatus()).collect(Collectors.toList());
+        assertEquals(List.of("c4_board.jpg jpg 7", "c4_Transcription.txt txt 7", "c4_TransText.txt txt 7", "c4_role.txt txt 7"), subs);
+        long stored = new File(wav.getParent(), "c4.aac").length();
+        for (String name : List.of("c4_board.jpg", "c4_Transcription.txt", "c4_TransText.txt", "c4_role.txt")) {
+            stored += new File(wav.getParent(), name).length();
+        }
+        CheckCloudSpaceBean space = CloudTests.cloudSpace();
+        assertEquals(5, space.getCurFileCount());
+        assertEquals(stored, space.getUsedSpace());
     }
 }

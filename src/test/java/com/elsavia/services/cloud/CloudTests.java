@@ -19,12 +19,18 @@ import com.elsavia.sdk.lib_app.net.domain.CheckCloudSpaceBean;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** Test helper: a signed-in user, recordings of one's own, the bound services and what they tell. */
 final class CloudTests {
@@ -57,14 +63,44 @@ final class CloudTests {
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "rec-" + fileId);
         dir.mkdirs();
         File wav = new File(dir, fileId + ".wav");
-        Process espeak = new ProcessBuilder("espeak-ng", "-w", wav.getPath(), text).inheritIO().start();
-        if (espeak.waitFor() != 0 || wav.length() == 0) {
-            throw new IllegalStateException("espeak-ng failed");
-        }
+        run("espeak-ng", "-w", wav.getPath(), text);
         FileInfo info = TestFiles.file(fileId, 1, wav.getPath(), System.currentTimeMillis(), System.currentTimeMillis());
         info.setDuration(2000);
         FileInfoAdapterImpl.getInstance().insert(info);
         return wav;
+    }
+
+    /**
+     * Next to recording wav, what a transcription leaves: the .aac the recorder keeps, the
+     * transcript (_Transcription.txt, one paragraph carrying an image), its text (_TransText.txt)
+     * and the role text (_role.txt); the image is a JPEG that ffmpeg draws.
+     */
+    static void transcribed(File wav, String text) throws Exception {
+        File dir = wav.getParentFile();
+        String name = wav.getName().substring(0, wav.getName().indexOf('.'));
+        File image = new File(dir, name + "_board.jpg");
+        run("ffmpeg", "-loglevel", "error", "-y", "-i", wav.getPath(), new File(dir, name + ".aac").getPath());
+        run("ffmpeg", "-loglevel", "error", "-y", "-f", "lavfi", "-i", "color=c=blue:s=64x48", "-frames:v", "1", image.getPath());
+        JsonObject paragraph = new JsonObject();
+        paragraph.addProperty("content", text);
+        paragraph.addProperty("startTime", 0);
+        paragraph.addProperty("endTime", 1.5);
+        JsonObject picture = new JsonObject();
+        picture.addProperty("imageUrl", "file:///" + image.getPath());
+        JsonArray datalist = new JsonArray();
+        datalist.add(paragraph);
+        datalist.add(picture);
+        JsonObject transcript = new JsonObject();
+        transcript.add("datalist", datalist);
+        Files.writeString(new File(dir, name + "_Transcription.txt").toPath(), transcript.toString());
+        Files.writeString(new File(dir, name + "_TransText.txt").toPath(), text);
+        Files.writeString(new File(dir, name + "_role.txt").toPath(), "A: " + text);
+    }
+
+    private static void run(String... command) throws Exception {
+        if (new ProcessBuilder(command).inheritIO().start().waitFor() != 0) {
+            throw new IllegalStateException(command[0] + " failed");
+        }
     }
 
     /** Binds the service the manifest declares for action, as a client does. */
@@ -77,17 +113,41 @@ final class CloudTests {
         return Robolectric.buildService(service, intent).create().get().onBind(intent);
     }
 
+    /** A binder call's answer, for a wait's condition (an in-process binder throws nothing). */
+    static <T> T quietly(Callable<T> call) {
+        try {
+            return call.call();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Waits until the row that query reads has status (listeners hear of it before it is written). */
     static CloudInfo awaitRow(Callable<CloudInfo> query, int status) throws Exception {
         await(() -> {
-            try {
-                CloudInfo row = query.call();
-                return null != row && status == row.getStatus();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
+            CloudInfo row = quietly(query);
+            return null != row && status == row.getStatus();
         });
         return query.call();
+    }
+
+    interface QueryAll {
+        void ask(ICloudQueryListener listener) throws Exception;
+    }
+
+    /** The rows a queryAllCloudInfoList answers (null for none), through a listener of one's own. */
+    static List<CloudInfo> queryAll(QueryAll service) throws Exception {
+        AtomicReference<List<CloudInfo>> rows = new AtomicReference<>();
+        AtomicBoolean answered = new AtomicBoolean();
+        service.ask(new ICloudQueryListener.Stub() {
+            @Override
+            public void onResult(List<CloudInfo> cloudInfos) {
+                rows.set(cloudInfos);
+                answered.set(true);
+            }
+        });
+        await(answered::get);
+        return rows.get();
     }
 
     /** What a service tells its ICloudListener clients: each task's statuses, progress and errors. */
