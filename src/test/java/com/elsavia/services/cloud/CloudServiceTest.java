@@ -59,12 +59,15 @@ public class CloudServiceTest {
                 .collect(Collectors.joining(", "));
     }
 
-    /** Binds CloudService as the signed-in account of phone, its queue switched to that account. */
+    /**
+     * Binds CloudService as the signed-in account of phone. Each test leaves the queue empty; the
+     * queue refuses a start within a second of the last one, which a test before may have made.
+     */
     private static ICloudManager cloudOf(String phone, boolean gift) throws Exception {
         ICloudManager cloud = ICloudManager.Stub.asInterface(CloudTests.bind("com.elsavia.services.cloud.ICloudManager"));
         CloudTests.signIn(phone, gift);
-        cloud.accountSwitch();
-        await(() -> CloudTests.quietly(cloud::isAllTaskFinish));
+        assertTrue(cloud.isAllTaskFinish());
+        Thread.sleep(1000);
         return cloud;
     }
 
@@ -89,6 +92,9 @@ public class CloudServiceTest {
         cloud.addWavCloudTask(List.of("c2"), false, again);
         assertEquals("c2:200003 task exist", reasons(again.await().errors));
         assertFalse(cloud.isAllTaskFinish());
+        cloud.clearAllTask(); // nothing left waiting for the next test's account
+        ICloudManager queue = cloud;
+        await(() -> CloudTests.quietly(queue::isAllTaskFinish));
     }
 
     @Test
@@ -105,8 +111,12 @@ public class CloudServiceTest {
         assertFalse(cloud.isAllTaskFinish());
 
         // the queue is the signed-in account's
-        cloudOf("13900000104", false);
-        ICloudManager again = cloudOf("13900000103", true);
+        CloudTests.signIn("13900000104", false);
+        cloud.accountSwitch();
+        await(() -> CloudTests.quietly(cloud::isAllTaskFinish));
+        CloudTests.signIn("13900000103", true);
+        cloud.accountSwitch();
+        ICloudManager again = cloud;
         await(() -> !CloudTests.quietly(again::isAllTaskFinish));
 
         Thread.sleep(1000); // starts closer than a second apart are refused

@@ -30,12 +30,15 @@ public class ShareServiceTest {
         StubServer.shared();
     }
 
-    /** Binds ShareService as the signed-in account of phone, its queue switched to that account. */
+    /**
+     * Binds ShareService as the signed-in account of phone. Each test leaves the queue empty; the
+     * queue refuses a start within a second of the last one, which a test before may have made.
+     */
     private static IShareManager shareOf(String phone) throws Exception {
         IShareManager share = IShareManager.Stub.asInterface(CloudTests.bind("com.elsavia.services.cloud.IShareManager"));
         CloudTests.signIn(phone, false);
-        share.accountSwitch();
-        await(() -> 0 == CloudTests.quietly(share::getWaitListSize));
+        assertEquals(0, share.getWaitListSize());
+        Thread.sleep(1000);
         return share;
     }
 
@@ -73,7 +76,7 @@ public class ShareServiceTest {
 
         share.stopTask(mainId);
         events.awaitStatus(mainId, 2);
-        assertEquals(0, share.getWaitListSize());
+        await(() -> 0 == CloudTests.quietly(share::getWaitListSize));
         Thread.sleep(1000); // starts closer than a second apart are refused
         share.startTask(mainId);
         events.awaitStatus(mainId, 7);
