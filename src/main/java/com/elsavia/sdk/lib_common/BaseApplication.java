@@ -6,8 +6,8 @@ import com.elsavia.sdk.engine_cloud.CloudManager;
 import com.elsavia.sdk.engine_cloud.ShareManager;
 import com.elsavia.sdk.engine_transfer.TransferManager;
 import com.elsavia.sdk.lib_app.ElsaViaSdk;
-import com.elsavia.sdk.lib_app.media.MediaStoreManager;
 import com.elsavia.sdk.lib_app.iData.FlowerCollector;
+import com.elsavia.sdk.lib_app.media.MediaStoreManager;
 import com.elsavia.sdk.lib_app.manager.TransferCloudShareManager;
 import com.elsavia.sdk.lib_app.net.download.DownloadManager;
 import com.elsavia.sdk.lib_app.net.download.constants.DownloadConstants;
@@ -45,22 +45,19 @@ public class BaseApplication extends Application {
         if (null != server) {
             URI uri = URI.create(server);
             ElsaViaSdk.getInstance().setBaseUrl(server);
-            ElsaViaSdk.getInstance().setWebSocketUrl(server.replaceFirst("^http", "ws"));
+            ElsaViaSdk.getInstance().setWebSocketUrl(System.getProperty("elsavia.server.websocket", server.replaceFirst("^http", "ws")));
             ElsaViaSdk.getInstance().setParrotWebUrl(server);
             DownloadConstants.BASE_DOWNLOAD_URL = server;
             SntpClient.setServer(uri.getHost() + ":" + uri.getPort());
+            // [analytics] the log and config destinations, then the collector's start
+            Collector.setDestination(server + "idata/log");
+            AppConfig2.configUrl = server + "idata/config";
+            FlowerCollector.initIData();
         }
         DownloadManager.getInstance().init(this);
 
         // [media] watches the device's MediaStore for image and audio changes
         MediaStoreManager.getInstance().init(this);
-        // analytics: log and config destinations from the server setting; the code's hosts are never called
-        String analyticsServer = System.getProperty("elsavia.server");
-        if (analyticsServer != null) {
-            Collector.setDestination(analyticsServer + "log");
-            AppConfig2.configUrl = analyticsServer + "logconfig";
-            FlowerCollector.initIData();
-        }
 
         // [transfer] the transcription queue (its database, the current user's orders), then the
         // scheduler that runs one kind of task (share, transfer, cloud) at a time.
