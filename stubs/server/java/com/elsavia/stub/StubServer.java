@@ -46,6 +46,8 @@ public final class StubServer {
             new RealtimeModule(),
             // [analytics]
             new AnalyticsModule(),
+            // [cloud]
+            new CloudSpaceModule(),
     };
 
     private static StubServer sShared;
