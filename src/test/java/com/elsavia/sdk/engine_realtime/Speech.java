@@ -49,13 +49,19 @@ public final class Speech {
         }
     }
 
-    /** Runs the main looper (its clock too, for delayed messages) until done holds, at most 30 s. */
+    /**
+     * Runs the main looper until done holds, at most 30 s. Its clock moves as real time does, so
+     * delayed messages (the engine's 5 s wait for the server) keep their length on a slow machine.
+     */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
+        long clock = System.currentTimeMillis();
+        long end = clock + 30000;
         while (!done.getAsBoolean()) {
             assertTrue("not in time", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - clock));
+            clock = now;
         }
     }
 
