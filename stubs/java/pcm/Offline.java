@@ -22,17 +22,14 @@
 package pcm;
 
 import com.elsavia.sdk.engine_realtime.offline.OfflineConstant;
+import com.elsavia.stub.Pocketsphinx;
 
-import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -192,7 +189,7 @@ public class Offline {
             int base = done;
             double offset = base / (double) BYTES_PER_SECOND;
             double end = pcm.length / (double) BYTES_PER_SECOND;
-            for (List<String[]> sentence : pocketsphinx(pcm)) {
+            for (List<String[]> sentence : Pocketsphinx.sentences(pcm, hmm.getPath(), lm.getPath(), dict.getPath())) {
                 double bg = Double.parseDouble(sentence.get(0)[1]);
                 double ed = Double.parseDouble(sentence.get(sentence.size() - 1)[2]);
                 if (!all && ed > end - 0.5) {
@@ -238,46 +235,6 @@ public class Offline {
                         .append(Base64.getEncoder().encodeToString(entry[1].getBytes(GBK))).append("\"}");
             }
             return json.append(']').toString().getBytes(StandardCharsets.UTF_8);
-        }
-
-        /**
-         * The sentences pocketsphinx_continuous hears in pcm: per sentence its words, each
-         * {word, start s, end s}, without silences, fillers and pronunciation variants.
-         */
-        private List<List<String[]>> pocketsphinx(byte[] pcm) {
-            List<List<String[]>> sentences = new ArrayList<>();
-            try {
-                Process p = new ProcessBuilder("pocketsphinx_continuous", "-infile", "/dev/stdin", "-time", "yes",
-                        "-hmm", hmm.getPath(), "-lm", lm.getPath(), "-dict", dict.getPath())
-                        .redirectError(ProcessBuilder.Redirect.DISCARD).start();
-                try (OutputStream in = p.getOutputStream()) {
-                    in.write(pcm);
-                }
-                List<String[]> sentence = null;
-                try (BufferedReader out = new BufferedReader(new InputStreamReader(p.getInputStream(), StandardCharsets.UTF_8))) {
-                    for (String line; null != (line = out.readLine()); ) {
-                        String[] f = line.trim().split("\\s+");
-                        if (f.length != 4 || !f[1].matches("[0-9.]+")) {
-                            continue;
-                        }
-                        if ("<s>".equals(f[0])) {
-                            sentence = new ArrayList<>();
-                        } else if ("</s>".equals(f[0])) {
-                            if (null != sentence && !sentence.isEmpty()) {
-                                sentences.add(sentence);
-                            }
-                            sentence = null;
-                        } else if (null != sentence && !f[0].startsWith("<") && !f[0].startsWith("[")
-                                && !f[0].startsWith("+")) {
-                            sentence.add(new String[]{f[0].replaceAll("\\(\\d+\\)$", ""), f[1], f[2]});
-                        }
-                    }
-                }
-                p.waitFor();
-            } catch (Exception e) {
-                sentences.clear();
-            }
-            return sentences;
         }
     }
 }

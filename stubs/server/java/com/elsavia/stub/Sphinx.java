@@ -1,10 +1,6 @@
 package com.elsavia.stub;
 
-import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,7 +84,9 @@ final class Sphinx {
         int base = done;
         double offset = base / (double) BYTES_PER_SECOND;
         double end = pcm.length / (double) BYTES_PER_SECOND;
-        for (List<String[]> sentence : run(pcm)) {
+        String models = OfflineResources.MODELS;
+        for (List<String[]> sentence : Pocketsphinx.sentences(pcm, models + "en-us", models + "en-us.lm.bin",
+                models + "cmudict-en-us.dict")) {
             if (stopped) {
                 return;
             }
@@ -113,43 +111,5 @@ final class Sphinx {
                 done = base + (((int) Math.round(ed * BYTES_PER_SECOND)) & ~1);
             }
         }
-    }
-
-    /** The sentences pocketsphinx_continuous hears in pcm, without silences and fillers. */
-    private static List<List<String[]>> run(byte[] pcm) {
-        List<List<String[]>> sentences = new ArrayList<>();
-        String models = OfflineResources.MODELS;
-        try {
-            Process p = new ProcessBuilder("pocketsphinx_continuous", "-infile", "/dev/stdin", "-time", "yes",
-                    "-hmm", models + "en-us", "-lm", models + "en-us.lm.bin", "-dict", models + "cmudict-en-us.dict")
-                    .redirectError(ProcessBuilder.Redirect.DISCARD).start();
-            try (OutputStream in = p.getOutputStream()) {
-                in.write(pcm);
-            }
-            List<String[]> sentence = null;
-            try (BufferedReader out = new BufferedReader(new InputStreamReader(p.getInputStream(), StandardCharsets.UTF_8))) {
-                for (String line; null != (line = out.readLine()); ) {
-                    String[] f = line.trim().split("\\s+");
-                    if (f.length != 4 || !f[1].matches("[0-9.]+")) {
-                        continue;
-                    }
-                    if ("<s>".equals(f[0])) {
-                        sentence = new ArrayList<>();
-                    } else if ("</s>".equals(f[0])) {
-                        if (null != sentence && !sentence.isEmpty()) {
-                            sentences.add(sentence);
-                        }
-                        sentence = null;
-                    } else if (null != sentence && !f[0].startsWith("<") && !f[0].startsWith("[")
-                            && !f[0].startsWith("+")) {
-                        sentence.add(new String[]{f[0].replaceAll("\\(\\d+\\)$", ""), f[1], f[2]});
-                    }
-                }
-            }
-            p.waitFor();
-        } catch (Exception e) {
-            sentences.clear();
-        }
-        return sentences;
     }
 }
