@@ -626,29 +626,38 @@ public class TransferManager {
         ThreadPoolManager.EXECUTOR.submit(new Runnable() {
             @Override
             public void run() {
-                FileInfo recordInfo = queryRecordInfo(pRecordId);
-                if (null == recordInfo) {
-                    DebugLog.d(TAG, "queryTransferResult() recordInfo is null, do nothing");
-                    notifyErrorListener(pListener, 999998, "recordInfo is null");
-                    return;
-                }
-                String textPath;
-                // A record with a destination language reads the translate file instead of the
-                // transfer file.
-                if (TextUtils.isEmpty(recordInfo.getAudioTransDestLanguage())) {
-                    textPath = TransferUtils.getTransferTextPath(recordInfo.getFilePath());
-                } else {
-                    textPath = TransferUtils.getTranslateTextPath(recordInfo.getFilePath());
-                }
-                if (!new File(textPath).exists()) {
-                    DebugLog.d(TAG, "queryTransferResult() file does not exist, do nothing");
-                    notifyErrorListener(pListener, 999997, "file does not exist");
-                    return;
-                }
-                String result = FileUtils.readFile(textPath);
-                notifyResultListener(pListener, result);
+                readTransferResult(pRecordId, pListener);
             }
         });
+    }
+
+    /**
+     * Reads the decoding result on the caller's thread and tells pListener (null: nobody) as
+     * getTransferResult does; the text, or null when there is none.
+     */
+    public String readTransferResult(String pRecordId, IActionListener<String> pListener) {
+        FileInfo recordInfo = queryRecordInfo(pRecordId);
+        if (null == recordInfo) {
+            DebugLog.d(TAG, "queryTransferResult() recordInfo is null, do nothing");
+            notifyErrorListener(pListener, 999998, "recordInfo is null");
+            return null;
+        }
+        String textPath;
+        // A record with a destination language reads the translate file instead of the
+        // transfer file.
+        if (TextUtils.isEmpty(recordInfo.getAudioTransDestLanguage())) {
+            textPath = TransferUtils.getTransferTextPath(recordInfo.getFilePath());
+        } else {
+            textPath = TransferUtils.getTranslateTextPath(recordInfo.getFilePath());
+        }
+        if (!new File(textPath).exists()) {
+            DebugLog.d(TAG, "queryTransferResult() file does not exist, do nothing");
+            notifyErrorListener(pListener, 999997, "file does not exist");
+            return null;
+        }
+        String result = FileUtils.readFile(textPath);
+        notifyResultListener(pListener, result);
+        return result;
     }
 
     /**

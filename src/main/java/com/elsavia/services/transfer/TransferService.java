@@ -12,7 +12,6 @@ import com.elsavia.sdk.lib_common.interfaces.IActionListener;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 
 public class TransferService extends Service {
     private static final String TAG = "TransferService";
@@ -253,27 +252,7 @@ public class TransferService extends Service {
         @Override
         public String getTransferResult(String recordId) throws RemoteException {
             Log.d(TAG, "getTransferResult() recordId = " + recordId);
-            // The manager answers later on its handler's thread: wait for that answer.
-            final String[] result = new String[1];
-            final CountDownLatch answered = new CountDownLatch(1);
-            TransferManager.getInstance().getTransferResult(recordId, new IActionListener<String>() {
-                @Override
-                public void onResult(String object) {
-                    result[0] = object;
-                    answered.countDown();
-                }
-
-                @Override
-                public void onError(int errorCode, String errorDes) {
-                    answered.countDown();
-                }
-            });
-            try {
-                answered.await();
-            } catch (InterruptedException e) {
-                Log.e(TAG, "getTransferResult() interrupted", e);
-            }
-            return result[0];
+            return TransferManager.getInstance().readTransferResult(recordId, null);
         }
 
         @Override
