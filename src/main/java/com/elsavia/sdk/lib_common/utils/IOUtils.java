@@ -2,7 +2,6 @@ package com.elsavia.sdk.lib_common.utils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -33,12 +32,5 @@ public class IOUtils {
             return null;
         }
         return bytes.toByteArray();
-    }
-
-    /** Deletes the file, or the folder with all it holds, at path. */
-    public static void delFileOrFolder(String path) {
-        if (path != null) {
-            FileUtils.deleteQuietly(new File(path));
-        }
     }
 }

@@ -1,5 +1,7 @@
 package com.elsavia.sdk.lib_app.net.download.utils;
 
+import com.elsavia.sdk.lib_common.utils.FileUtils;
+
 import java.io.File;
 
 /**
@@ -11,19 +13,8 @@ public class IOUtils {
      * Deletes a file, or a folder with everything in it. A null or missing path does nothing.
      */
     public static void delFileOrFolder(String path) {
-        if (null == path) {
-            return;
+        if (null != path) {
+            FileUtils.deleteQuietly(new File(path));
         }
-        delFileOrFolder(new File(path));
-    }
-
-    private static void delFileOrFolder(File file) {
-        File[] children = file.listFiles();
-        if (null != children) {
-            for (File child : children) {
-                delFileOrFolder(child);
-            }
-        }
-        file.delete();
     }
 }
