@@ -2,10 +2,6 @@ package com.elsavia.services.amap;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
-import com.amap.api.location.AMapLocationClientOption;
-import com.amap.api.location.AMapLocationClientOption.AMapLocationMode;
-import com.amap.api.location.AMapLocationClientOption.AMapLocationProtocol;
-import com.amap.api.location.AMapLocationClientOption.GeoLanguage;
 import com.amap.api.location.AMapLocationListener;
 import com.elsavia.sdk.lib_common.BaseApplication;
 import com.elsavia.sdk.lib_common.utils.log.DebugLog;
@@ -31,24 +27,7 @@ public class AmapEngine implements AMapLocationListener {
 
     public AmapEngine() {
         mLocationClient = new AMapLocationClient(BaseApplication.getInstance());
-        mLocationClient.setLocationOption(getDefaultOption());
-    }
-
-    private AMapLocationClientOption getDefaultOption() {
-        AMapLocationClientOption option = new AMapLocationClientOption();
-        AMapLocationClientOption.setLocationProtocol(AMapLocationProtocol.HTTP);
-        option.setLocationMode(AMapLocationMode.Battery_Saving);
-        option.setGpsFirst(true);
-        option.setHttpTimeOut(10000);
-        option.setInterval(2000);
-        option.setNeedAddress(true);
-        option.setOnceLocation(true);
-        option.setOnceLocationLatest(false);
-        option.setSensorEnable(false);
-        option.setWifiScan(true);
-        option.setLocationCacheEnable(true);
-        option.setGeoLanguage(GeoLanguage.DEFAULT);
-        return option;
+        mLocationClient.setLocationOption(LocationEngine.getDefaultOption());
     }
 
     public void setLocationCallback(LocationCallback locationCallback) {

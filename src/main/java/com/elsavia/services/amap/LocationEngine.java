@@ -56,7 +56,7 @@ public class LocationEngine implements AMapLocationListener, PoiSearch.OnPoiSear
         mLocationClient.setLocationOption(getDefaultOption());
     }
 
-    private AMapLocationClientOption getDefaultOption() {
+    static AMapLocationClientOption getDefaultOption() {
         AMapLocationClientOption mOption = new AMapLocationClientOption();
         AMapLocationProtocol protocol = AMapLocationProtocol.HTTP;
         // This protocol setter is static and applies to every option, not only mOption.
