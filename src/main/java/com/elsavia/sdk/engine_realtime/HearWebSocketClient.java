@@ -30,6 +30,9 @@ public class HearWebSocketClient {
     private static final int CODE_NEVER_CONNECTED = -1;
     private static final int CODE_ABNORMAL = 1006;
     private static final long PING_INTERVAL_S = 10;
+    private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
+            .pingInterval(PING_INTERVAL_S, TimeUnit.SECONDS)
+            .build();
 
     private final URI mUri;
     private final Map<String, String> mHeaders;
@@ -59,16 +62,13 @@ public class HearWebSocketClient {
     }
 
     public void connect() {
-        OkHttpClient client = new OkHttpClient.Builder()
-                .pingInterval(PING_INTERVAL_S, TimeUnit.SECONDS)
-                .build();
         Request.Builder request = new Request.Builder().url(mUri.toString());
         if (null != mHeaders) {
             for (Map.Entry<String, String> header : mHeaders.entrySet()) {
                 request.header(header.getKey(), String.valueOf(header.getValue()));
             }
         }
-        mWebSocket = client.newWebSocket(request.build(), new WebSocketListener() {
+        mWebSocket = CLIENT.newWebSocket(request.build(), new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
                 mOpen = true;
