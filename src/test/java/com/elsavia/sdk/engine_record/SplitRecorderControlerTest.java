@@ -1,11 +1,9 @@
 package com.elsavia.sdk.engine_record;
 
+import static com.elsavia.sdk.lib_app.record.RecordInput.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.elsavia.sdk.engine_record.helper.FileNameHelper;
 import com.elsavia.sdk.engine_record.helper.RecorderSaveConfig;
@@ -25,10 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /** Auto-split through the SDK's split recorder, with a listener of the app's. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,15 +79,6 @@ public class SplitRecorderControlerTest {
         assertEquals(1, next.getStatus());
         assertTrue(next.getFilePath().endsWith("_2.aac"));
         assertTrue(new File(next.getFilePath().replace(".aac", ".wav")).length() > 44);
-    }
-
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
     }
 
     private class Listener implements ISplitRecordListener {

@@ -1,11 +1,11 @@
 package com.elsavia.sdk.module_record;
 
+import static com.elsavia.sdk.lib_app.record.RecordInput.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Service;
@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.IBinder;
-import android.os.Looper;
 
 import com.elsavia.sdk.engine_record.helper.RecorderSaveInfo;
 import com.elsavia.sdk.engine_record.interfaces.IActionListener;
@@ -46,11 +45,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /** The record presenter driven as the app drives it: its view handed in, an Activity around it. */
 @RunWith(RobolectricTestRunner.class)
@@ -267,16 +264,6 @@ public class RecordPresenterTest {
 
     private void freeSpace(int percent) {
         ShadowStatFs.registerStats(sdcard, 10000, 100 * percent, 100 * percent);
-    }
-
-    /** Lets the main looper and the clock run until the condition holds. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
     }
 
     /** The app's record view: what the presenter shows, in order. */

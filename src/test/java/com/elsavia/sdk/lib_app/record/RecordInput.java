@@ -1,5 +1,10 @@
 package com.elsavia.sdk.lib_app.record;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.elsavia.sdk.lib_common.utils.FileUtils;
 
 import org.robolectric.shadows.ShadowEnvironment;
@@ -7,11 +12,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 /**
  * Test input for the recorder: speech that Debian's espeak-ng speaks, made 16 kHz mono 16-bit by
- * sox, and a device-like SD card folder.
+ * sox, and a device-like SD card folder; and the wait of the recorder's tests.
  */
 public final class RecordInput {
     /** The setting that names the sound file the recorder stand-in hears. */
@@ -57,5 +64,15 @@ public final class RecordInput {
         SDCARD.mkdirs();
         ShadowEnvironment.setExternalStorageDirectory(SDCARD.toPath());
         return SDCARD;
+    }
+
+    /** Lets the main looper and the clock run until the condition holds, at most 15 s. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
     }
 }
