@@ -8,13 +8,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
-import android.os.IBinder;
 
 import com.elsavia.sdk.engine_record.helper.RecorderSaveInfo;
 import com.elsavia.sdk.engine_record.interfaces.IActionListener;
@@ -27,6 +25,7 @@ import com.elsavia.sdk.lib_app.record.RecordInput;
 import com.elsavia.sdk.lib_app.record.base.dal.WavAudioUtil;
 import com.elsavia.sdk.lib_app.net.NetTestSupport;
 import com.elsavia.sdk.lib_app.record.entities.RecordPcmBean;
+import com.elsavia.services.ServiceTestSupport;
 import com.elsavia.services.transfer.ITransferManager;
 import com.elsavia.services.transfer.TransferOrderInfo;
 import com.elsavia.stub.DeviceServices;
@@ -41,7 +40,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -247,15 +245,8 @@ public class RecordPresenterTest {
         return info;
     }
 
-    @SuppressWarnings("unchecked")
     private static ITransferManager transferService() throws Exception {
-        Intent intent = new Intent("com.elsavia.services.transfer.ITransferManager")
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        String name = RuntimeEnvironment.getApplication().getPackageManager()
-                .queryIntentServices(intent, 0).get(0).serviceInfo.name;
-        Class<? extends Service> service = (Class<? extends Service>) Class.forName(name);
-        IBinder binder = Robolectric.buildService(service, intent).create().get().onBind(intent);
-        return ITransferManager.Stub.asInterface(binder);
+        return ITransferManager.Stub.asInterface(ServiceTestSupport.bind("com.elsavia.services.transfer.ITransferManager"));
     }
 
     private static FileInfo row(FileInfo info) {

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.elsavia.sdk.engine_cloud.CloudManager;
 import com.elsavia.sdk.lib_app.account.AccountManager;
 import com.elsavia.sdk.lib_app.net.domain.CheckCloudSpaceBean;
+import com.elsavia.services.ServiceTestSupport;
 import com.elsavia.stub.StubServer;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -64,7 +65,7 @@ public class CloudServiceTest {
      * queue refuses a start within a second of the last one, which a test before may have made.
      */
     private static ICloudManager cloudOf(String phone, boolean gift) throws Exception {
-        ICloudManager cloud = ICloudManager.Stub.asInterface(CloudTests.bind("com.elsavia.services.cloud.ICloudManager"));
+        ICloudManager cloud = ICloudManager.Stub.asInterface(ServiceTestSupport.bind("com.elsavia.services.cloud.ICloudManager"));
         CloudTests.signIn(phone, gift);
         assertTrue(cloud.isAllTaskFinish());
         Thread.sleep(1000);
@@ -73,7 +74,7 @@ public class CloudServiceTest {
 
     @Test
     public void refusesFileIdsWithTheirReasons() throws Exception {
-        ICloudManager cloud = ICloudManager.Stub.asInterface(CloudTests.bind("com.elsavia.services.cloud.ICloudManager"));
+        ICloudManager cloud = ICloudManager.Stub.asInterface(ServiceTestSupport.bind("com.elsavia.services.cloud.ICloudManager"));
         CloudTests.recording("c2", "refused or not");
         AccountManager.getInstance().logout();
         CloudTests.Added signedOut = new CloudTests.Added();

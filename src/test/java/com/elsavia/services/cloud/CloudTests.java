@@ -2,11 +2,6 @@ package com.elsavia.services.cloud;
 
 import static com.elsavia.sdk.lib_app.net.NetTestSupport.await;
 
-import android.app.Application;
-import android.app.Service;
-import android.content.Intent;
-import android.os.IBinder;
-
 import com.elsavia.sdk.lib_app.ElsaViaSdk;
 import com.elsavia.sdk.lib_app.dadb.TestFiles;
 import com.elsavia.sdk.lib_app.dadb.dao.FileInfoAdapterImpl;
@@ -16,7 +11,6 @@ import com.elsavia.sdk.lib_app.net.RequestUtils;
 import com.elsavia.sdk.lib_app.net.domain.BaseResponseBiz;
 import com.elsavia.sdk.lib_app.net.domain.CheckCloudSpaceBean;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonArray;
@@ -101,16 +95,6 @@ final class CloudTests {
         if (new ProcessBuilder(command).inheritIO().start().waitFor() != 0) {
             throw new IllegalStateException(command[0] + " failed");
         }
-    }
-
-    /** Binds the service the manifest declares for action, as a client does. */
-    static IBinder bind(String action) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(action).setPackage(app.getPackageName());
-        String name = app.getPackageManager().queryIntentServices(intent, 0).get(0).serviceInfo.name;
-        @SuppressWarnings("unchecked")
-        Class<? extends Service> service = (Class<? extends Service>) Class.forName(name);
-        return Robolectric.buildService(service, intent).create().get().onBind(intent);
     }
 
     /** A binder call's answer, for a wait's condition (an in-process binder throws nothing). */

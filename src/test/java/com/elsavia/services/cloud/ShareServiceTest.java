@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.elsavia.sdk.engine_cloud.ShareManager;
 import com.elsavia.sdk.engine_cloud.constant.CloudShareType;
 import com.elsavia.sdk.lib_common.interfaces.IActionListener;
+import com.elsavia.services.ServiceTestSupport;
 import com.elsavia.stub.StubServer;
 
 import org.junit.BeforeClass;
@@ -35,7 +36,7 @@ public class ShareServiceTest {
      * queue refuses a start within a second of the last one, which a test before may have made.
      */
     private static IShareManager shareOf(String phone) throws Exception {
-        IShareManager share = IShareManager.Stub.asInterface(CloudTests.bind("com.elsavia.services.cloud.IShareManager"));
+        IShareManager share = IShareManager.Stub.asInterface(ServiceTestSupport.bind("com.elsavia.services.cloud.IShareManager"));
         CloudTests.signIn(phone, false);
         assertEquals(0, share.getWaitListSize());
         Thread.sleep(1000);

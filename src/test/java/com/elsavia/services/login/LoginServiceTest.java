@@ -5,11 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.app.Service;
-import android.content.Intent;
-import android.os.IBinder;
-
+import com.elsavia.services.ServiceTestSupport;
 import com.elsavia.stub.Accounts;
 import com.elsavia.stub.StubServer;
 
@@ -17,9 +13,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -34,14 +28,8 @@ public class LoginServiceTest {
     }
 
     @Before
-    @SuppressWarnings("unchecked")
     public void bind() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent("com.elsavia.services.login.ILogin").setPackage(app.getPackageName());
-        String name = app.getPackageManager().queryIntentServices(intent, 0).get(0).serviceInfo.name;
-        Class<? extends Service> service = (Class<? extends Service>) Class.forName(name);
-        IBinder binder = Robolectric.buildService(service, intent).create().get().onBind(intent);
-        login = ILogin.Stub.asInterface(binder);
+        login = ILogin.Stub.asInterface(ServiceTestSupport.bind("com.elsavia.services.login.ILogin"));
     }
 
     private String send(String phone) throws Exception {
