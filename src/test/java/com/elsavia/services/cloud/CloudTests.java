@@ -10,6 +10,7 @@ import com.elsavia.sdk.lib_app.net.NetTestSupport;
 import com.elsavia.sdk.lib_app.net.RequestUtils;
 import com.elsavia.sdk.lib_app.net.domain.BaseResponseBiz;
 import com.elsavia.sdk.lib_app.net.domain.CheckCloudSpaceBean;
+import com.elsavia.sdk.lib_app.player.Media;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -57,7 +58,7 @@ final class CloudTests {
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "rec-" + fileId);
         dir.mkdirs();
         File wav = new File(dir, fileId + ".wav");
-        run("espeak-ng", "-w", wav.getPath(), text);
+        Media.exec("espeak-ng", "-w", wav.getPath(), text);
         FileInfo info = TestFiles.file(fileId, 1, wav.getPath(), System.currentTimeMillis(), System.currentTimeMillis());
         info.setDuration(2000);
         FileInfoAdapterImpl.getInstance().insert(info);
@@ -73,8 +74,8 @@ final class CloudTests {
         File dir = wav.getParentFile();
         String name = wav.getName().substring(0, wav.getName().indexOf('.'));
         File image = new File(dir, name + "_board.jpg");
-        run("ffmpeg", "-loglevel", "error", "-y", "-i", wav.getPath(), new File(dir, name + ".aac").getPath());
-        run("ffmpeg", "-loglevel", "error", "-y", "-f", "lavfi", "-i", "color=c=blue:s=64x48", "-frames:v", "1", image.getPath());
+        Media.ffmpeg("-i", wav.getPath(), new File(dir, name + ".aac").getPath());
+        Media.ffmpeg("-f", "lavfi", "-i", "color=c=blue:s=64x48", "-frames:v", "1", image.getPath());
         JsonObject paragraph = new JsonObject();
         paragraph.addProperty("content", text);
         paragraph.addProperty("startTime", 0);
@@ -89,12 +90,6 @@ final class CloudTests {
         Files.writeString(new File(dir, name + "_Transcription.txt").toPath(), transcript.toString());
         Files.writeString(new File(dir, name + "_TransText.txt").toPath(), text);
         Files.writeString(new File(dir, name + "_role.txt").toPath(), "A: " + text);
-    }
-
-    private static void run(String... command) throws Exception {
-        if (new ProcessBuilder(command).inheritIO().start().waitFor() != 0) {
-            throw new IllegalStateException(command[0] + " failed");
-        }
     }
 
     /** A binder call's answer, for a wait's condition (an in-process binder throws nothing). */
