@@ -6,9 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.elsavia.sdk.engine_realtime.bean.RequestOrderResult;
+import com.elsavia.sdk.lib_app.record.RecordInput;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,12 +26,7 @@ public final class Speech {
 
     /** The speech of text (espeak-ng, made 16 kHz mono 16-bit by sox), then seconds of silence, in 40 ms frames. */
     public static List<byte[]> frames(File dir, String text, double silence) throws Exception {
-        File raw = new File(dir, "speech.raw");
-        Process p = new ProcessBuilder("sh", "-c", "espeak-ng --stdout \"$0\" | sox -t wav - -r 16000 -c 1 -b 16 -t raw \"$1\"",
-                text, raw.getPath()).redirectErrorStream(true).start();
-        p.getInputStream().readAllBytes();
-        assertTrue("espeak-ng/sox", p.waitFor() == 0);
-        byte[] pcm = Files.readAllBytes(raw.toPath());
+        byte[] pcm = RecordInput.pcm(RecordInput.speak(dir, text));
         byte[] all = Arrays.copyOf(pcm, pcm.length + (int) (silence * 32000));
         List<byte[]> frames = new ArrayList<>();
         for (int at = 0; at + FRAME <= all.length; at += FRAME) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.elsavia.sdk.lib_app.aiui.entities.AiuiIntentData;
+import com.elsavia.sdk.lib_app.record.RecordInput;
 import com.iflytek.idata.Await;
 
 import org.junit.BeforeClass;
@@ -52,15 +53,7 @@ public class AbsAIUIServerTest {
     @BeforeClass
     public static void speak() throws Exception {
         File dir = Files.createTempDirectory("aiui").toFile();
-        File wav = new File(dir, "said.wav");
-        File raw = new File(dir, "said.raw");
-        run("espeak-ng", "-w", wav.getPath(), "open the recording list");
-        run("sox", wav.getPath(), "-r", "16000", "-c", "1", "-b", "16", "-e", "signed-integer", raw.getPath());
-        speech = Files.readAllBytes(raw.toPath());
-    }
-
-    private static void run(String... command) throws Exception {
-        assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
+        speech = RecordInput.pcm(RecordInput.speak(dir, "open the recording list"));
     }
 
     @Test
