@@ -21,6 +21,7 @@ import com.elsavia.sdk.lib_app.account.AccountManager;
 import com.elsavia.sdk.lib_app.dadb.domain.FileInfo;
 import com.elsavia.sdk.lib_app.databases.bean.TransferOrderInfo;
 import com.elsavia.sdk.lib_app.net.upload.UploadStatus;
+import com.elsavia.stub.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +54,7 @@ public class TransferManagerTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        TransferTestSupport.server();
+        StubServer.shared();
     }
 
     @Before

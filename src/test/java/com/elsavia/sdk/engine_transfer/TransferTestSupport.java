@@ -6,13 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.elsavia.sdk.lib_app.dadb.TestFiles;
 import com.elsavia.sdk.lib_app.dadb.dao.FileInfoAdapterImpl;
 import com.elsavia.sdk.lib_app.dadb.domain.FileInfo;
 import com.elsavia.sdk.lib_app.net.NetTestSupport;
 import com.elsavia.sdk.lib_app.net.upload.UploadManager;
 import com.elsavia.sdk.lib_app.net.upload.UploadTask;
 import com.elsavia.sdk.lib_common.interfaces.IActionListener;
-import com.elsavia.stub.StubServer;
 import com.elsavia.services.transfer.ITransferListener;
 
 import java.io.File;
@@ -29,9 +29,9 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * What the transcription tests share: the stand-in backend, a signed-in account, recordings of
- * speech that espeak-ng speaks (16 kHz mono WAV) in file rows, and waiting while the main looper
- * delivers the program's callbacks.
+ * What the transcription tests share: a signed-in account, recordings of speech that espeak-ng
+ * speaks (16 kHz mono WAV) in file rows, and waiting while the main looper delivers the program's
+ * callbacks.
  */
 public final class TransferTestSupport {
 
@@ -39,11 +39,6 @@ public final class TransferTestSupport {
     public static final String PHONE = "13900000006";
 
     private TransferTestSupport() {
-    }
-
-    /** Starts (once) the stand-in backend; call it before the program starts (@BeforeClass). */
-    public static void server() throws IOException {
-        StubServer.shared();
     }
 
     /** Signs the test account in and waits until the transcription queue has finished its start. */
@@ -178,17 +173,9 @@ public final class TransferTestSupport {
 
     /** Puts the recording's row into the file database. */
     public static FileInfo fileRow(String id, File wav, long durationMs) {
-        FileInfo info = new FileInfo();
-        info.setFileId(id);
-        info.setFileType(1);
-        info.setFilePath(wav.getPath());
-        info.setFileName(wav.getName());
-        info.setCreateTime(System.currentTimeMillis());
-        info.setUpdateTime(System.currentTimeMillis());
+        FileInfo info = TestFiles.file(id, 1, wav.getPath(), System.currentTimeMillis(), System.currentTimeMillis());
         info.setDuration(durationMs);
         info.setFileSize(wav.length());
-        info.setStatus(2);
-        info.setCategory("默认分类");
         info.setAudioFrom(1);
         info.setAudioLanguage("en");
         info.setAudioRoleNum(-1);

@@ -15,12 +15,12 @@ import android.app.Service;
 import android.content.Intent;
 
 import com.elsavia.sdk.engine_transfer.TransferManager;
-import com.elsavia.sdk.engine_transfer.TransferTestSupport;
 import com.elsavia.sdk.engine_transfer.TransferTestSupport.Events;
 import com.elsavia.sdk.engine_transfer.TransferTestSupport.UploadLine;
 import com.elsavia.sdk.lib_app.account.AccountManager;
 import com.elsavia.sdk.lib_app.dadb.domain.FileInfo;
 import com.elsavia.sdk.lib_richtext.utils.Docx;
+import com.elsavia.stub.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,7 +56,7 @@ public class TransferServiceTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        TransferTestSupport.server();
+        StubServer.shared();
     }
 
     @Before

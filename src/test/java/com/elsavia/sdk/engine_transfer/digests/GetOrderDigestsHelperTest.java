@@ -11,9 +11,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.elsavia.sdk.engine_transfer.TransferManager;
-import com.elsavia.sdk.engine_transfer.TransferTestSupport;
 import com.elsavia.sdk.engine_transfer.TransferTestSupport.Events;
 import com.elsavia.sdk.lib_app.dadb.domain.FileInfo;
+import com.elsavia.stub.StubServer;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -39,7 +39,7 @@ public class GetOrderDigestsHelperTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        TransferTestSupport.server();
+        StubServer.shared();
     }
 
     @After

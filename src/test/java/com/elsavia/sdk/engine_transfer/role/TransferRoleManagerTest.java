@@ -10,11 +10,11 @@ import static com.elsavia.sdk.engine_transfer.TransferTestSupport.transcribe;
 import static org.junit.Assert.assertEquals;
 
 import com.elsavia.sdk.engine_transfer.TransferManager;
-import com.elsavia.sdk.engine_transfer.TransferTestSupport;
 import com.elsavia.sdk.engine_transfer.TransferTestSupport.Events;
 import com.elsavia.sdk.lib_app.dadb.dao.FileInfoAdapterImpl;
 import com.elsavia.sdk.lib_app.dadb.domain.FileInfo;
 import com.elsavia.sdk.lib_common.interfaces.IActionListener;
+import com.elsavia.stub.StubServer;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -40,7 +40,7 @@ public class TransferRoleManagerTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        TransferTestSupport.server();
+        StubServer.shared();
     }
 
     @After

@@ -17,6 +17,7 @@ import com.elsavia.sdk.engine_transfer.TransferManager;
 import com.elsavia.sdk.engine_transfer.TransferTestSupport;
 import com.elsavia.sdk.engine_transfer.TransferTestSupport.Events;
 import com.elsavia.sdk.lib_app.dadb.domain.FileInfo;
+import com.elsavia.stub.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +44,7 @@ public class TransferCloudShareManagerTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        TransferTestSupport.server();
+        StubServer.shared();
     }
 
     @Before
