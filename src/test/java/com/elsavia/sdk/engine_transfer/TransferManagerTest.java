@@ -1,5 +1,6 @@
 package com.elsavia.sdk.engine_transfer;
 
+import static com.elsavia.sdk.engine_transfer.TransferTestSupport.add;
 import static com.elsavia.sdk.engine_transfer.TransferTestSupport.await;
 import static com.elsavia.sdk.engine_transfer.TransferTestSupport.errorInto;
 import static com.elsavia.sdk.engine_transfer.TransferTestSupport.fileRow;
@@ -75,37 +76,30 @@ public class TransferManagerTest {
         return rec;
     }
 
-    private int add(TransferManager manager, String recordId) throws Exception {
-        AtomicReference<Integer> code = new AtomicReference<>();
-        manager.addTransferTask(recordId, false, false, errorInto(code));
-        await(() -> null != code.get());
-        return code.get();
-    }
-
     @Test
     public void addTransferTaskRefusesWithItsReasons() throws Exception {
         // not initialised: a manager whose init has not run yet
         Constructor<TransferManager> fresh = TransferManager.class.getDeclaredConstructor();
         fresh.setAccessible(true);
-        assertEquals(100001, add(fresh.newInstance(), "any"));
+        assertEquals(100001, add(fresh.newInstance(), "any", false));
         // no recording, or one without its wav
-        assertEquals(200001, add(manager, "no-such-record"));
+        assertEquals(200001, add(manager, "no-such-record", false));
         FileInfo gone = recordingOf("hello", 16000, 0);
         assertTrue(new File(gone.getFilePath()).delete());
-        assertEquals(200001, add(manager, gone.getFileId()));
+        assertEquals(200001, add(manager, gone.getFileId(), false));
         // 5 hours or more
         File wav = speak(tmp.newFile("long.wav"), "hello", 16000, 0);
         FileInfo tooLong = fileRow("long-" + System.nanoTime(), wav, 5 * 3600 * 1000L);
         recordIds.add(tooLong.getFileId());
-        assertEquals(200002, add(manager, tooLong.getFileId()));
+        assertEquals(200002, add(manager, tooLong.getFileId(), false));
         // already queued
         FileInfo queued = recordingOf("hello", 16000, 0);
-        assertEquals(0, add(manager, queued.getFileId()));
-        assertEquals(200003, add(manager, queued.getFileId()));
+        assertEquals(0, add(manager, queued.getFileId(), false));
+        assertEquals(200003, add(manager, queued.getFileId(), false));
         // signed out
         manager.deleteTask(queued.getFileId());
         AccountManager.getInstance().logout();
-        assertEquals(200004, add(manager, queued.getFileId()));
+        assertEquals(200004, add(manager, queued.getFileId(), false));
     }
 
     @Test
@@ -114,7 +108,7 @@ public class TransferManagerTest {
         FileInfo b = recordingOf("two", 16000, 0);
         FileInfo c = recordingOf("three", 16000, 0);
         for (FileInfo rec : new FileInfo[]{a, b, c}) {
-            assertEquals(0, add(manager, rec.getFileId()));
+            assertEquals(0, add(manager, rec.getFileId(), false));
         }
 
         idle(1000);
@@ -132,7 +126,7 @@ public class TransferManagerTest {
         // two blocks of 1 MiB: the first goes up, then the upload stops
         FileInfo rec = recordingOf("one two three", 16000, 36);
         long size = new File(rec.getFilePath()).length();
-        assertEquals(0, add(manager, rec.getFileId()));
+        assertEquals(0, add(manager, rec.getFileId(), false));
         TransferOrderInfo order = manager.queryTransferOrderInfo(rec.getFileId());
         manager.deleteTask(rec.getFileId());
         AtomicReference<TransferUploadTask> task = new AtomicReference<>();

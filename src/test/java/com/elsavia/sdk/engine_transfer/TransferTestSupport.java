@@ -30,8 +30,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * What the transcription tests share: a signed-in account, recordings of speech that espeak-ng
- * speaks (16 kHz mono WAV) in file rows, and waiting while the main looper delivers the program's
- * callbacks.
+ * speaks (16 kHz mono WAV) in file rows, adding their tasks, and waiting while the main looper
+ * delivers the program's callbacks.
  */
 public final class TransferTestSupport {
 
@@ -68,6 +68,14 @@ public final class TransferTestSupport {
                 code.set(errorCode);
             }
         };
+    }
+
+    /** Adds recordId's transcription task to manager and waits for the code it answers (0 when added). */
+    public static int add(TransferManager manager, String recordId, boolean isStart) throws Exception {
+        AtomicReference<Integer> code = new AtomicReference<>();
+        manager.addTransferTask(recordId, false, isStart, errorInto(code));
+        await(() -> null != code.get());
+        return code.get();
     }
 
     /** A condition a test waits for. */
@@ -146,10 +154,7 @@ public final class TransferTestSupport {
     public static int transcribe(FileInfo recording, Events events) throws Exception {
         String id = recording.getFileId();
         TransferManager.getInstance().addListener(events);
-        AtomicReference<Integer> code = new AtomicReference<>();
-        TransferManager.getInstance().addTransferTask(id, false, true, errorInto(code));
-        await(() -> null != code.get());
-        assertEquals(0, (int) code.get());
+        assertEquals(0, add(TransferManager.getInstance(), id, true));
         await(() -> {
             if (!events.has("status " + id + " 8") && !events.has("status " + id + " 7")) {
                 TransferManager.getInstance().queryTransferResult();

@@ -1,7 +1,6 @@
 package com.elsavia.sdk.lib_app.manager;
 
 import static com.elsavia.sdk.engine_transfer.TransferTestSupport.await;
-import static com.elsavia.sdk.engine_transfer.TransferTestSupport.errorInto;
 import static com.elsavia.sdk.engine_transfer.TransferTestSupport.idle;
 import static com.elsavia.sdk.engine_transfer.TransferTestSupport.recording;
 import static com.elsavia.sdk.engine_transfer.TransferTestSupport.signInAndAwaitStart;
@@ -28,8 +27,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 /** The scheduler of the share, transfer and cloud tasks, as it drives the transcription queue. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,10 +58,7 @@ public class TransferCloudShareManagerTest {
     }
 
     private void add(boolean isStart) throws Exception {
-        AtomicReference<Integer> code = new AtomicReference<>();
-        TransferManager.getInstance().addTransferTask(rec.getFileId(), false, isStart, errorInto(code));
-        await(() -> null != code.get());
-        assertEquals(0, (int) code.get());
+        assertEquals(0, TransferTestSupport.add(TransferManager.getInstance(), rec.getFileId(), isStart));
     }
 
     @Test
