@@ -7,11 +7,8 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.elsavia.stub.AnalyticsModule;
-import com.elsavia.stub.StubServer;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,19 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /** IFlyCollector.updateCustomConfig: the server's custom config reaches the listener and getCustomConfig. */
 @RunWith(RobolectricTestRunner.class)
-public class OnlineConfigTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class OnlineConfigTest extends WithAnalyticsServer {
 
     @Test
     public void aPublishedCustomConfigReachesTheListenerOnTheMainThread() throws Exception {

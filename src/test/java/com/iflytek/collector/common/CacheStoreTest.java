@@ -8,15 +8,13 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.elsavia.stub.AnalyticsModule;
-import com.elsavia.stub.StubServer;
 import com.iflytek.collector.common.config.Config2;
 import com.iflytek.idata.Await;
 import com.iflytek.idata.IFlyCollector;
+import com.iflytek.idata.WithAnalyticsServer;
 import com.iflytek.idata.config.AppConfig2;
 
 import org.json.JSONArray;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,19 +29,7 @@ import java.nio.file.Files;
  * cache file is not appended to; beyond cacheSize files the oldest is deleted.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CacheStoreTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class CacheStoreTest extends WithAnalyticsServer {
 
     @Test
     public void cachesAreSentAndTrimmedAtTheirLimits() throws Exception {

@@ -12,13 +12,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.elsavia.stub.AnalyticsModule;
-import com.elsavia.stub.StubServer;
 import com.iflytek.collector.common.config.Config2;
 import com.iflytek.idata.Await;
 import com.iflytek.idata.IFlyCollector;
+import com.iflytek.idata.WithAnalyticsServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,19 +28,7 @@ import java.io.File;
 
 /** Without a network the upload stays in its cache file; when the network returns it is sent and deleted. */
 @RunWith(RobolectricTestRunner.class)
-public class CollectorDispatcherTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class CollectorDispatcherTest extends WithAnalyticsServer {
 
     private static void setNetwork(Context context, boolean connected) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

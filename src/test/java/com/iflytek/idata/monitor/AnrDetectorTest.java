@@ -12,14 +12,12 @@ import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
 
-import com.elsavia.stub.StubServer;
 import com.iflytek.idata.Await;
 import com.iflytek.idata.CacheStore;
 import com.iflytek.idata.IFlyCollector;
+import com.iflytek.idata.WithAnalyticsServer;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +36,7 @@ import java.util.concurrent.locks.LockSupport;
 /** A slow frame, then a main thread blocked past the threshold while the system reports an ANR. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AnrDetectorTest.ShadowAnrActivityManager.class)
-public class AnrDetectorTest {
+public class AnrDetectorTest extends WithAnalyticsServer {
 
     /** The system's list of processes in error state, which Robolectric does not report. */
     @Implements(ActivityManager.class)
@@ -49,18 +47,6 @@ public class AnrDetectorTest {
         protected List<ActivityManager.ProcessErrorStateInfo> getProcessesInErrorState() {
             return errors;
         }
-    }
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Test

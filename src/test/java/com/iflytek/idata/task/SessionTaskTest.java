@@ -5,13 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.elsavia.stub.StubServer;
 import com.iflytek.idata.Await;
 import com.iflytek.idata.IFlyCollector;
+import com.iflytek.idata.WithAnalyticsServer;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,19 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /** An activity's resume opens a session; its pause records the page; its stop sends the cache. */
 @RunWith(RobolectricTestRunner.class)
-public class SessionTaskTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class SessionTaskTest extends WithAnalyticsServer {
 
     @Test
     public void aResumeSendsABootRecordAndAPauseRecordsThePage() throws Exception {

@@ -7,16 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
-import com.elsavia.stub.StubServer;
 import com.iflytek.idata.Await;
 import com.iflytek.idata.CacheStore;
 import com.iflytek.idata.IFlyCollector;
+import com.iflytek.idata.WithAnalyticsServer;
 import com.iflytek.idata.config.AppConfig2;
 import com.iflytek.idata.config.DataKeys;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,19 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /** A resume within the session interval extends the session; a later one closes it and opens another. */
 @RunWith(RobolectricTestRunner.class)
-public class SessionTimeoutTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class SessionTimeoutTest extends WithAnalyticsServer {
 
     @Test
     public void theSessionIntervalDecidesBetweenExtendingAndANewSession() throws Exception {

@@ -9,12 +9,11 @@ import android.net.ConnectivityManager;
 
 import com.elsavia.sdk.lib_app.ElsaViaSdk;
 import com.elsavia.stub.AnalyticsModule;
-import com.elsavia.stub.StubServer;
 import com.iflytek.idata.Await;
+import com.iflytek.idata.WithAnalyticsServer;
 import com.iflytek.idata.config.AppConfig2;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,21 +25,13 @@ import java.util.Map;
 
 /** The collector's start in BaseApplication.onCreate: debug mode, receiver, system and custom config. */
 @RunWith(RobolectricTestRunner.class)
-public class AnalyticsStartTest {
-
-    private static StubServer server;
+public class AnalyticsStartTest extends WithAnalyticsServer {
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
+    public static void publishConfig() throws Exception {
         AnalyticsModule.publishConfig("client_android", new JSONObject()
                 .put("session_restart_interval", "60000").put("send_interval", "300000")
                 .put("max_cache_size", "4194304").put("header_params", "team=qa,build=7"));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Test

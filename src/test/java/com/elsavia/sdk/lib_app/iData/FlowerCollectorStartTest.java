@@ -9,13 +9,11 @@ import android.app.Activity;
 import com.elsavia.sdk.idata.WDFlowerCollectorCode;
 import com.elsavia.sdk.idata.WDFlowerUtil;
 import com.elsavia.stub.AnalyticsModule;
-import com.elsavia.stub.StubServer;
 import com.iflytek.idata.Await;
 import com.iflytek.idata.IFlyCollector;
+import com.iflytek.idata.WithAnalyticsServer;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,19 +24,7 @@ import java.util.Map;
 
 /** Events of a running app reach the collector's server, from the program's start. */
 @RunWith(RobolectricTestRunner.class)
-public class FlowerCollectorStartTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class FlowerCollectorStartTest extends WithAnalyticsServer {
 
     @Test
     public void eventsAfterAnActivityResumesReachTheServerAfterAFlush() throws Exception {

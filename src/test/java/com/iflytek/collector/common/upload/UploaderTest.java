@@ -7,14 +7,12 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.elsavia.stub.AnalyticsModule;
-import com.elsavia.stub.StubServer;
 import com.iflytek.collector.common.config.VersionInfo;
 import com.iflytek.idata.Await;
 import com.iflytek.idata.IFlyCollector;
+import com.iflytek.idata.WithAnalyticsServer;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,19 +24,7 @@ import org.robolectric.RuntimeEnvironment;
  * header before the data, later ones and debug ones carry none; the data length is the size sent.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UploaderTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class UploaderTest extends WithAnalyticsServer {
 
     @Test
     public void theHeaderIsFramedBeforeTheDataOnlyInTheFirstUploadOutsideDebugMode() throws Exception {
