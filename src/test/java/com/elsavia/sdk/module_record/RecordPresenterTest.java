@@ -1,21 +1,18 @@
 package com.elsavia.sdk.module_record;
 
+import static com.elsavia.sdk.lib_app.record.RecordInput.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
-import android.os.IBinder;
-import android.os.Looper;
 
 import com.elsavia.sdk.engine_record.helper.RecorderSaveInfo;
 import com.elsavia.sdk.engine_record.interfaces.IActionListener;
@@ -28,6 +25,7 @@ import com.elsavia.sdk.lib_app.record.RecordInput;
 import com.elsavia.sdk.lib_app.record.base.dal.WavAudioUtil;
 import com.elsavia.sdk.lib_app.net.NetTestSupport;
 import com.elsavia.sdk.lib_app.record.entities.RecordPcmBean;
+import com.elsavia.services.ServiceTestSupport;
 import com.elsavia.services.transfer.ITransferManager;
 import com.elsavia.services.transfer.TransferOrderInfo;
 import com.elsavia.stub.DeviceServices;
@@ -42,15 +40,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /** The record presenter driven as the app drives it: its view handed in, an Activity around it. */
 @RunWith(RobolectricTestRunner.class)
@@ -250,15 +245,8 @@ public class RecordPresenterTest {
         return info;
     }
 
-    @SuppressWarnings("unchecked")
     private static ITransferManager transferService() throws Exception {
-        Intent intent = new Intent("com.elsavia.services.transfer.ITransferManager")
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        String name = RuntimeEnvironment.getApplication().getPackageManager()
-                .queryIntentServices(intent, 0).get(0).serviceInfo.name;
-        Class<? extends Service> service = (Class<? extends Service>) Class.forName(name);
-        IBinder binder = Robolectric.buildService(service, intent).create().get().onBind(intent);
-        return ITransferManager.Stub.asInterface(binder);
+        return ITransferManager.Stub.asInterface(ServiceTestSupport.bind("com.elsavia.services.transfer.ITransferManager"));
     }
 
     private static FileInfo row(FileInfo info) {
@@ -267,16 +255,6 @@ public class RecordPresenterTest {
 
     private void freeSpace(int percent) {
         ShadowStatFs.registerStats(sdcard, 10000, 100 * percent, 100 * percent);
-    }
-
-    /** Lets the main looper and the clock run until the condition holds. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
     }
 
     /** The app's record view: what the presenter shows, in order. */
