@@ -60,11 +60,6 @@ public final class Accounts {
         return INSTANCE.byToken.get(request.token());
     }
 
-    /** The account of a session token, null when it names no open session. */
-    public static Account session(String token) {
-        return INSTANCE.byToken.get(token);
-    }
-
     String issueCode(String action, String to) {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(action + ":" + to, code);

@@ -76,15 +76,15 @@ public final class CloudSpaceModule implements StubServer.Module {
      * The refusal of an upload authorization (TransferModule), null when it may go on: only an
      * upload into the private cloud (privateType "1") uses the account's space.
      *
-     * @param authorization the request's "Authorization: Bearer ..." header
-     * @param request       the authorization's body: privateType, code (the action), fileSize
+     * @param caller  the authorization request, whose "Authorization: Bearer ..." names the account
+     * @param request the authorization's body: privateType, code (the action), fileSize
      * @return {code, desc} or null
      */
-    static String[] refusal(String authorization, JsonObject request) {
-        if (!"1".equals(string(request, "privateType"))) {
+    static String[] refusal(Api.Request caller, JsonObject request) {
+        if (!"1".equals(AccountModule.string(request, "privateType"))) {
             return null;
         }
-        Accounts.Account account = account(authorization);
+        Accounts.Account account = Accounts.session(caller);
         if (null == account) {
             return new String[]{"106000", "未登录"};
         }
@@ -93,7 +93,7 @@ public final class CloudSpaceModule implements StubServer.Module {
         }
         JsonElement size = request.get("fileSize");
         long fileSize = null == size || size.isJsonNull() ? 0 : size.getAsLong();
-        boolean storing = "0".equals(string(request, "code")) || "1".equals(string(request, "code"));
+        boolean storing = "0".equals(AccountModule.string(request, "code")) || "1".equals(AccountModule.string(request, "code"));
         if (storing && fileSize > GIFT_SPACE - used(files(account))) {
             return new String[]{"300001", "云空间不足"};
         }
@@ -105,22 +105,18 @@ public final class CloudSpaceModule implements StubServer.Module {
      * the private cloud under the caller's account: each audioDTOS entry's objectId and
      * originalSize.
      */
-    static void keep(String authorization, JsonObject callback) {
-        Accounts.Account account = account(authorization);
+    static void keep(Api.Request caller, JsonObject callback) {
+        Accounts.Account account = Accounts.session(caller);
         JsonElement audios = callback.get("audioDTOS");
-        if (null == account || !"1".equals(string(callback, "privateType")) || null == audios || !audios.isJsonArray()) {
+        if (null == account || !"1".equals(AccountModule.string(callback, "privateType")) || null == audios || !audios.isJsonArray()) {
             return;
         }
         Map<String, Long> files = files(account);
         for (JsonElement element : audios.getAsJsonArray()) {
             JsonObject audio = element.getAsJsonObject();
             JsonElement size = audio.get("originalSize");
-            files.put(string(audio, "objectId"), null == size || size.isJsonNull() ? 0 : size.getAsLong());
+            files.put(AccountModule.string(audio, "objectId"), null == size || size.isJsonNull() ? 0 : size.getAsLong());
         }
-    }
-
-    private static Accounts.Account account(String authorization) {
-        return null == authorization ? null : Accounts.session(authorization.replaceFirst("^Bearer ", "").trim());
     }
 
     private static Map<String, Long> files(Accounts.Account account) {
@@ -133,10 +129,5 @@ public final class CloudSpaceModule implements StubServer.Module {
             used += size;
         }
         return used;
-    }
-
-    private static String string(JsonObject json, String name) {
-        JsonElement value = json.get(name);
-        return null == value || value.isJsonNull() ? null : value.getAsString();
     }
 }

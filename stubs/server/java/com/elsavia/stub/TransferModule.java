@@ -1,24 +1,18 @@
 package com.elsavia.stub;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -27,9 +21,6 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.atomic.AtomicLong;
-
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stand-in for the transcription backend that [transfer] reaches: the upload authorization, the
@@ -55,13 +46,13 @@ public final class TransferModule implements StubServer.Module {
     @Override
     public void register(StubServer server) {
         State state = new State(server);
-        server.route("/AuthorizationService/getAuthorization", state::authorization);
-        server.route("/" + CBB_PATH, state::cbb);
-        server.route("/ParrotRecorderAdaptService/v1/audioUploadCallback", state::audioUploadCallback);
-        server.route("/ParrotAIService/v1/parrotOrders", state::orders);
-        server.route("/ParrotAIService/v1/parrotAudios/", state::audios);
-        server.route("/ParrotAIService/v1/order/", state::roles);
-        server.route("/ParrotAIService/v1/orders/", state::digests);
+        server.route("/AuthorizationService/getAuthorization", ex -> state.authorization(new Api.Request(ex)));
+        server.route("/" + CBB_PATH, ex -> state.cbb(new Api.Request(ex)));
+        server.route("/ParrotRecorderAdaptService/v1/audioUploadCallback", ex -> state.audioUploadCallback(new Api.Request(ex)));
+        server.route("/ParrotAIService/v1/parrotOrders", ex -> state.orders(new Api.Request(ex)));
+        server.route("/ParrotAIService/v1/parrotAudios/", ex -> state.audios(new Api.Request(ex)));
+        server.route("/ParrotAIService/v1/order/", ex -> state.roles(new Api.Request(ex)));
+        server.route("/ParrotAIService/v1/orders/", ex -> state.digests(new Api.Request(ex)));
     }
 
     /** A signed authorization for one action ("0" block upload, "1" complete, "2" part list). */
@@ -137,7 +128,7 @@ public final class TransferModule implements StubServer.Module {
 
     private static final class State {
         private final StubServer server;
-        private final byte[] secret = UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
+        private final String secret = UUID.randomUUID().toString();
         private final File dir;
         private final Map<String, Auth> auths = new ConcurrentHashMap<>();
         private final Map<String, StoredObject> objects = new ConcurrentHashMap<>();
@@ -162,31 +153,31 @@ public final class TransferModule implements StubServer.Module {
 
         // ------------------------------------------------------------------ upload
 
-        void authorization(HttpExchange ex) throws IOException {
-            JsonObject req = json(ex);
-            String action = str(req, "code");
-            String path = str(req, "path");
+        void authorization(Api.Request r) throws IOException {
+            JsonObject req = r.json();
+            String action = AccountModule.string(req, "code");
+            String path = AccountModule.string(req, "path");
             int index = "1".equals(action) ? 1 : "2".equals(action) ? 2 : "0".equals(action) ? 0 : -1;
             if (index < 0) {
-                reply(ex, "300001", "unknown action " + action, null);
+                Api.reply(r, "300001", "unknown action " + action, null);
                 return;
             }
             if (isEmpty(path)) {
                 if (index != 0) {
-                    reply(ex, "300007", "path is required", null);
+                    Api.reply(r, "300007", "path is required", null);
                     return;
                 }
-                path = "transfer/" + UUID.randomUUID().toString().replace("-", "") + "/" + str(req, "fileName");
+                path = "transfer/" + UUID.randomUUID().toString().replace("-", "") + "/" + AccountModule.string(req, "fileName");
             }
             // [cloud] an upload into the private cloud is answered from the account's cloud space
-            String[] refusal = CloudSpaceModule.refusal(ex.getRequestHeaders().getFirst("Authorization"), req);
+            String[] refusal = CloudSpaceModule.refusal(r, req);
             if (null != refusal) {
-                reply(ex, refusal[0], refusal[1], null);
+                Api.reply(r, refusal[0], refusal[1], null);
                 return;
             }
             String uuid = UUID.randomUUID().toString();
             String utc = String.valueOf(System.currentTimeMillis());
-            String signature = sign(uuid + utc + path + action);
+            String signature = Api.hmac(uuid + utc + path + action, secret);
             auths.put(uuid, new Auth(action, signature));
             JsonObject data = new JsonObject();
             data.addProperty("url", server.baseUrl() + CBB_PATH + CBB_ACTIONS[index]);
@@ -196,41 +187,45 @@ public final class TransferModule implements StubServer.Module {
             data.addProperty("utc", utc);
             data.addProperty("uuid", uuid);
             data.addProperty("signature", signature);
-            reply(ex, "000000", "success", data);
+            Api.reply(r, "000000", "success", data);
         }
 
-        void cbb(HttpExchange ex) throws IOException {
-            String action = ex.getRequestURI().getPath().substring(("/" + CBB_PATH).length());
-            Map<String, String> query = query(ex.getRequestURI().getRawQuery());
+        void cbb(Api.Request r) throws IOException {
+            String action = r.exchange.getRequestURI().getPath().substring(("/" + CBB_PATH).length());
+            Map<String, String> query = Api.queryParams(r.query);
             Auth auth = auths.get(String.valueOf(query.get("uuid")));
             int index = java.util.Arrays.asList(CBB_ACTIONS).indexOf(action);
             if (index < 0 || null == auth || !auth.signature.equals(query.get("signature"))
                     || !auth.action.equals(String.valueOf(index))) {
-                reply(ex, "300001", "authorization invalid", null);
+                Api.reply(r, "300001", "authorization invalid", null);
                 return;
             }
             if (index == 0) {
-                uploadPart(ex);
+                uploadPart(r);
             } else if (index == 1) {
-                complete(ex);
+                complete(r);
             } else {
-                partList(ex);
+                partList(r);
             }
         }
 
-        private void uploadPart(HttpExchange ex) throws IOException {
-            Map<String, byte[]> form = multipart(ex);
+        private void uploadPart(Api.Request r) throws IOException {
+            // the parts of the multipart/form-data body by their name
+            Map<String, byte[]> form = new HashMap<>();
+            for (Api.Part part : Api.multipart(r)) {
+                form.put(part.name, part.content);
+            }
             String path = text(form.get("path"));
             byte[] data = form.get("file");
             int chunkIndex;
             try {
                 chunkIndex = Integer.parseInt(text(form.get("chunkIndex")));
             } catch (NumberFormatException e) {
-                reply(ex, "410001", "chunkIndex missing", null);
+                Api.reply(r, "410001", "chunkIndex missing", null);
                 return;
             }
             if (isEmpty(path) || null == data || data.length == 0) {
-                reply(ex, "410001", "path or file missing", null);
+                Api.reply(r, "410001", "path or file missing", null);
                 return;
             }
             StoredObject object = objectsByPath.computeIfAbsent(path, p -> {
@@ -240,7 +235,7 @@ public final class TransferModule implements StubServer.Module {
             });
             synchronized (object) {
                 if (null != object.file) {
-                    reply(ex, "410004", "object already complete", null);
+                    Api.reply(r, "410004", "object already complete", null);
                     return;
                 }
                 object.parts.put(chunkIndex, data);
@@ -248,13 +243,13 @@ public final class TransferModule implements StubServer.Module {
             }
             JsonObject result = new JsonObject();
             result.addProperty("objectId", object.objectId);
-            reply(ex, "000000", "success", result);
+            Api.reply(r, "000000", "success", result);
         }
 
-        private void partList(HttpExchange ex) throws IOException {
-            StoredObject object = objects.get(str(json(ex), "objectId"));
+        private void partList(Api.Request r) throws IOException {
+            StoredObject object = objects.get(AccountModule.string(r.json(), "objectId"));
             if (null == object) {
-                reply(ex, "410002", "file not exist", null);
+                Api.reply(r, "410002", "file not exist", null);
                 return;
             }
             JsonArray list = new JsonArray();
@@ -269,13 +264,13 @@ public final class TransferModule implements StubServer.Module {
                     list.add(item);
                 }
             }
-            reply(ex, "000000", "success", list);
+            Api.reply(r, "000000", "success", list);
         }
 
-        private void complete(HttpExchange ex) throws IOException {
-            StoredObject object = objects.get(str(json(ex), "objectId"));
+        private void complete(Api.Request r) throws IOException {
+            StoredObject object = objects.get(AccountModule.string(r.json(), "objectId"));
             if (null == object) {
-                reply(ex, "410002", "file not exist", null);
+                Api.reply(r, "410002", "file not exist", null);
                 return;
             }
             synchronized (object) {
@@ -284,7 +279,7 @@ public final class TransferModule implements StubServer.Module {
                     ByteArrayOutputStream joined = new ByteArrayOutputStream();
                     for (Map.Entry<Integer, byte[]> part : object.parts.entrySet()) {
                         if (part.getKey() != expected++) {
-                            reply(ex, "410003", "part " + (expected - 1) + " missing", null);
+                            Api.reply(r, "410003", "part " + (expected - 1) + " missing", null);
                             return;
                         }
                         joined.write(part.getValue());
@@ -295,75 +290,75 @@ public final class TransferModule implements StubServer.Module {
                     object.file = file;
                 }
             }
-            reply(ex, "000000", "success", null);
+            Api.reply(r, "000000", "success", null);
         }
 
-        void audioUploadCallback(HttpExchange ex) throws IOException {
-            JsonObject req = json(ex);
+        void audioUploadCallback(Api.Request r) throws IOException {
+            JsonObject req = r.json();
             JsonArray audios = req.has("audioDTOS") && req.get("audioDTOS").isJsonArray()
                     ? req.getAsJsonArray("audioDTOS") : new JsonArray();
             if (audios.size() == 0) {
-                reply(ex, "300005", "no audio", null);
+                Api.reply(r, "300005", "no audio", null);
                 return;
             }
             for (JsonElement element : audios) {
                 JsonObject audio = element.getAsJsonObject();
-                StoredObject object = objects.get(str(audio, "objectId"));
+                StoredObject object = objects.get(AccountModule.string(audio, "objectId"));
                 if (null == object || null == object.file) {
-                    reply(ex, "300005", "object " + str(audio, "objectId") + " not uploaded", null);
+                    Api.reply(r, "300005", "object " + AccountModule.string(audio, "objectId") + " not uploaded", null);
                     return;
                 }
                 if (audio.has("originalSize") && audio.get("originalSize").getAsLong() != object.file.length()) {
-                    reply(ex, "300005", "object " + object.objectId + " size differs", null);
+                    Api.reply(r, "300005", "object " + object.objectId + " size differs", null);
                     return;
                 }
             }
-            uploads.put(str(req, "clientFileId"), req);
+            uploads.put(AccountModule.string(req, "clientFileId"), req);
             // [cloud] what went into the private cloud is kept under the caller's account
-            CloudSpaceModule.keep(ex.getRequestHeaders().getFirst("Authorization"), req);
-            reply(ex, "000000", "success", null);
+            CloudSpaceModule.keep(r, req);
+            Api.reply(r, "000000", "success", null);
         }
 
         // ------------------------------------------------------------------ orders
 
-        void orders(HttpExchange ex) throws IOException {
-            String rest = ex.getRequestURI().getPath().substring("/ParrotAIService/v1/parrotOrders".length());
-            if ("POST".equals(ex.getRequestMethod()) && rest.isEmpty()) {
-                createOrder(ex);
-            } else if ("GET".equals(ex.getRequestMethod()) && rest.startsWith("/")) {
-                queryOrder(ex, rest.substring(1));
+        void orders(Api.Request r) throws IOException {
+            String rest = r.exchange.getRequestURI().getPath().substring("/ParrotAIService/v1/parrotOrders".length());
+            if ("POST".equals(r.method) && rest.isEmpty()) {
+                createOrder(r);
+            } else if ("GET".equals(r.method) && rest.startsWith("/")) {
+                queryOrder(r, rest.substring(1));
             } else {
-                reply(ex, "300000", "unknown request", null);
+                Api.reply(r, "300000", "unknown request", null);
             }
         }
 
-        private void createOrder(HttpExchange ex) throws IOException {
-            JsonObject req = json(ex);
+        private void createOrder(Api.Request r) throws IOException {
+            JsonObject req = r.json();
             JsonArray files = req.has("files") && req.get("files").isJsonArray() ? req.getAsJsonArray("files") : null;
             if (null == files || files.size() != 1) {
-                reply(ex, "300003", "one file is required", null);
+                Api.reply(r, "300003", "one file is required", null);
                 return;
             }
-            StoredObject object = objects.get(str(files.get(0).getAsJsonObject(), "objectId"));
+            StoredObject object = objects.get(AccountModule.string(files.get(0).getAsJsonObject(), "objectId"));
             if (null == object || null == object.file) {
-                reply(ex, "300003", "audio not uploaded", null);
+                Api.reply(r, "300003", "audio not uploaded", null);
                 return;
             }
             int roleType = req.has("roleType") ? req.get("roleType").getAsInt() : 0;
             int roleNum = req.has("roleNum") ? req.get("roleNum").getAsInt() : 0;
             Order order = new Order(UUID.randomUUID().toString().replace("-", ""), seq.incrementAndGet(),
-                    str(req, "orderName"), object, roleType != 0, roleNum, req.has("translateLanguage"));
+                    AccountModule.string(req, "orderName"), object, roleType != 0, roleNum, req.has("translateLanguage"));
             orders.put(order.orderId, order);
             queue.add(order);
             JsonObject data = new JsonObject();
             data.addProperty("orderId", order.orderId);
-            reply(ex, "000000", "success", data);
+            Api.reply(r, "000000", "success", data);
         }
 
-        private void queryOrder(HttpExchange ex, String orderId) throws IOException {
+        private void queryOrder(Api.Request r, String orderId) throws IOException {
             Order order = orders.get(orderId);
             if (null == order) {
-                reply(ex, "300004", "order not found", null);
+                Api.reply(r, "300004", "order not found", null);
                 return;
             }
             JsonObject data = new JsonObject();
@@ -380,7 +375,7 @@ public final class TransferModule implements StubServer.Module {
             audio.addProperty("transcriptErrorDesc", order.errorDesc);
             audioList.add(audio);
             data.add("audioList", audioList);
-            reply(ex, "000000", "success", data);
+            Api.reply(r, "000000", "success", data);
         }
 
         /** Seconds of audio still to transcribe before this order is done, at about real time. */
@@ -397,34 +392,34 @@ public final class TransferModule implements StubServer.Module {
             return Math.max(1, bytes / 32000);
         }
 
-        void audios(HttpExchange ex) throws IOException {
-            String[] parts = ex.getRequestURI().getPath().substring("/ParrotAIService/v1/parrotAudios/".length()).split("/");
+        void audios(Api.Request r) throws IOException {
+            String[] parts = r.exchange.getRequestURI().getPath().substring("/ParrotAIService/v1/parrotAudios/".length()).split("/");
             Order order = parts.length == 2 ? orders.get(parts[0]) : null;
             if (null == order) {
-                reply(ex, "300004", "order not found", null);
+                Api.reply(r, "300004", "order not found", null);
             } else if ("transcriptResults".equals(parts[1])) {
                 if (!"4".equals(order.status)) {
-                    reply(ex, "300008", "order not finished", null);
+                    Api.reply(r, "300008", "order not finished", null);
                     return;
                 }
-                String type = query(ex.getRequestURI().getRawQuery()).get("resultType");
+                String type = Api.queryParams(r.query).get("resultType");
                 JsonObject data = new JsonObject();
                 data.add("transcriptResult", transcript(order, "2".equals(type), order.roles ? order.speakers : 0));
-                reply(ex, "000000", "success", data);
+                Api.reply(r, "000000", "success", data);
             } else if ("expedite".equals(parts[1])) {
                 if (order.finished()) {
-                    reply(ex, "300010", "order finish", null);
+                    Api.reply(r, "300010", "order finish", null);
                 } else if (order.expedited) {
-                    reply(ex, "300009", "order quickened", null);
+                    Api.reply(r, "300009", "order quickened", null);
                 } else {
                     order.expedited = true;
                     if (queue.remove(order)) {
                         queue.add(order);
                     }
-                    reply(ex, "000000", "success", null);
+                    Api.reply(r, "000000", "success", null);
                 }
             } else {
-                reply(ex, "300000", "unknown request", null);
+                Api.reply(r, "300000", "unknown request", null);
             }
         }
 
@@ -461,46 +456,46 @@ public final class TransferModule implements StubServer.Module {
 
         // ------------------------------------------------------------------ roles and digests
 
-        void roles(HttpExchange ex) throws IOException {
-            String rest = ex.getRequestURI().getPath().substring("/ParrotAIService/v1/order/".length());
-            if ("role".equals(rest) && "POST".equals(ex.getRequestMethod())) {
-                JsonObject req = json(ex);
-                Order order = orders.get(str(req, "orderId"));
+        void roles(Api.Request r) throws IOException {
+            String rest = r.exchange.getRequestURI().getPath().substring("/ParrotAIService/v1/order/".length());
+            if ("role".equals(rest) && "POST".equals(r.method)) {
+                JsonObject req = r.json();
+                Order order = orders.get(AccountModule.string(req, "orderId"));
                 int roleNum = req.has("roleNum") ? req.get("roleNum").getAsInt() : 0;
                 if (null == order || !"4".equals(order.status) || order.sentences.isEmpty()) {
-                    reply(ex, "300201", "order has no transcript", null);
+                    Api.reply(r, "300201", "order has no transcript", null);
                 } else if (order.speakers > 0 && (roleNum <= 0 || roleNum == order.speakers)) {
-                    reply(ex, "300202", "roles already separated", null);
+                    Api.reply(r, "300202", "roles already separated", null);
                 } else {
                     order.speakers = roleNum > 0 ? roleNum : 2;
-                    reply(ex, "000000", "success", null);
+                    Api.reply(r, "000000", "success", null);
                 }
             } else if (rest.endsWith("/roleResult")) {
                 Order order = orders.get(rest.substring(0, rest.length() - "/roleResult".length()));
                 if (null == order || order.speakers <= 0) {
-                    reply(ex, "300203", "no role task", null);
+                    Api.reply(r, "300203", "no role task", null);
                     return;
                 }
-                String type = query(ex.getRequestURI().getRawQuery()).get("resultType");
+                String type = Api.queryParams(r.query).get("resultType");
                 JsonObject data = new JsonObject();
                 data.addProperty("status", 4);
                 data.add("transcriptResult", transcript(order, "2".equals(type), order.speakers));
-                reply(ex, "000000", "success", data);
+                Api.reply(r, "000000", "success", data);
             } else {
-                reply(ex, "300000", "unknown request", null);
+                Api.reply(r, "300000", "unknown request", null);
             }
         }
 
-        void digests(HttpExchange ex) throws IOException {
-            String rest = ex.getRequestURI().getPath().substring("/ParrotAIService/v1/orders/".length());
+        void digests(Api.Request r) throws IOException {
+            String rest = r.exchange.getRequestURI().getPath().substring("/ParrotAIService/v1/orders/".length());
             Order order = rest.endsWith("/intelligentDigests")
                     ? orders.get(rest.substring(0, rest.length() - "/intelligentDigests".length())) : null;
             if (null == order) {
-                reply(ex, "300004", "order not found", null);
+                Api.reply(r, "300004", "order not found", null);
                 return;
             }
             if (!"4".equals(order.status)) {
-                reply(ex, "999963", "digests not ready", null);
+                Api.reply(r, "999963", "digests not ready", null);
                 return;
             }
             Map<String, Integer> counts = new HashMap<>();
@@ -521,7 +516,7 @@ public final class TransferModule implements StubServer.Module {
             }
             JsonObject data = new JsonObject();
             data.add("digestInfos", infos);
-            reply(ex, "000000", "success", data);
+            Api.reply(r, "000000", "success", data);
         }
 
         /** How many words of the sentence recur elsewhere in the transcript. */
@@ -625,16 +620,6 @@ public final class TransferModule implements StubServer.Module {
 
         // ------------------------------------------------------------------ helpers
 
-        private String sign(String text) {
-            try {
-                Mac mac = Mac.getInstance("HmacSHA256");
-                mac.init(new SecretKeySpec(secret, "HmacSHA256"));
-                return Base64.getEncoder().encodeToString(mac.doFinal(text.getBytes(StandardCharsets.UTF_8)));
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
         private static String md5(byte[] data) {
             try {
                 StringBuilder hex = new StringBuilder();
@@ -660,100 +645,8 @@ public final class TransferModule implements StubServer.Module {
             return null == s || s.isEmpty();
         }
 
-        private static JsonObject json(HttpExchange ex) throws IOException {
-            String body = new String(StubServer.body(ex), StandardCharsets.UTF_8);
-            if (body.isEmpty()) {
-                return new JsonObject();
-            }
-            JsonElement element = JsonParser.parseString(body);
-            return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
-        }
-
-        private static String str(JsonObject object, String key) {
-            return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : null;
-        }
-
         private static String text(byte[] value) {
             return null == value ? null : new String(value, StandardCharsets.UTF_8);
-        }
-
-        private static Map<String, String> query(String raw) {
-            Map<String, String> map = new LinkedHashMap<>();
-            if (null == raw) {
-                return map;
-            }
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                }
-            }
-            return map;
-        }
-
-        /** The parts of a multipart/form-data body by their name. */
-        private static Map<String, byte[]> multipart(HttpExchange ex) throws IOException {
-            Map<String, byte[]> parts = new HashMap<>();
-            String type = ex.getRequestHeaders().getFirst("Content-Type");
-            int at = null == type ? -1 : type.indexOf("boundary=");
-            if (at < 0) {
-                return parts;
-            }
-            byte[] body = StubServer.body(ex);
-            byte[] delimiter = ("--" + type.substring(at + "boundary=".length()).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
-            int pos = indexOf(body, delimiter, 0);
-            while (pos >= 0) {
-                int start = pos + delimiter.length;
-                if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') {
-                    break;
-                }
-                start += 2;
-                int next = indexOf(body, delimiter, start);
-                if (next < 0) {
-                    break;
-                }
-                byte[] crlf2 = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
-                int headerEnd = indexOf(body, crlf2, start);
-                if (headerEnd < 0 || headerEnd > next) {
-                    break;
-                }
-                String headers = new String(body, start, headerEnd - start, StandardCharsets.UTF_8);
-                int nameAt = headers.indexOf("name=\"");
-                if (nameAt >= 0) {
-                    String name = headers.substring(nameAt + 6, headers.indexOf('"', nameAt + 6));
-                    int dataStart = headerEnd + 4;
-                    int dataEnd = next - 2;
-                    byte[] value = new byte[Math.max(0, dataEnd - dataStart)];
-                    System.arraycopy(body, dataStart, value, 0, value.length);
-                    parts.put(name, value);
-                }
-                pos = next;
-            }
-            return parts;
-        }
-
-        private static int indexOf(byte[] data, byte[] pattern, int from) {
-            outer:
-            for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
-                for (int j = 0; j < pattern.length; j++) {
-                    if (data[i + j] != pattern[j]) {
-                        continue outer;
-                    }
-                }
-                return i;
-            }
-            return -1;
-        }
-
-        private static void reply(HttpExchange ex, String code, String desc, JsonElement data) throws IOException {
-            JsonObject body = new JsonObject();
-            body.addProperty("code", code);
-            body.addProperty("desc", desc);
-            if (null != data) {
-                body.add("data", data);
-            }
-            StubServer.send(ex, 200, "application/json;charset=utf-8", new Gson().toJson(body));
         }
     }
 }
