@@ -97,21 +97,13 @@ public final class RealtimeModule implements StubServer.Module {
         if (null == sign || null == imei || null == sn || null == utcTime) {
             return closing(c, "{\"code\":\"106000\",\"desc\":\"missing signature\"}");
         }
-        Map<String, String> fields = new HashMap<>();
-        fields.put("path", c.target.getRawPath());
-        fields.put("method", "GET");
-        fields.put("queryString", null == c.target.getRawQuery() ? null : Api.decode(c.target.getRawQuery()));
-        fields.put("X-Device-Id", imei);
-        fields.put("X-SN-Id", sn);
-        fields.put("X-Device-Type", h.get("x-device-type"));
-        fields.put("X-Random", h.get("x-random"));
-        fields.put("X-UTCTime", utcTime);
-        if (!sign.equals(Api.hmac(Api.joined(fields), sn + "_" + imei))) {
+        String expected = Api.signature("GET", c.target.getRawPath(), c.target.getRawQuery(), null,
+                name -> h.get(name.toLowerCase(Locale.ROOT)));
+        if (!sign.equals(expected)) {
             return closing(c, "{\"code\":\"106001\",\"desc\":\"signature invalid\"}");
         }
         try {
-            Date sent = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.US).parse(utcTime);
-            if (Math.abs(sent.getTime() - System.currentTimeMillis()) > Api.MAX_CLOCK_SKEW_MS) {
+            if (Api.offClock(utcTime)) {
                 SimpleDateFormat gmt = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss z", Locale.ENGLISH);
                 gmt.setTimeZone(TimeZone.getTimeZone("GMT"));
                 return closing(c, "{\"code\":\"300001\",\"content\":{\"date\":[\"" + gmt.format(new Date()) + "\"]}}");
