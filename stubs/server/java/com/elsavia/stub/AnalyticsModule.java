@@ -3,7 +3,6 @@ package com.elsavia.stub;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -74,7 +73,7 @@ public final class AnalyticsModule implements StubServer.Module {
     }
 
     private void log(HttpExchange exchange) throws IOException {
-        Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
+        Map<String, String> query = Api.queryParams(exchange.getRequestURI().getRawQuery());
         ByteBuffer in = ByteBuffer.wrap(StubServer.body(exchange));
         Upload upload;
         try {
@@ -98,7 +97,7 @@ public final class AnalyticsModule implements StubServer.Module {
     }
 
     private void config(HttpExchange exchange) throws IOException {
-        Map<String, String> request = form(new String(StubServer.body(exchange), StandardCharsets.UTF_8));
+        Map<String, String> request = Api.queryParams(new String(StubServer.body(exchange), StandardCharsets.UTF_8));
         Object[] config;
         synchronized (AnalyticsModule.class) {
             CONFIG_REQUESTS.add(request);
@@ -117,19 +116,5 @@ public final class AnalyticsModule implements StubServer.Module {
             throw new IOException(e);
         }
         StubServer.send(exchange, 200, "application/json", reply.toString());
-    }
-
-    private static Map<String, String> form(String text) {
-        Map<String, String> map = new LinkedHashMap<>();
-        if (text != null) {
-            for (String pair : text.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                }
-            }
-        }
-        return map;
     }
 }
