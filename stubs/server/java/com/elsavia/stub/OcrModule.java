@@ -1,5 +1,7 @@
 package com.elsavia.stub;
 
+import com.google.gson.JsonObject;
+
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -45,9 +47,10 @@ public final class OcrModule implements StubServer.Module {
         });
 
         Api.signed(server, "/ocr/recovery", r -> {
+            JsonObject body = r.json();
             Map<String, String> data = new LinkedHashMap<>();
-            data.put("fileData", AccountModule.string(r.json(), "fileData"));
-            data.put("fileBase", AccountModule.string(r.json(), "fileBase"));
+            data.put("fileData", AccountModule.string(body, "fileData"));
+            data.put("fileBase", AccountModule.string(body, "fileBase"));
             Api.ok(r, data);
         });
     }
