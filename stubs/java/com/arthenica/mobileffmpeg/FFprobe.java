@@ -1,11 +1,12 @@
 package com.arthenica.mobileffmpeg;
 
+import com.elsavia.stub.Processes;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Stand-in for mobile-ffmpeg 4.4's FFprobe (the library is not served): runs Debian's ffprobe.
@@ -18,18 +19,9 @@ public class FFprobe {
     /** The media information of a file, or null when ffprobe cannot read it. */
     public static MediaInformation getMediaInformation(String path) {
         try {
-            Process process = new ProcessBuilder("ffprobe", "-v", "error", "-hide_banner", "-print_format", "json",
-                    "-show_format", "-show_streams", "-i", path).redirectError(ProcessBuilder.Redirect.DISCARD).start();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            InputStream in = process.getInputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            if (process.waitFor() != 0) {
-                return null;
-            }
-            return new MediaInformation(new JSONObject(out.toString("UTF-8")));
+            byte[] out = Processes.run(null, "ffprobe", "-v", "error", "-hide_banner", "-print_format", "json",
+                    "-show_format", "-show_streams", "-i", path);
+            return new MediaInformation(new JSONObject(new String(out, StandardCharsets.UTF_8)));
         } catch (IOException | JSONException e) {
             return null;
         } catch (InterruptedException e) {

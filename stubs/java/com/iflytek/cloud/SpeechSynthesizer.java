@@ -8,10 +8,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import java.io.ByteArrayOutputStream;
+import com.elsavia.stub.Processes;
+
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -340,39 +339,20 @@ public class SpeechSynthesizer {
         throw new IllegalArgumentException("no " + tag + " chunk");
     }
 
-    /** Runs a command, feeding it the input; returns its output, or throws with its error text. */
+    /**
+     * Runs a command, feeding it the input; returns its output, or throws with its error text (or
+     * when it gives no output for an input).
+     */
     private static byte[] run(String[] command, String input) throws IOException {
-        Process process = new ProcessBuilder(command).start();
-        ByteArrayOutputStream err = new ByteArrayOutputStream();
-        Thread errReader = new Thread(() -> copy(process.getErrorStream(), err));
-        errReader.start();
-        try (OutputStream in = process.getOutputStream()) {
-            if (input != null) {
-                in.write(input.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        copy(process.getInputStream(), out);
+        byte[] out;
         try {
-            int code = process.waitFor();
-            errReader.join();
-            if (code != 0 || out.size() == 0 && input != null) {
-                throw new IOException(command[0] + ": " + err.toString("UTF-8").trim());
-            }
+            out = Processes.run(input == null ? null : input.getBytes(StandardCharsets.UTF_8), command);
         } catch (InterruptedException e) {
-            process.destroy();
             throw new IOException(e);
         }
-        return out.toByteArray();
-    }
-
-    private static void copy(InputStream in, ByteArrayOutputStream out) {
-        byte[] buffer = new byte[8192];
-        try {
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-        } catch (IOException ignored) {
+        if (out.length == 0 && input != null) {
+            throw new IOException(command[0] + ": no output");
         }
+        return out;
     }
 }

@@ -8,11 +8,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.elsavia.stub.Processes;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Arrays;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -327,32 +326,10 @@ public class SimpleExoPlayer implements Player {
     }
 
     private static byte[] run(String... command) throws IOException {
-        Process process = new ProcessBuilder(command).start();
-        ByteArrayOutputStream err = new ByteArrayOutputStream();
-        Thread errReader = new Thread(() -> copy(process.getErrorStream(), err));
-        errReader.start();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        copy(process.getInputStream(), out);
         try {
-            int code = process.waitFor();
-            errReader.join();
-            if (code != 0) {
-                throw new IOException(command[0] + ": " + err.toString().trim());
-            }
+            return Processes.run(null, command);
         } catch (InterruptedException e) {
-            process.destroy();
             throw new IOException(e);
-        }
-        return out.toByteArray();
-    }
-
-    private static void copy(InputStream in, ByteArrayOutputStream out) {
-        byte[] buffer = new byte[8192];
-        try {
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-        } catch (IOException ignored) {
         }
     }
 }
