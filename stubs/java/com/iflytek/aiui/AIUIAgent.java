@@ -14,12 +14,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import com.elsavia.stub.Processes;
+
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -156,31 +153,10 @@ public class AIUIAgent {
         listener.onEvent(new AIUIEvent(type, arg1, 0, info, data));
     }
 
-    /** Runs pocketsphinx_continuous on the PCM (as a WAV file) and returns the words it heard. */
+    /** Runs pocketsphinx_continuous on the PCM and returns the words it heard. */
     private static String recognise(byte[] pcm, int rate) throws Exception {
-        File wav = File.createTempFile("aiui", ".wav");
-        try {
-            ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
-            header.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + pcm.length)
-                    .put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1)
-                    .putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16)
-                    .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(pcm.length);
-            try (FileOutputStream out = new FileOutputStream(wav)) {
-                out.write(header.array());
-                out.write(pcm);
-            }
-            Process process = new ProcessBuilder("pocketsphinx_continuous", "-infile", wav.getPath(),
-                    "-samprate", String.valueOf(rate), "-logfn", "/dev/null").redirectErrorStream(false).start();
-            String out;
-            try (InputStream in = process.getInputStream()) {
-                out = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-            if (process.waitFor() != 0) {
-                throw new IllegalStateException("pocketsphinx_continuous failed: " + process.exitValue());
-            }
-            return out.trim().replaceAll("\\s+", " ");
-        } finally {
-            wav.delete();
-        }
+        byte[] out = Processes.run(pcm, "pocketsphinx_continuous", "-infile", "/dev/stdin",
+                "-samprate", String.valueOf(rate), "-logfn", "/dev/null");
+        return new String(out, StandardCharsets.UTF_8).trim().replaceAll("\\s+", " ");
     }
 }
