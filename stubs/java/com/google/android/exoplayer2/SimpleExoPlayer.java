@@ -86,15 +86,15 @@ public class SimpleExoPlayer implements Player {
         pcmSentMs = 0;
         setPlaybackState(STATE_BUFFERING);
         IOException failure = null;
+        long loaded = C.TIME_UNSET;
         try {
-            open(mediaSource.getUri());
+            loaded = open(mediaSource.getUri());
         } catch (IOException e) {
             failure = e;
             closeSource(true);
         }
         final IOException error = failure;
-        final long loadedDurationMs = durationMs;
-        durationMs = C.TIME_UNSET;
+        final long loadedDurationMs = loaded;
         handler.post(() -> {
             if (gen != generation) {
                 return;
@@ -265,8 +265,11 @@ public class SimpleExoPlayer implements Player {
         }
     }
 
-    /** Reads the source's length and audio format with ffprobe and opens it in a MediaPlayer. */
-    private void open(Uri uri) throws IOException {
+    /**
+     * Reads the source's length and audio format with ffprobe and opens it in a MediaPlayer;
+     * returns the length, which becomes the duration once READY.
+     */
+    private long open(Uri uri) throws IOException {
         if (uri == null) {
             throw new IOException("no uri");
         }
@@ -293,7 +296,6 @@ public class SimpleExoPlayer implements Player {
         if (seconds < 0) {
             throw new IOException("unrecognized input: " + source);
         }
-        durationMs = Math.round(seconds * 1000);
         if (iDataListener != null && sampleRate > 0) {
             pcm = run("ffmpeg", "-v", "error", "-nostdin", "-i", source, "-vn", "-f", "s16le",
                     "-acodec", "pcm_s16le", "-");
@@ -310,6 +312,7 @@ public class SimpleExoPlayer implements Player {
         } catch (IllegalArgumentException | IllegalStateException e) {
             throw new IOException(e);
         }
+        return Math.round(seconds * 1000);
     }
 
     private void closeSource(boolean reset) {
