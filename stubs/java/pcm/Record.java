@@ -18,7 +18,6 @@ package pcm;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -41,15 +40,9 @@ public class Record {
     private static int position;
     private static boolean opened;
     private static boolean started;
-    private static boolean playing;
     private static long nextReadNanos;
 
-    private static int logLevel;
-    private static int recordMode;
     private static boolean doaEngine;
-    private static int arrayUsed;
-    private static int priority;
-    private static float amp;
 
     private static int doaWindowsDone;
     private static boolean doaHeaderSent;
@@ -77,10 +70,7 @@ public class Record {
             }
             soundPath = path;
             soundStamp = stamp;
-            position = 0;
-            doaWindowsDone = 0;
-            doaHeaderSent = false;
-            doaPending.reset();
+            rewind();
         }
         opened = true;
         return 0;
@@ -90,7 +80,6 @@ public class Record {
         if (!opened) {
             return -1;
         }
-        playing = true;
         return 0;
     }
 
@@ -124,44 +113,42 @@ public class Record {
         started = false;
     }
 
-    public static synchronized void nativePlayStop() {
-        playing = false;
+    public static void nativePlayStop() {
     }
 
     public static synchronized void nativeDestroy() {
         started = false;
-        playing = false;
         opened = false;
         sound = null;
         soundPath = null;
+        rewind();
+    }
+
+    /** Back to the sound's start, with the DOA data not begun. */
+    private static void rewind() {
         position = 0;
         doaWindowsDone = 0;
         doaHeaderSent = false;
         doaPending.reset();
     }
 
-    public static synchronized void nativeLogLevel(int level) {
-        logLevel = level;
+    public static void nativeLogLevel(int level) {
     }
 
-    public static synchronized void nativeSetRecordMode(int mode) {
-        recordMode = mode;
+    public static void nativeSetRecordMode(int mode) {
     }
 
     public static synchronized void enableDOAEngine(int enable) {
         doaEngine = enable != 0;
     }
 
-    public static synchronized void nativeSetArrayUsed(int type) {
-        arrayUsed = type;
+    public static void nativeSetArrayUsed(int type) {
     }
 
-    public static synchronized void nativeSetPriority(int value) {
-        priority = value;
+    public static void nativeSetPriority(int value) {
     }
 
-    public static synchronized void nativeSetAmp(float value) {
-        amp = value;
+    public static void nativeSetAmp(float value) {
     }
 
     /**
