@@ -15,6 +15,8 @@
  */
 package pcm;
 
+import com.elsavia.stub.RiffChunks;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -287,24 +289,19 @@ public class Record {
         byte[] bytes = Files.readAllBytes(file.toPath());
         int from = 0;
         int to = bytes.length;
-        if (bytes.length >= 12 && "RIFF".equals(new String(bytes, 0, 4, StandardCharsets.US_ASCII))
-                && "WAVE".equals(new String(bytes, 8, 4, StandardCharsets.US_ASCII))) {
-            ByteBuffer b = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
-            int at = 12;
+        RiffChunks chunks = RiffChunks.of(bytes);
+        if (chunks != null) {
             boolean formatOk = false;
             from = -1;
-            while (at + 8 <= bytes.length) {
-                String id = new String(bytes, at, 4, StandardCharsets.US_ASCII);
-                int size = b.getInt(at + 4);
-                if ("fmt ".equals(id)) {
-                    formatOk = b.getShort(at + 8) == 1 && b.getShort(at + 10) == 1
-                            && b.getInt(at + 12) == SOURCE_RATE && b.getShort(at + 22) == 16;
-                } else if ("data".equals(id)) {
-                    from = at + 8;
-                    to = size < 0 || from + size > bytes.length ? bytes.length : from + size;
+            while (chunks.next()) {
+                if ("fmt ".equals(chunks.id())) {
+                    formatOk = chunks.shortAt(0) == 1 && chunks.shortAt(2) == 1
+                            && chunks.intAt(4) == SOURCE_RATE && chunks.shortAt(14) == 16;
+                } else if ("data".equals(chunks.id())) {
+                    from = chunks.body();
+                    to = chunks.end();
                     break;
                 }
-                at += 8 + size + (size & 1);
             }
             if (!formatOk || from < 0) {
                 return null;

@@ -9,9 +9,6 @@ import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -35,28 +32,20 @@ public class WavMediaExtractor extends ShadowMediaExtractor {
         } catch (IOException e) {
             bytes = new byte[0];
         }
-        ByteBuffer b = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
-        if (bytes.length >= 12 && "RIFF".equals(ascii(bytes, 0)) && "WAVE".equals(ascii(bytes, 8))) {
-            int at = 12;
+        RiffChunks chunks = RiffChunks.of(bytes);
+        if (chunks != null) {
             MediaFormat format = null;
-            while (at + 8 <= bytes.length) {
-                String id = ascii(bytes, at);
-                int size = b.getInt(at + 4);
-                if ("fmt ".equals(id) && b.getShort(at + 8) == 1 && b.getShort(at + 22) == 16) {
-                    format = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_RAW, b.getInt(at + 12), b.getShort(at + 10));
+            while (chunks.next()) {
+                if ("fmt ".equals(chunks.id()) && chunks.shortAt(0) == 1 && chunks.shortAt(14) == 16) {
+                    format = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_RAW, chunks.intAt(4), chunks.shortAt(2));
                     format.setInteger(MediaFormat.KEY_PCM_ENCODING, 2);
-                } else if ("data".equals(id) && format != null) {
-                    int end = size < 0 || at + 8 + size > bytes.length ? bytes.length : at + 8 + size;
-                    ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), format, Arrays.copyOfRange(bytes, at + 8, end));
+                } else if ("data".equals(chunks.id()) && format != null) {
+                    ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), format,
+                            Arrays.copyOfRange(bytes, chunks.body(), chunks.end()));
                     break;
                 }
-                at += 8 + size + (size & 1);
             }
         }
         super.setDataSource(path);
-    }
-
-    private static String ascii(byte[] bytes, int at) {
-        return new String(bytes, at, 4, StandardCharsets.US_ASCII);
     }
 }
