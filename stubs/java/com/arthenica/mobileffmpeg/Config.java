@@ -17,7 +17,6 @@ import java.util.Map;
 public class Config {
 
     private static volatile StatisticsCallback statisticsCallback;
-    private static volatile Statistics lastReceivedStatistics;
     private static volatile File fontconfigFile;
 
     private Config() {
@@ -28,9 +27,8 @@ public class Config {
         Config.statisticsCallback = statisticsCallback;
     }
 
-    /** Forgets the last progress report received. */
+    /** Forgets the last progress report received: none is kept here, as nothing asks for it. */
     public static void resetStatistics() {
-        lastReceivedStatistics = null;
     }
 
     /**
@@ -69,7 +67,6 @@ public class Config {
     }
 
     static void statistics(Statistics statistics) {
-        lastReceivedStatistics = statistics;
         StatisticsCallback callback = statisticsCallback;
         if (callback != null) {
             callback.apply(statistics);

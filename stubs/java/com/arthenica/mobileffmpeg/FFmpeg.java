@@ -120,7 +120,7 @@ public class FFmpeg {
         }
         running.put(executionId, process);
         try {
-            readReports(executionId, process.getErrorStream());
+            readReports(process.getErrorStream());
             int returnCode = process.waitFor();
             return cancelled.remove(executionId) != null ? RETURN_CODE_CANCEL : returnCode;
         } catch (InterruptedException e) {
@@ -133,12 +133,12 @@ public class FFmpeg {
     }
 
     /** Logs ffmpeg's output; each progress line (".. time=HH:MM:SS.cc ..") becomes a Statistics. */
-    private static void readReports(long executionId, InputStream err) {
+    private static void readReports(InputStream err) {
         StringBuilder line = new StringBuilder();
         try {
             for (int c; (c = err.read()) != -1; ) {
                 if (c == '\r' || c == '\n') {
-                    report(executionId, line.toString());
+                    report(line.toString());
                     line.setLength(0);
                 } else {
                     line.append((char) c);
@@ -146,10 +146,10 @@ public class FFmpeg {
             }
         } catch (IOException ignored) {
         }
-        report(executionId, line.toString());
+        report(line.toString());
     }
 
-    private static void report(long executionId, String line) {
+    private static void report(String line) {
         if (line.isEmpty()) {
             return;
         }
@@ -160,6 +160,6 @@ public class FFmpeg {
         }
         long ms = ((Long.parseLong(time.group(2)) * 60 + Long.parseLong(time.group(3))) * 60
                 + Long.parseLong(time.group(4))) * 1000 + Long.parseLong(time.group(5)) * 10;
-        Config.statistics(new Statistics(executionId, (int) (time.group(1).isEmpty() ? ms : -ms)));
+        Config.statistics(new Statistics((int) (time.group(1).isEmpty() ? ms : -ms)));
     }
 }

@@ -6,11 +6,9 @@ package com.arthenica.mobileffmpeg;
  */
 public class Statistics {
 
-    private final long executionId;
     private final int time;
 
-    Statistics(long executionId, int time) {
-        this.executionId = executionId;
+    Statistics(int time) {
         this.time = time;
     }
 

@@ -6,16 +6,15 @@ import com.google.android.exoplayer2.upstream.DataSource;
 
 /**
  * Stand-in for ExoPlayer 2.9's ExtractorMediaSource (the library is not served): the media at a
- * URI, read through a data source factory. The stand-in SimpleExoPlayer opens the URI itself.
+ * URI, read through a data source factory. The stand-in SimpleExoPlayer opens the URI itself, so
+ * only the URI is kept.
  */
 public final class ExtractorMediaSource {
 
     private final Uri uri;
-    private final DataSource.Factory dataSourceFactory;
 
-    private ExtractorMediaSource(Uri uri, DataSource.Factory dataSourceFactory) {
+    private ExtractorMediaSource(Uri uri) {
         this.uri = uri;
-        this.dataSourceFactory = dataSourceFactory;
     }
 
     public Uri getUri() {
@@ -25,14 +24,11 @@ public final class ExtractorMediaSource {
     /** Builds ExtractorMediaSources that read through one data source factory. */
     public static final class Factory {
 
-        private final DataSource.Factory dataSourceFactory;
-
         public Factory(DataSource.Factory dataSourceFactory) {
-            this.dataSourceFactory = dataSourceFactory;
         }
 
         public ExtractorMediaSource createMediaSource(Uri uri) {
-            return new ExtractorMediaSource(uri, dataSourceFactory);
+            return new ExtractorMediaSource(uri);
         }
     }
 }

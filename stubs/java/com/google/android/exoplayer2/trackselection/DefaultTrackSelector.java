@@ -2,19 +2,14 @@ package com.google.android.exoplayer2.trackselection;
 
 /**
  * Stand-in for ExoPlayer 2.9's DefaultTrackSelector (the library is not served). The stand-in
- * player plays the one audio stream of its source, so the selector only keeps its parameters.
+ * player plays the one audio stream of its source, so the selector keeps nothing.
  */
 public class DefaultTrackSelector {
 
-    private final TrackSelection.Factory adaptiveTrackSelectionFactory;
-    private Parameters parameters = new Parameters();
-
     public DefaultTrackSelector(TrackSelection.Factory adaptiveTrackSelectionFactory) {
-        this.adaptiveTrackSelectionFactory = adaptiveTrackSelectionFactory;
     }
 
     public void setParameters(Parameters parameters) {
-        this.parameters = parameters;
     }
 
     /** The selector's parameters (the defaults). */

@@ -5,25 +5,13 @@ import com.google.android.exoplayer2.upstream.DataSource;
 
 /**
  * Stand-in for ExoPlayer 2.9's CacheDataSourceFactory (the library is not served): reads through
- * a cache; with no write sink the cache is read-only and misses go upstream.
+ * a cache; with no write sink the cache is read-only and misses go upstream. The stand-in
+ * SimpleExoPlayer opens the URI itself, so this keeps nothing.
  */
 public final class CacheDataSourceFactory implements DataSource.Factory {
-
-    private final Cache cache;
-    private final DataSource.Factory upstreamFactory;
-    private final DataSource.Factory cacheReadDataSourceFactory;
-    private final DataSink.Factory cacheWriteDataSinkFactory;
-    private final int flags;
-    private final CacheDataSource.EventListener eventListener;
 
     public CacheDataSourceFactory(Cache cache, DataSource.Factory upstreamFactory,
             DataSource.Factory cacheReadDataSourceFactory, DataSink.Factory cacheWriteDataSinkFactory,
             int flags, CacheDataSource.EventListener eventListener) {
-        this.cache = cache;
-        this.upstreamFactory = upstreamFactory;
-        this.cacheReadDataSourceFactory = cacheReadDataSourceFactory;
-        this.cacheWriteDataSinkFactory = cacheWriteDataSinkFactory;
-        this.flags = flags;
-        this.eventListener = eventListener;
     }
 }

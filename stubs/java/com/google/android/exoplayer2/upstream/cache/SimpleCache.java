@@ -12,7 +12,6 @@ public final class SimpleCache implements Cache {
     private static final HashSet<File> lockedCacheDirs = new HashSet<>();
 
     private final File cacheDir;
-    private final NoOpCacheEvictor evictor;
     private boolean released;
 
     public SimpleCache(File cacheDir, NoOpCacheEvictor evictor) {
@@ -22,7 +21,6 @@ public final class SimpleCache implements Cache {
             }
         }
         this.cacheDir = cacheDir;
-        this.evictor = evictor;
         cacheDir.mkdirs();
     }
 
