@@ -21,8 +21,6 @@ typedef struct {
     spx_int16_t rest[320];
 } codec_t;
 
-static int debug_log = 0;
-
 static codec_t *codec_new(int mode, int encoder) {
     const SpeexMode *m = mode == 1 ? &speex_wb_mode : &speex_nb_mode;
     codec_t *c = calloc(1, sizeof(codec_t));
@@ -41,7 +39,6 @@ static codec_t *codec_new(int mode, int encoder) {
 }
 
 JNIEXPORT jint JNICALL Java_com_iflytek_msc_JniSpeex_DebugLog(JNIEnv *env, jclass cls, jboolean save) {
-    debug_log = save ? 1 : 0;
     return 0;
 }
 
