@@ -15,10 +15,11 @@
  */
 package pcm;
 
+import com.elsavia.stub.RiffChunks;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -41,15 +42,9 @@ public class Record {
     private static int position;
     private static boolean opened;
     private static boolean started;
-    private static boolean playing;
     private static long nextReadNanos;
 
-    private static int logLevel;
-    private static int recordMode;
     private static boolean doaEngine;
-    private static int arrayUsed;
-    private static int priority;
-    private static float amp;
 
     private static int doaWindowsDone;
     private static boolean doaHeaderSent;
@@ -77,10 +72,7 @@ public class Record {
             }
             soundPath = path;
             soundStamp = stamp;
-            position = 0;
-            doaWindowsDone = 0;
-            doaHeaderSent = false;
-            doaPending.reset();
+            rewind();
         }
         opened = true;
         return 0;
@@ -90,7 +82,6 @@ public class Record {
         if (!opened) {
             return -1;
         }
-        playing = true;
         return 0;
     }
 
@@ -124,44 +115,42 @@ public class Record {
         started = false;
     }
 
-    public static synchronized void nativePlayStop() {
-        playing = false;
+    public static void nativePlayStop() {
     }
 
     public static synchronized void nativeDestroy() {
         started = false;
-        playing = false;
         opened = false;
         sound = null;
         soundPath = null;
+        rewind();
+    }
+
+    /** Back to the sound's start, with the DOA data not begun. */
+    private static void rewind() {
         position = 0;
         doaWindowsDone = 0;
         doaHeaderSent = false;
         doaPending.reset();
     }
 
-    public static synchronized void nativeLogLevel(int level) {
-        logLevel = level;
+    public static void nativeLogLevel(int level) {
     }
 
-    public static synchronized void nativeSetRecordMode(int mode) {
-        recordMode = mode;
+    public static void nativeSetRecordMode(int mode) {
     }
 
     public static synchronized void enableDOAEngine(int enable) {
         doaEngine = enable != 0;
     }
 
-    public static synchronized void nativeSetArrayUsed(int type) {
-        arrayUsed = type;
+    public static void nativeSetArrayUsed(int type) {
     }
 
-    public static synchronized void nativeSetPriority(int value) {
-        priority = value;
+    public static void nativeSetPriority(int value) {
     }
 
-    public static synchronized void nativeSetAmp(float value) {
-        amp = value;
+    public static void nativeSetAmp(float value) {
     }
 
     /**
@@ -300,24 +289,19 @@ public class Record {
         byte[] bytes = Files.readAllBytes(file.toPath());
         int from = 0;
         int to = bytes.length;
-        if (bytes.length >= 12 && "RIFF".equals(new String(bytes, 0, 4, StandardCharsets.US_ASCII))
-                && "WAVE".equals(new String(bytes, 8, 4, StandardCharsets.US_ASCII))) {
-            ByteBuffer b = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
-            int at = 12;
+        RiffChunks chunks = RiffChunks.of(bytes);
+        if (chunks != null) {
             boolean formatOk = false;
             from = -1;
-            while (at + 8 <= bytes.length) {
-                String id = new String(bytes, at, 4, StandardCharsets.US_ASCII);
-                int size = b.getInt(at + 4);
-                if ("fmt ".equals(id)) {
-                    formatOk = b.getShort(at + 8) == 1 && b.getShort(at + 10) == 1
-                            && b.getInt(at + 12) == SOURCE_RATE && b.getShort(at + 22) == 16;
-                } else if ("data".equals(id)) {
-                    from = at + 8;
-                    to = size < 0 || from + size > bytes.length ? bytes.length : from + size;
+            while (chunks.next()) {
+                if ("fmt ".equals(chunks.id())) {
+                    formatOk = chunks.shortAt(0) == 1 && chunks.shortAt(2) == 1
+                            && chunks.intAt(4) == SOURCE_RATE && chunks.shortAt(14) == 16;
+                } else if ("data".equals(chunks.id())) {
+                    from = chunks.body();
+                    to = chunks.end();
                     break;
                 }
-                at += 8 + size + (size & 1);
             }
             if (!formatOk || from < 0) {
                 return null;

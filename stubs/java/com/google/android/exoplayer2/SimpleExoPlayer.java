@@ -8,11 +8,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.elsavia.stub.Processes;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Arrays;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -87,15 +86,15 @@ public class SimpleExoPlayer implements Player {
         pcmSentMs = 0;
         setPlaybackState(STATE_BUFFERING);
         IOException failure = null;
+        long loaded = C.TIME_UNSET;
         try {
-            open(mediaSource.getUri());
+            loaded = open(mediaSource.getUri());
         } catch (IOException e) {
             failure = e;
             closeSource(true);
         }
         final IOException error = failure;
-        final long loadedDurationMs = durationMs;
-        durationMs = C.TIME_UNSET;
+        final long loadedDurationMs = loaded;
         handler.post(() -> {
             if (gen != generation) {
                 return;
@@ -266,8 +265,11 @@ public class SimpleExoPlayer implements Player {
         }
     }
 
-    /** Reads the source's length and audio format with ffprobe and opens it in a MediaPlayer. */
-    private void open(Uri uri) throws IOException {
+    /**
+     * Reads the source's length and audio format with ffprobe and opens it in a MediaPlayer;
+     * returns the length, which becomes the duration once READY.
+     */
+    private long open(Uri uri) throws IOException {
         if (uri == null) {
             throw new IOException("no uri");
         }
@@ -294,7 +296,6 @@ public class SimpleExoPlayer implements Player {
         if (seconds < 0) {
             throw new IOException("unrecognized input: " + source);
         }
-        durationMs = Math.round(seconds * 1000);
         if (iDataListener != null && sampleRate > 0) {
             pcm = run("ffmpeg", "-v", "error", "-nostdin", "-i", source, "-vn", "-f", "s16le",
                     "-acodec", "pcm_s16le", "-");
@@ -311,6 +312,7 @@ public class SimpleExoPlayer implements Player {
         } catch (IllegalArgumentException | IllegalStateException e) {
             throw new IOException(e);
         }
+        return Math.round(seconds * 1000);
     }
 
     private void closeSource(boolean reset) {
@@ -327,32 +329,10 @@ public class SimpleExoPlayer implements Player {
     }
 
     private static byte[] run(String... command) throws IOException {
-        Process process = new ProcessBuilder(command).start();
-        ByteArrayOutputStream err = new ByteArrayOutputStream();
-        Thread errReader = new Thread(() -> copy(process.getErrorStream(), err));
-        errReader.start();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        copy(process.getInputStream(), out);
         try {
-            int code = process.waitFor();
-            errReader.join();
-            if (code != 0) {
-                throw new IOException(command[0] + ": " + err.toString().trim());
-            }
+            return Processes.run(null, command);
         } catch (InterruptedException e) {
-            process.destroy();
             throw new IOException(e);
-        }
-        return out.toByteArray();
-    }
-
-    private static void copy(InputStream in, ByteArrayOutputStream out) {
-        byte[] buffer = new byte[8192];
-        try {
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-        } catch (IOException ignored) {
         }
     }
 }
