@@ -7,14 +7,18 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.elsavia.sdk.lib_app.dadb.dao.FileInfoAdapterImpl;
+import com.elsavia.sdk.lib_app.dadb.dao.LabelInfoAdapterImpl;
 import com.elsavia.sdk.lib_app.dadb.dao.SearchHistoryInfoAdapterImpl;
 import com.elsavia.sdk.lib_app.dadb.domain.FileInfo;
+import com.elsavia.sdk.lib_app.dadb.domain.ReLabelCount;
 import com.elsavia.sdk.lib_app.dadb.domain.SearchHistoryInfo;
+import com.elsavia.sdk.lib_app.databases.bean.Scene_Mode;
 import com.elsavia.sdk.lib_common.utils.date.DateUtil;
 import com.elsavia.sdk.module_file.search.domain.FileSearchBean;
 import com.elsavia.sdk.module_file.search.utils.LuceneUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
@@ -36,19 +40,20 @@ public class FileSearchPresenterImpl implements IFileSearch.Presenter {
     public void getFileTags() {
         ArrayList<Pair<String, Integer>> allFileTags = new ArrayList<>();
         ArrayList<Pair<String, Integer>> default5FileTags = new ArrayList<>();
-        // Both lists are always empty here, so the view receives no tags.
+        for (ReLabelCount c : LabelInfoAdapterImpl.getInstance().getLabelFileCount())
+            allFileTags.add(Pair.create(c.getLabel(), c.getCount()));
+        for (ReLabelCount c : LabelInfoAdapterImpl.getInstance().getLabelFileCount(5))
+            default5FileTags.add(Pair.create(c.getLabel(), c.getCount()));
         mView.showFileTags(allFileTags, default5FileTags);
 
     }
 
-    /**
-     * Nothing in this class clears mSystemLastModifyVoiceFile, so each getAllVoiceFiles call
-     * appends one more entry.
-     */
     private List<FileSearchBean> mAllSystemVoiceFiles=new ArrayList<>();
     private List<FileSearchBean> mSystemLastModifyVoiceFile=new ArrayList<>();
     @Override
     public void getAllVoiceFiles() {
+        mAllSystemVoiceFiles.clear();
+        mSystemLastModifyVoiceFile.clear();
         // The view gets these same list objects inside this call, and they are sorted and appended
         // to afterwards.
         iteratorSystemVoiceFiles();
@@ -183,13 +188,18 @@ public class FileSearchPresenterImpl implements IFileSearch.Presenter {
         List<FileSearchBean> allPowerSavingFiles=new ArrayList<>();
 
 
+        // in the order of Scene_Mode's constants
+        List<List<FileSearchBean>> scenes = Arrays.asList(allPowerSavingFiles, allInterviewVoiceFiles, allStandardVoiceFiles,
+                allMeetingVoiceFiles, allLectureVoiceFiles, allMusicVoiceFiles, allMemoVoiceFiles);
         List<FileInfo> fileInfos = FileInfoAdapterImpl.getInstance().selectByUpdateTimeDesc();
         for(FileInfo info:fileInfos){
             FileSearchBean recordFile=new FileSearchBean();
             recordFile.setPath(info.getFilePath());
             recordFile.setFileName(info.getFileName());
             recordFile.setFolder(false);
+            recordFile.setSceneMode(Scene_Mode.valueOfEnum(info.getAudioSceneMode()));
             mAllSystemVoiceFiles.add(recordFile);
+            scenes.get(recordFile.getSceneMode().ordinal()).add(recordFile);
         }
 
         // Both member lists are passed by reference; getAllVoiceFiles sorts one and appends to the

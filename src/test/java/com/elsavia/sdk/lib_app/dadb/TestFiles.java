@@ -1,8 +1,9 @@
 package com.elsavia.sdk.lib_app.dadb;
 
 import com.elsavia.sdk.lib_app.dadb.domain.FileInfo;
+import com.elsavia.sdk.lib_app.dadb.domain.LabelInfo;
 
-/** Test helper: an empty file database for each test, and file rows to put in it. */
+/** Test helper: an empty file database for each test, and file and label rows to put in it. */
 public final class TestFiles {
 
     /** The program keeps one database for its life; a test starts from empty tables. */
@@ -22,6 +23,13 @@ public final class TestFiles {
         info.setUpdateTime(updateTime);
         info.setStatus(2);
         info.setCategory("默认分类");
+        return info;
+    }
+
+    public static LabelInfo label(String fileId, String text) {
+        LabelInfo info = new LabelInfo();
+        info.setFileId(fileId);
+        info.setLabel(text);
         return info;
     }
 }

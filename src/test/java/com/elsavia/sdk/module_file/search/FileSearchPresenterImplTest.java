@@ -1,6 +1,7 @@
 package com.elsavia.sdk.module_file.search;
 
 import static com.elsavia.sdk.lib_app.dadb.TestFiles.file;
+import static com.elsavia.sdk.lib_app.dadb.TestFiles.label;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,9 @@ import com.elsavia.sdk.lib_app.constant.AppConstant;
 import com.elsavia.sdk.lib_app.dadb.DBHelper;
 import com.elsavia.sdk.lib_app.dadb.TestFiles;
 import com.elsavia.sdk.lib_app.dadb.dao.FileInfoAdapterImpl;
+import com.elsavia.sdk.lib_app.dadb.dao.LabelInfoAdapterImpl;
+import com.elsavia.sdk.lib_app.dadb.domain.FileInfo;
+import com.elsavia.sdk.lib_app.databases.bean.Scene_Mode;
 import com.elsavia.sdk.lib_common.BaseApplication;
 import com.elsavia.sdk.lib_common.utils.FileUtils;
 import com.elsavia.sdk.module_file.search.domain.FileSearchBean;
@@ -36,9 +40,15 @@ public class FileSearchPresenterImplTest {
     static class SearchView implements IFileSearch.View {
         List<FileSearchBean> all;
         List<FileSearchBean> lastModified;
+        List<FileSearchBean> meeting;
+        List<FileSearchBean> music;
+        List<Pair<String, Integer>> tags;
+        List<Pair<String, Integer>> default5Tags;
 
         @Override
         public void showFileTags(ArrayList<Pair<String, Integer>> allFileTags, ArrayList<Pair<String, Integer>> default5FileTags) {
+            tags = allFileTags;
+            default5Tags = default5FileTags;
         }
 
         @Override
@@ -47,6 +57,8 @@ public class FileSearchPresenterImplTest {
                                       List<FileSearchBean> memo, List<FileSearchBean> music, List<FileSearchBean> powerSaving) {
             this.all = all;
             this.lastModified = lastModified;
+            this.meeting = meeting;
+            this.music = music;
         }
     }
 
@@ -58,8 +70,11 @@ public class FileSearchPresenterImplTest {
         TestFiles.clearDatabase();
         presenter = new FileSearchPresenterImpl(BaseApplication.getInstance(), view);
         String[] names = {"plan.aac", "budget plan budget.aac", "budget.aac", "misc.aac"};
+        int[] scenes = {Scene_Mode.SCENE_CONFERENCE.getValue(), Scene_Mode.SCENE_MUSIC.getValue(), Scene_Mode.SCENE_CONFERENCE.getValue(), 0};
         for (int i = 0; i < names.length; i++) {
-            FileInfoAdapterImpl.getInstance().insert(file("f" + i, 1, "/rec/f" + i + "/" + names[i], 100, 400 - 100 * i));
+            FileInfo info = file("f" + i, 1, "/rec/f" + i + "/" + names[i], 100, 400 - 100 * i);
+            info.setAudioSceneMode(scenes[i]);
+            FileInfoAdapterImpl.getInstance().insert(info);
         }
     }
 
@@ -68,11 +83,32 @@ public class FileSearchPresenterImplTest {
     }
 
     @Test
-    public void listsAllVoiceFilesNewestFirst() {
+    public void listsAllVoiceFilesOnceNewestFirst() {
+        presenter.getAllVoiceFiles();
         presenter.getAllVoiceFiles();
         assertEquals(List.of("plan.aac", "budget plan budget.aac", "budget.aac", "misc.aac"), names(view.all));
         assertEquals("/rec/f0/plan.aac", view.all.get(0).getPath());
         assertEquals(List.of("plan.aac"), names(view.lastModified));
+    }
+
+    @Test
+    public void groupsVoiceFilesByScene() {
+        presenter.getAllVoiceFiles();
+        assertEquals(List.of("plan.aac", "budget.aac"), names(view.meeting));
+        assertEquals(List.of("budget plan budget.aac"), names(view.music));
+    }
+
+    @Test
+    public void showsLabelsByFileCount() {
+        String[] labels = {"a", "b", "b", "c", "c", "c", "d", "e", "f"};
+        for (int i = 0; i < labels.length; i++) {
+            LabelInfoAdapterImpl.getInstance().insert(label("f" + i % 4, labels[i]));
+        }
+        presenter.getFileTags();
+        assertEquals(6, view.tags.size());
+        assertEquals(List.of(Pair.create("c", 3), Pair.create("b", 2)), view.tags.subList(0, 2));
+        assertEquals(5, view.default5Tags.size());
+        assertEquals(view.tags.subList(0, 2), view.default5Tags.subList(0, 2));
     }
 
     @Test
