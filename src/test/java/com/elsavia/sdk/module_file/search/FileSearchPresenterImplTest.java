@@ -3,6 +3,7 @@ package com.elsavia.sdk.module_file.search;
 import static com.elsavia.sdk.lib_app.dadb.TestFiles.file;
 import static com.elsavia.sdk.lib_app.dadb.TestFiles.label;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -15,10 +16,14 @@ import com.elsavia.sdk.lib_app.dadb.TestFiles;
 import com.elsavia.sdk.lib_app.dadb.dao.FileInfoAdapterImpl;
 import com.elsavia.sdk.lib_app.dadb.dao.LabelInfoAdapterImpl;
 import com.elsavia.sdk.lib_app.dadb.domain.FileInfo;
+import com.elsavia.sdk.lib_app.dadb.domain.ReLabelCount;
+import com.elsavia.sdk.lib_app.databases.bean.SearchHistoryInfo;
 import com.elsavia.sdk.lib_app.databases.bean.Scene_Mode;
 import com.elsavia.sdk.lib_common.BaseApplication;
 import com.elsavia.sdk.lib_common.utils.FileUtils;
 import com.elsavia.sdk.module_file.search.domain.FileSearchBean;
+import com.elsavia.sdk.module_file.search.for702.ISearch702;
+import com.elsavia.sdk.module_file.search.for702.SearchPresenterImpl;
 import com.elsavia.sdk.module_file.search.utils.LuceneUtils;
 
 import org.junit.Before;
@@ -59,6 +64,21 @@ public class FileSearchPresenterImplTest {
             this.lastModified = lastModified;
             this.meeting = meeting;
             this.music = music;
+        }
+    }
+
+    /** The 702 search screen: keeps the lists of its last answer, none when nothing matched. */
+    static class Search702View implements ISearch702.ISearchView {
+        List<Object>[] lists;
+
+        @Override
+        public void noneSearch() {
+            lists = null;
+        }
+
+        @Override
+        public void showAllMatchFile(List<Object>... lists) {
+            this.lists = lists;
         }
     }
 
@@ -165,5 +185,53 @@ public class FileSearchPresenterImplTest {
         presenter.modulePriority(sceneHits, tagHits, new ArrayList<>(), new ArrayList<>(), false, false, Set.of("budget"));
         assertTrue(sceneHits.isEmpty());
         assertEquals(1, tagHits.size());
+    }
+
+    private static List<String> shown(List<Object> list) {
+        return list.stream().map(o -> o instanceof FileSearchBean ? ((FileSearchBean) o).getPath()
+                : o instanceof ReLabelCount ? ((ReLabelCount) o).getLabel() + ":" + ((ReLabelCount) o).getCount()
+                : o instanceof SearchHistoryInfo ? ((SearchHistoryInfo) o).getSearchHistoryName() : o.toString())
+                .collect(Collectors.toList());
+    }
+
+    @Test
+    public void search702ShowsTheLabels() {
+        for (String id : new String[]{"f0", "f2"}) {
+            LabelInfoAdapterImpl.getInstance().insert(label(id, "work"));
+        }
+        Search702View view702 = new Search702View();
+        new SearchPresenterImpl(BaseApplication.getInstance(), view702).getAllTag();
+        assertEquals(List.of("work:2"), shown(view702.lists[0]));
+    }
+
+    @Test
+    public void search702FindsFilesByNameLabelAndTranscript() {
+        LabelInfoAdapterImpl.getInstance().insert(label("f3", "budget review"));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File dir = new File(AppConstant.getMyAudioDir());
+        FileUtils.writeString(new File(dir, "talk/talk_TransText.txt").getPath(), "We fixed the budget.", true);
+        Search702View view702 = new Search702View();
+        SearchPresenterImpl search = new SearchPresenterImpl(BaseApplication.getInstance(), view702);
+
+        search.getAllMatchFile("budget");
+        assertEquals(List.of("/rec/f1/budget plan budget.aac", "/rec/f2/budget.aac"), shown(view702.lists[0]));
+        assertEquals(List.of(Pair.create("/rec/f3/misc.aac", "budget review")), view702.lists[1]);
+        assertEquals(List.of(new File(dir, "talk/talk.aac").getPath()), shown(view702.lists[2]));
+
+        search.getAllMatchFile("holiday");
+        assertNull(view702.lists);
+    }
+
+    @Test
+    public void search702KeepsTheFiveNewestSearches() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Search702View view702 = new Search702View();
+        SearchPresenterImpl search = new SearchPresenterImpl(BaseApplication.getInstance(), view702);
+        for (String word : new String[]{"a", "b", "c", "d", "e", "f", "b"}) {
+            search.saveSearchContent(word);
+            Thread.sleep(2);
+        }
+        search.query5SearchContent();
+        assertEquals(List.of("b", "f", "e", "d", "c"), shown(view702.lists[0]));
     }
 }
