@@ -1,9 +1,7 @@
 package com.elsavia.sdk.lib_app.net.domain;
 
 /**
- * Reply data of the voiceprint registration.
- * Nothing in the SDK reads its fields, so it declares none: the caller's observer learns the
- * outcome from the reply's code.
+ * Reply data of the voiceprint registration: the new voiceprint, as the list names its entries.
  */
-public class FeatureRegister {
+public class FeatureRegister extends FeatureList.FeatureInfos {
 }

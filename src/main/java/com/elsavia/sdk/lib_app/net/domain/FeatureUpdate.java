@@ -1,9 +1,7 @@
 package com.elsavia.sdk.lib_app.net.domain;
 
 /**
- * Reply data of the voiceprint update.
- * Nothing in the SDK reads its fields, so it declares none: the caller's observer learns the
- * outcome from the reply's code.
+ * Reply data of the voiceprint update: the voiceprint, as the list names its entries.
  */
-public class FeatureUpdate {
+public class FeatureUpdate extends FeatureList.FeatureInfos {
 }

@@ -1,9 +1,33 @@
 package com.elsavia.sdk.lib_app.net.domain;
 
 /**
- * Reply data of the offline pack query.
- * Nothing in the SDK reads its fields, so it declares none: the caller's observer learns the
- * outcome from the reply's code.
+ * Reply data of the offline pack query, named as GetOfflineDataPostBean asks: the language and
+ * versions, whether there is an update and its url.
  */
 public class GetOfflineData {
+    private String language;
+    private String bigVersion;
+    private String smallVersion;
+    private boolean update;
+    private String url;
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public String getBigVersion() {
+        return bigVersion;
+    }
+
+    public String getSmallVersion() {
+        return smallVersion;
+    }
+
+    public boolean isUpdate() {
+        return update;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 }

@@ -1,9 +1,8 @@
 package com.elsavia.sdk.lib_app.net.domain;
 
 /**
- * Reply data of the login with a query-string method.
- * Nothing in the SDK reads its fields, so it declares none: the caller's observer learns the
- * outcome from the reply's code.
+ * Reply data of the login with a query-string method: the same login reply as LoginBean's, the
+ * session token and the signed-in user.
  */
-public class LoginSuccessBeans {
+public class LoginSuccessBeans extends LoginBean {
 }

@@ -1,9 +1,33 @@
 package com.elsavia.sdk.lib_app.net.domain;
 
 /**
- * Reply data of the OCR recognition calls.
- * Nothing in the SDK reads its fields, so it declares none: the caller's observer learns the
- * outcome from the reply's code.
+ * Reply data of the OCR recognition calls: the image's name, size in bytes and pixel dimensions,
+ * and the text recognized in it.
  */
 public class OCRBean {
+    private String fileName;
+    private long size;
+    private int width;
+    private int height;
+    private String text;
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public String getText() {
+        return text;
+    }
 }

@@ -1,9 +1,20 @@
 package com.elsavia.sdk.lib_app.net.domain;
 
+import java.util.List;
+
 /**
- * Reply data of the audio feedback type list.
- * Nothing in the SDK reads its fields, so it declares none: the caller's observer learns the
- * outcome from the reply's code.
+ * Reply data of the audio feedback type list: the setting's key (audio_feedback) and its value,
+ * the feedback types.
  */
 public class PlayerFeedBackBean {
+    private String configKey;
+    private List<String> configValue;
+
+    public String getConfigKey() {
+        return configKey;
+    }
+
+    public List<String> getConfigValue() {
+        return configValue;
+    }
 }
