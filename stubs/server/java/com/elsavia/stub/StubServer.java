@@ -39,7 +39,7 @@ public final class StubServer {
             // [net]
             new AccountModule(), new VipModule(), new VoiceprintModule(), new HotWordsModule(),
             new WeatherModule(), new OcrModule(), new OfflinePackModule(), new ShareModule(),
-            new FilesModule(), new NtpModule(),
+            new FilesModule(), new NtpModule(), new ProtocolModule(),
             // [transfer]
             new TransferModule(),
             // [realtime]

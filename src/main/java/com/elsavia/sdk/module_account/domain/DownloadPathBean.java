@@ -1,7 +1,16 @@
 package com.elsavia.sdk.module_account.domain;
 
 /**
- * Result of SimpleWebPresenter's page download. Nothing reads its fields, so it declares none.
+ * Result of SimpleWebPresenter's page download: the page's local path.
  */
 public class DownloadPathBean {
+    private String path;
+
+    public DownloadPathBean(String path) {
+        this.path = path;
+    }
+
+    public String getPath() {
+        return path;
+    }
 }
