@@ -10,6 +10,7 @@ import android.app.Activity;
 
 import com.elsavia.sdk.lib_app.ElsaViaSdk;
 import com.elsavia.sdk.lib_app.account.AccountManager;
+import com.elsavia.sdk.lib_app.account.RequstEngine;
 import com.elsavia.sdk.lib_app.net.NetTestSupport.Result;
 import com.elsavia.sdk.lib_app.net.domain.BaseResponseBiz;
 import com.elsavia.sdk.lib_app.net.domain.CheckCloudSpaceBean;
@@ -21,7 +22,9 @@ import com.elsavia.sdk.lib_app.net.domain.GetOfflineDataPostBean;
 import com.elsavia.sdk.lib_app.net.domain.LoginPasswordPostBean;
 import com.elsavia.sdk.lib_app.net.domain.OcrRecovery;
 import com.elsavia.sdk.lib_app.net.domain.ResetPwdRegisterPostBean;
+import com.elsavia.sdk.lib_app.net.domain.SendShareEmailPostBean;
 import com.elsavia.stub.Accounts;
+import com.elsavia.stub.ShareModule;
 import com.elsavia.stub.StubServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -81,6 +84,10 @@ public class RequestUtilsTest {
         bean.setPassword(password);
         Result<com.elsavia.sdk.lib_app.net.domain.LoginBean> login = result();
         RequestUtils.login(bean, login);
+        if ("000000".equals(login.code())) {
+            assertEquals(phone, login.data.getUserInfo().getPhone());
+            assertEquals(32, login.data.getToken().length());
+        }
         return login.code();
     }
 
@@ -108,7 +115,7 @@ public class RequestUtilsTest {
 
     @Test
     public void tokenAndUserInfoFollowTheSession() throws Exception {
-        signIn("13900000002");
+        JsonObject biz = signIn("13900000002");
         Result<com.elsavia.sdk.lib_app.net.domain.TokenValidBean> token = result();
         RequestUtils.checkTokenValid(token);
         assertEquals("000000", token.code());
@@ -120,6 +127,8 @@ public class RequestUtilsTest {
         Result<com.elsavia.sdk.lib_app.net.domain.QueryUserInfoBean> info = result();
         RequestUtils.requsetUserInfo(info);
         assertEquals("000000", info.code());
+        assertEquals("Ann", info.data.getNickName());
+        assertEquals(biz.getAsJsonObject("userInfo").get("userId").getAsString(), info.data.getUserId());
 
         AccountManager.getInstance().logout();
         Result<com.elsavia.sdk.lib_app.net.domain.TokenValidBean> expired = result();
@@ -177,6 +186,7 @@ public class RequestUtilsTest {
         list.code();
         assertEquals(1, list.data.getFeatureInfos().size());
         String id = list.data.getFeatureInfos().get(0).getFeatureId();
+        assertEquals(register.data.getFeatureId(), id);
         assertEquals("Ann", list.data.getFeatureInfos().get(0).getRoleName());
 
         Result<com.elsavia.sdk.lib_app.net.domain.FeatureUpdate> update = result();
@@ -185,6 +195,7 @@ public class RequestUtilsTest {
         Result<com.elsavia.sdk.lib_app.net.domain.FeatureGet> get = result();
         RequestUtils.featureGet(id, get);
         assertEquals("000000", get.code());
+        assertEquals("Bob", get.data.getRoleName());
         Result<com.elsavia.sdk.lib_app.net.domain.FeatureGet> noId = result();
         RequestUtils.featureGet("", noId);
         assertEquals("-1", noId.code);
@@ -265,6 +276,7 @@ public class RequestUtilsTest {
         Result<com.elsavia.sdk.lib_app.net.domain.PlayerFeedBackBean> kinds = result();
         RequestUtils.feedBackList(kinds);
         assertEquals("000000", kinds.code());
+        assertTrue(kinds.data.getConfigValue().contains("noise"));
         Result<BaseResponseBiz> audio = result();
         RequestUtils.audioFeedback("{\"type\":\"noise\",\"fileId\":\"f1\"}", audio);
         assertEquals("000000", audio.code());
@@ -273,12 +285,28 @@ public class RequestUtilsTest {
         assertEquals("000001", unknown.code());
     }
 
+    /** Mails the share url to email as an app does, through RequstEngine; the reply's code. */
+    private static String shareEmail(String email, String url) throws InterruptedException {
+        SendShareEmailPostBean bean = new SendShareEmailPostBean();
+        bean.setEmail(email);
+        bean.setUrl(url);
+        Result<BaseResponseBiz> sent = result();
+        RequstEngine.getInstance().sendShareEmail(bean, sent);
+        return sent.code();
+    }
+
     @Test
-    public void sharesByQrUrlRecognisesImagesAndAsksForOfflinePacks() throws Exception {
+    public void sharesByQrUrlAndEmailRecognisesImagesAndAsksForOfflinePacks() throws Exception {
         signIn("13900000008");
         Result<com.elsavia.sdk.lib_app.net.domain.QrCodeUrl> qr = result();
         RequestUtils.qrCodeUrl(Arrays.asList("obj-1", "obj-2"), "1", "", qr);
         assertEquals("000000", qr.code());
+        assertEquals(2, qr.data.getFileCount());
+        String email = "bob@example.org";
+        assertEquals("000000", shareEmail(email, qr.data.getUrl()));
+        assertEquals(Collections.singletonList(qr.data.getUrl()), ShareModule.mailsTo(email));
+        assertEquals("000001", shareEmail("bob", qr.data.getUrl()));
+        assertEquals("000001", shareEmail(email, qr.data.getUrl() + "x"));
         Result<com.elsavia.sdk.lib_app.net.domain.QrCodeUrl> none = result();
         RequestUtils.qrCodeUrl(Collections.emptyList(), "1", "", none);
         assertEquals("000001", none.code());
@@ -286,11 +314,14 @@ public class RequestUtilsTest {
         Result<com.elsavia.sdk.lib_app.net.domain.GetOCRUrlBean> ocrUrl = result();
         RequestUtils.getOcrUrl("text", ocrUrl);
         assertEquals("000000", ocrUrl.code());
+        assertEquals("text", ocrUrl.data.getType());
         File page = folder.newFile("page 1.png");
         ImageIO.write(new BufferedImage(64, 32, BufferedImage.TYPE_BYTE_GRAY), "png", page);
         Result<com.elsavia.sdk.lib_app.net.domain.OCRBean> ocr = result();
         RequestUtils.recognizeJson(ElsaViaSdk.getInstance().getBaseUrl() + "ocr/recognizeJson", page, ocr);
         assertEquals("000000", ocr.code());
+        assertEquals("page 1.png", ocr.data.getFileName());
+        assertEquals(64, ocr.data.getWidth());
         Result<com.elsavia.sdk.lib_app.net.domain.OCRBean> byUrl = result();
         String image = java.util.Base64.getEncoder().encodeToString(Files.readAllBytes(page.toPath()));
         RequestUtils.ocrByUrl(ElsaViaSdk.getInstance().getBaseUrl() + "ocr/recognize", "{\"image\":\"" + image + "\"}", byUrl);
@@ -307,5 +338,6 @@ public class RequestUtilsTest {
         Result<com.elsavia.sdk.lib_app.net.domain.GetOfflineData> offline = result();
         RequestUtils.getOfflineData(pack, offline);
         assertEquals("000000", offline.code());
+        assertEquals("3", offline.data.getSmallVersion());
     }
 }

@@ -2,7 +2,7 @@ package com.elsavia.sdk.module_account.business.vip;
 
 import static com.elsavia.sdk.lib_app.net.NetTestSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 
@@ -95,7 +95,8 @@ public class VipPresentersTest {
         NetTestSupport.signIn("13900000021");
         new VipHardwarePresenterImpl(RuntimeEnvironment.getApplication(), view).request();
         await(() -> answer.get() != null);
-        assertNotNull((Validity) answer.get());
+        assertFalse(((Validity) answer.get()).isVip());
+        assertEquals(0, ((Validity) answer.get()).getValidDays());
 
         AccountManager.getInstance().logout();
         answer.set(null);
