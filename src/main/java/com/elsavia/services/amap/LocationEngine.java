@@ -94,6 +94,17 @@ public class LocationEngine implements AMapLocationListener, PoiSearch.OnPoiSear
         this.mLocationClient.startLocation();
     }
 
+    /**
+     * Stops the client, so a location started and not yet delivered is not delivered.
+     */
+    public void stopLocation() {
+        if (null == this.mLocationClient) {
+            return;
+        }
+        log("停止定位");
+        this.mLocationClient.stopLocation();
+    }
+
     @Override
     public void onLocationChanged(AMapLocation location) {
         if (null == this.mLocationCallback) {

@@ -1,6 +1,8 @@
 package com.elsavia.services.amap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +12,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiSearch;
 import com.elsavia.sdk.lib_app.net.NetTestSupport;
 
 import org.json.JSONObject;
@@ -49,9 +55,9 @@ public class AmapServiceTest {
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
-    private JSONObject locate(boolean withCache) throws Exception {
-        AtomicReference<String> answer = new AtomicReference<>();
-        LocationCallback callback = new LocationCallback.Stub() {
+    /** A client's callback that keeps what it is answered. */
+    private static LocationCallback into(AtomicReference<String> answer) {
+        return new LocationCallback.Stub() {
             @Override
             public void onLocation(long mills, String location) {
                 answer.set(location);
@@ -62,6 +68,11 @@ public class AmapServiceTest {
                 answer.set("error " + errorCode + " " + errorInfo);
             }
         };
+    }
+
+    private JSONObject locate(boolean withCache) throws Exception {
+        AtomicReference<String> answer = new AtomicReference<>();
+        LocationCallback callback = into(answer);
         if (withCache) {
             amap.startLocationWithCache(callback);
         } else {
@@ -98,9 +109,23 @@ public class AmapServiceTest {
     }
 
     @Test
-    public void poiSearchAnswersWithTheQuery() throws Exception {
+    public void aLocationStoppedAtOnceIsNotDelivered() throws Exception {
+        deviceAt(31.82, 117.22);
         AtomicReference<String> answer = new AtomicReference<>();
-        amap.startPoi("coffee", 10, 2, new PoiSearchCallback.Stub() {
+        amap.startLocation(into(answer));
+        amap.stopLocation();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(answer.get());
+    }
+
+    @Test
+    public void poiSearchAnswersThePageOfThePublishedPoisNamedByTheKeyword() throws Exception {
+        String[] names = {"Harbour coffee", "Tea house", "coffee lab", "Corner coffee"};
+        for (int i = 0; i < names.length; i++) {
+            PoiSearch.publish(new PoiItem("B00" + i, new LatLonPoint(31.2 + i / 100.0, 121.4), names[i], "Road " + i));
+        }
+        AtomicReference<String> answer = new AtomicReference<>();
+        amap.startPoi("coffee", 2, 2, new PoiSearchCallback.Stub() {
             @Override
             public void onResult(String poiList) {
                 answer.set(poiList);
@@ -108,6 +133,9 @@ public class AmapServiceTest {
         });
         NetTestSupport.await(() -> answer.get() != null);
         assertTrue(answer.get(), answer.get().contains("\"queryString\":\"coffee\""));
-        assertTrue(answer.get(), answer.get().contains("\"pageSize\":10") && answer.get().contains("\"pageNum\":2"));
+        assertTrue(answer.get(), answer.get().contains("\"pageSize\":2") && answer.get().contains("\"pageNum\":2"));
+        assertTrue(answer.get(), answer.get().contains("\"Corner coffee\""));
+        assertFalse(answer.get(), answer.get().contains("\"Harbour coffee\"") || answer.get().contains("\"coffee lab\"")
+                || answer.get().contains("\"Tea house\""));
     }
 }

@@ -1,9 +1,12 @@
 /*
  * Stand-in for AMap's POI search (the served jar com.amap.api:search:6.9.2 holds the real one,
- * whose POI servers can't be had here). It answers a search from its query alone, in the form
- * AMap's listener takes: a PoiResult (the jar's) carrying the query, its keyword and its city,
- * with no POIs, as no POI data can be had, and AMap's success code 1000, on the thread AMap
- * answers on (the looper the search was made on). It holds only the members the program calls.
+ * whose POI servers can't be had here). It answers a search from the POIs published to it
+ * ({@link #publish}): those whose name or type holds the query's keyword, in the query's city (its
+ * city code, name or ad code; any city when the query names none), the page the query asks
+ * (pages of pageSize from 1, as the jar's Query clamps them). The answer comes in the form AMap's
+ * listener takes: a PoiResult (the jar's) carrying the query, its keyword, the page's POIs and the
+ * page count, and AMap's success code 1000, on the thread AMap answers on (the looper the search
+ * was made on). It holds only the members the program calls.
  */
 package com.amap.api.services.poisearch;
 
@@ -16,6 +19,7 @@ import com.amap.api.services.core.SuggestionCity;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 public class PoiSearch {
 
@@ -42,12 +46,34 @@ public class PoiSearch {
         }
 
         public void setPageSize(int pageSize) {
-            this.pageSize = pageSize;
+            this.pageSize = pageSize <= 0 ? 20 : Math.min(pageSize, 30);
         }
 
         public void setPageNum(int pageNum) {
-            this.pageNum = pageNum;
+            this.pageNum = Math.max(pageNum, 1);
         }
+    }
+
+    /** The POIs that searches find, as AMap's servers hold them. */
+    private static final List<PoiItem> POIS = new ArrayList<>();
+
+    /** Publishes a POI, which later searches find. */
+    public static synchronized void publish(PoiItem poi) {
+        POIS.add(poi);
+    }
+
+    private static synchronized List<PoiItem> find(Query query) {
+        List<PoiItem> found = new ArrayList<>();
+        for (PoiItem poi : POIS) {
+            boolean named = poi.getTitle().contains(query.queryString)
+                    || (null != poi.getTypeDes() && poi.getTypeDes().contains(query.queryString));
+            boolean inCity = null == query.city || query.city.isEmpty() || query.city.equals(poi.getCityCode())
+                    || query.city.equals(poi.getCityName()) || query.city.equals(poi.getAdCode());
+            if (named && inCity) {
+                found.add(poi);
+            }
+        }
+        return found;
     }
 
     private final Query mQuery;
@@ -68,9 +94,12 @@ public class PoiSearch {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                List<PoiItem> found = find(mQuery);
+                int from = Math.min((mQuery.pageNum - 1) * mQuery.pageSize, found.size());
                 PoiResult result = PoiResult.createPagedResult(mQuery, null,
                         Collections.singletonList(mQuery.queryString), new ArrayList<SuggestionCity>(),
-                        mQuery.pageSize, 0, new ArrayList<PoiItem>());
+                        mQuery.pageSize, found.size(),
+                        new ArrayList<>(found.subList(from, Math.min(from + mQuery.pageSize, found.size()))));
                 if (null != mListener) {
                     mListener.onPoiSearched(result, CODE_AMAP_SUCCESS);
                 }
