@@ -2,14 +2,58 @@ package com.elsavia.stub;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Stand-in backend, [net]: weather/getWeatherLive. No weather service can be had here, so it
- * answers plainly from the request: the place it was asked about, with no temperatures.
+ * answers the observation published to it ({@link #publish}) nearest the place it was asked
+ * about (by great-circle distance), and 000001 while none is published.
  */
 public final class WeatherModule implements StubServer.Module {
+
+    /** A published observation: where, and the reply's data. */
+    private static final class Observation {
+        final double lat;
+        final double lon;
+        final Map<String, String> data = new LinkedHashMap<>();
+
+        Observation(double lat, double lon) {
+            this.lat = lat;
+            this.lon = lon;
+        }
+
+        /** The haversine of the central angle to lat, lon, which grows with the distance. */
+        double haversine(double lat, double lon) {
+            return Math.pow(Math.sin(Math.toRadians(lat - this.lat) / 2), 2) + Math.cos(Math.toRadians(lat))
+                    * Math.cos(Math.toRadians(this.lat)) * Math.pow(Math.sin(Math.toRadians(lon - this.lon) / 2), 2);
+        }
+    }
+
+    private static final List<Observation> OBSERVATIONS = new ArrayList<>();
+
+    /** Publishes the weather observed at a place: its temperature, low, high and icon. */
+    public static synchronized void publish(double lat, double lon, String temp, String low, String high, String icon) {
+        Observation observation = new Observation(lat, lon);
+        observation.data.put("temp", temp);
+        observation.data.put("lowTemp", low);
+        observation.data.put("highTemp", high);
+        observation.data.put("icon", icon);
+        OBSERVATIONS.add(observation);
+    }
+
+    /** The observation nearest lat, lon, or null while none is published. */
+    private static synchronized Observation nearest(double lat, double lon) {
+        Observation nearest = null;
+        for (Observation observation : OBSERVATIONS) {
+            if (null == nearest || observation.haversine(lat, lon) < nearest.haversine(lat, lon)) {
+                nearest = observation;
+            }
+        }
+        return nearest;
+    }
 
     @Override
     public void register(StubServer server) {
@@ -21,19 +65,12 @@ public final class WeatherModule implements StubServer.Module {
                 Api.reply(r, "000001", "缺少位置", null);
                 return;
             }
-            String place = String.join(" ", nonNull(AccountModule.string(body, "cityName")),
-                    nonNull(AccountModule.string(body, "district")), "(" + lat + "," + lon + ")").trim();
-            Map<String, String> data = new LinkedHashMap<>();
-            data.put("condition", "no weather data for " + place);
-            data.put("temp", "");
-            data.put("lowTemp", "");
-            data.put("highTemp", "");
-            data.put("icon", "");
-            Api.ok(r, data);
+            Observation observation = nearest(Double.parseDouble(lat), Double.parseDouble(lon));
+            if (null == observation) {
+                Api.reply(r, "000001", "没有天气数据", null);
+                return;
+            }
+            Api.ok(r, observation.data);
         });
-    }
-
-    private static String nonNull(String value) {
-        return null == value ? "" : value;
     }
 }

@@ -30,6 +30,7 @@ import com.elsavia.services.weather.IWeather;
 import com.elsavia.services.weather.IWeatherCallback;
 import com.elsavia.services.weather.LocationWeatherBean;
 import com.elsavia.stub.StubServer;
+import com.elsavia.stub.WeatherModule;
 import com.elsavia.services.transfer.ITransferManager;
 
 import org.junit.Before;
@@ -107,12 +108,13 @@ public class ProgramStartTest {
     }
 
     /**
-     * The stand-in backend (the program reads its address from a setting), and a device that lets
-     * the program locate it, at a place of its own.
+     * The stand-in backend (the program reads its address from a setting), with the weather
+     * observed near the device, and a device that lets the program locate it, at a place of its own.
      */
     @BeforeClass
     public static void startServer() throws Exception {
         StubServer.shared();
+        WeatherModule.publish(48.86, 2.35, "17", "11", "21", "cloudy");
     }
 
     @Before

@@ -6,18 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 
 import com.elsavia.sdk.lib_app.net.NetTestSupport;
+import com.elsavia.services.ServiceTestSupport;
 import com.elsavia.stub.StubServer;
+import com.elsavia.stub.WeatherModule;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,7 +32,7 @@ public class WeatherServiceTest {
     }
 
     @Test
-    public void getWeatherLiveLocatesThenAsksTheServerForThatPlace() throws Exception {
+    public void getWeatherLiveLocatesThenAnswersTheObservationNearestThatPlace() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
@@ -42,9 +42,11 @@ public class WeatherServiceTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
 
-        Intent intent = new Intent("com.elsavia.services.weather.IWeather").setPackage(app.getPackageName());
-        IWeather weather = IWeather.Stub.asInterface(
-                Robolectric.buildService(WeatherService.class, intent).create().get().onBind(intent));
+        WeatherModule.publish(39.90, 116.40, "19", "12", "24", "sunny");
+        WeatherModule.publish(31.23, 121.47, "26", "22", "29", "rain");
+        WeatherModule.publish(23.13, 113.26, "31", "27", "33", "cloudy");
+
+        IWeather weather = IWeather.Stub.asInterface(ServiceTestSupport.bind("com.elsavia.services.weather.IWeather"));
         AtomicReference<LocationWeatherBean> answer = new AtomicReference<>();
         weather.getWeatherLive(new IWeatherCallback.Stub() {
             @Override
@@ -57,5 +59,7 @@ public class WeatherServiceTest {
         JSONObject location = new JSONObject(answer.get().getLocation());
         assertEquals(31.25, location.getDouble("lat"), 1e-9);
         assertEquals(121.47, location.getDouble("lon"), 1e-9);
+        assertEquals("26 22 29 rain", String.join(" ", answer.get().getRealTemp(), answer.get().getLowTemp(),
+                answer.get().getHighTemp(), answer.get().getIcon()));
     }
 }
