@@ -5,6 +5,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -15,7 +16,9 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.elsavia.sdk.lib_app.dadb.DBHelper;
 import com.elsavia.sdk.lib_app.dadb.dao.FileInfoAdapterImpl;
+import com.elsavia.sdk.lib_app.dadb.dao.LabelInfoAdapterImpl;
 import com.elsavia.sdk.lib_app.dadb.domain.FileInfo;
+import com.elsavia.sdk.lib_app.dadb.domain.LabelInfo;
 import com.elsavia.sdk.lib_app.sharedprefences.SettingsFactory;
 import com.elsavia.sdk.lib_common.utils.log.DebugLog;
 
@@ -40,7 +43,6 @@ public class FileProvider extends ContentProvider {
 
     public FileProvider() {
         log("constructor...");
-        mFileProviderListener = FileProviderListenerHelper.getInstance().getFileProviderListener();
     }
 
     @Override
@@ -128,21 +130,26 @@ public class FileProvider extends ContentProvider {
 
                 if (null != getContext()) getContext().getContentResolver().notifyChange(BaseUri, null);
 
-                if (null != mFileProviderListener) {
-                    if (contentValues.containsKey(FileProviderConst.Values.file_id))
-                        mFileProviderListener.onOption(
-                                1,
-                                rowId,
-                                contentValues.getAsString(FileProviderConst.Values.file_id)
-                        );
-                    else
-                        mFileProviderListener.onError(-1, "file_id not exists!");
-                }
+                if (contentValues.containsKey(FileProviderConst.Values.file_id))
+                    FileProviderListenerHelper.getInstance().onOption(
+                            1,
+                            rowId,
+                            contentValues.getAsString(FileProviderConst.Values.file_id)
+                    );
+                else
+                    FileProviderListenerHelper.getInstance().onError(-1, "file_id not exists!");
 
                 return ContentUris.withAppendedId(uri, rowId);
             }
             case CODE4LABEL_INFO:{
+                LabelInfo labelInfo = new LabelInfo();
+                labelInfo.setFileId(contentValues.getAsString(FileProviderConst.Values.file_id));
+                labelInfo.setLabel(contentValues.getAsString(FileProviderConst.Values.label));
+                LabelInfoAdapterImpl.getInstance().insert(labelInfo);
 
+                if (null != getContext()) getContext().getContentResolver().notifyChange(BaseUri, null);
+
+                return Uri.withAppendedPath(uri, labelInfo.getUuid());
             }
         }
 
@@ -161,14 +168,12 @@ public class FileProvider extends ContentProvider {
 
                 if (FileProviderConst.Values.file_id.equals(selection)) {
                     int rowId = FileInfoAdapterImpl.getInstance().delete(selectionArg0);
-                    if (null != mFileProviderListener)
-                        mFileProviderListener.onOption(2, rowId, selectionArg0);
+                    FileProviderListenerHelper.getInstance().onOption(2, rowId, selectionArg0);
                     // 告知更新数据 file_id
                     return rowId;
                 } else if (FileProviderConst.Values.file_path.equals(selection)) {
                     int rowId = FileInfoAdapterImpl.getInstance().deleteByFilepath(selectionArg0);
-                    if (null != mFileProviderListener)
-                        mFileProviderListener.onOption(2, rowId, selectionArg0);
+                    FileProviderListenerHelper.getInstance().onOption(2, rowId, selectionArg0);
                     return rowId;
                 }
             }
@@ -185,8 +190,7 @@ public class FileProvider extends ContentProvider {
                     if (null != getContext()) getContext().getContentResolver().notifyChange(BaseUri, null);
                     SupportSQLiteDatabase rdb = DBHelper.getInstance().getOpenHelper().getReadableDatabase();
                     int rowId = rdb.update("file_info", SQLiteDatabase.CONFLICT_IGNORE, contentValues, selection, selectionArgs);
-                    if (null != mFileProviderListener)
-                        mFileProviderListener.onOption(3, rowId, "");
+                    FileProviderListenerHelper.getInstance().onOption(3, rowId, "");
                     return rowId;
                 }
             }
@@ -295,12 +299,17 @@ public class FileProvider extends ContentProvider {
                 }
             }
             case CODE4LABEL_INFO:{
+                if (!FileProviderConst.Selections.action_select_by_file_id.equals(selection) ||
+                        null == selectionArgs || 0 == selectionArgs.length || TextUtils.isEmpty(selectionArgs[0]))
+                    return null;
 
+                MatrixCursor cursor = new MatrixCursor(new String[]{"uuid", FileProviderConst.Values.file_id, FileProviderConst.Values.label});
+                for (LabelInfo labelInfo : LabelInfoAdapterImpl.getInstance().selectByFileId(selectionArgs[0]))
+                    cursor.addRow(new Object[]{labelInfo.getUuid(), labelInfo.getFileId(), labelInfo.getLabel()});
+                return cursor;
             }
         }
 
         return null;
     }
-
-    FileProviderListenerHelper.FileProviderListener mFileProviderListener;
 }

@@ -31,6 +31,8 @@ public class FileProviderConst {
         String location = "location";
         //缩略图
         String picture_thumbnail = "picture_thumbnail";
+        //标签
+        String label = "label";
     }
 
     public interface Selections {

@@ -3,6 +3,7 @@ package com.elsavia.sdk.lib_app.dadb.provider;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -25,6 +26,7 @@ import java.util.List;
 public class FileProviderTest {
 
     static final Uri FILES = Uri.parse(FileProviderConst.UriStrings.base_uri + "/" + FileProviderConst.UriStrings.file_info);
+    static final Uri LABELS = Uri.parse(FileProviderConst.UriStrings.base_uri + "/" + FileProviderConst.UriStrings.label_info);
 
     private ContentResolver resolver;
 
@@ -109,5 +111,51 @@ public class FileProviderTest {
         }
         assertEquals(List.of("a"), ids(resolver.query(FILES, null, FileProviderConst.Selections.action_select_by_file_path,
                 new String[]{"/rec/a/a.aac"}, null)));
+    }
+
+    @Test
+    public void tellsTheListenerThatTheAppSetsAfterTheProviderWasBuilt() {
+        List<String> heard = new ArrayList<>();
+        FileProviderListenerHelper.getInstance().setFileProviderListener(new FileProviderListenerHelper.FileProviderListener() {
+            @Override public void onOption(int optionType, long rowId, String fileId) { heard.add(optionType + ":" + fileId); }
+            @Override public void onError(int code, String desc) { heard.add("error " + code); }
+        });
+        try {
+            insert("a", 1, "/rec/a/a.aac", 100);
+            ContentValues v = new ContentValues();
+            v.put(FileProviderConst.Values.file_name, "renamed.aac");
+            resolver.update(FILES, v, "file_id=?", new String[]{"a"});
+            resolver.delete(FILES, FileProviderConst.Values.file_id, new String[]{"a"});
+        } finally {
+            FileProviderListenerHelper.getInstance().setFileProviderListener(null);
+        }
+        assertEquals(List.of("1:a", "3:", "2:a"), heard);
+    }
+
+    private Uri label(String id, String label) {
+        ContentValues v = new ContentValues();
+        v.put(FileProviderConst.Values.file_id, id);
+        v.put(FileProviderConst.Values.label, label);
+        return resolver.insert(LABELS, v);
+    }
+
+    @Test
+    public void storesAndAnswersTheLabelsOfAFile() {
+        int notified = shadowOf(resolver).getNotifiedUris().size();
+        Uri work = label("a", "work");
+        label("b", "home");
+        label("a", "urgent");
+        assertEquals(notified + 3, shadowOf(resolver).getNotifiedUris().size());
+
+        Cursor c = resolver.query(LABELS, null, FileProviderConst.Selections.action_select_by_file_id, new String[]{"a"}, null);
+        List<String> rows = new ArrayList<>();
+        while (c.moveToNext()) {
+            rows.add(LABELS + "/" + c.getString(c.getColumnIndexOrThrow("uuid")) + " "
+                    + c.getString(c.getColumnIndexOrThrow(FileProviderConst.Values.label)));
+        }
+        c.close();
+        assertEquals(2, rows.size());
+        assertTrue(rows.toString(), rows.contains(work + " work"));
+        assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.endsWith(" urgent")));
     }
 }
