@@ -72,9 +72,7 @@ public class LabelInfoAdapterImpl implements LabelInfoAdapterI {
         // this cannot clear all labels of a file.
         if (!TextUtils.isEmpty(fileId.trim()) && null != labels && labels.size() > 0) {
             getDAO().deleteByFileId(fileId);
-            // Labels go in as given, without the fresh UUID that insert assigns.
-            for (LabelInfo l : labels)
-                getDAO().insert(l);
+            insert(labels.toArray(new LabelInfo[0]));
         }
     }
 

@@ -56,10 +56,8 @@ public class LabelAndBookmarkAdapterTest {
         assertEquals(List.of("/rec/a/a.aac", "/rec/b/b.aac"), labels.getFilesBy("work").stream()
                 .map(f -> f.getFilePath()).sorted().collect(Collectors.toList()));
 
-        LabelInfo replacement = label("a", "done");
-        replacement.setUuid("u-1");
-        labels.updateLabels("a", List.of(replacement));
-        assertEquals(List.of("done"), labels.selectByFileId("a").stream().map(LabelInfo::getLabel).collect(Collectors.toList()));
+        labels.updateLabels("a", List.of(label("a", "done"), label("a", "later")));
+        assertEquals(List.of("done", "later"), labels.selectByFileId("a").stream().map(LabelInfo::getLabel).sorted().collect(Collectors.toList()));
 
         labels.deleteByFileId("a");
         assertEquals(List.of(), labels.selectByFileId("a"));
