@@ -14,7 +14,6 @@ import com.elsavia.sdk.module_file.file.util.MediaManager;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -58,19 +57,17 @@ public class FileManagerPresenterImpl implements IFileManager.Presenter {
                     String filepath = next.getFilePath();
                     File file = new File(filepath);
                     File parentFile = file.getParentFile();
-                    // This return leaves the whole task: the remaining items, the media scan and
-                    // onDelEnd are all skipped.
+                    // A folder that is already gone is skipped; the remaining items are still deleted.
                     if (!parentFile.exists()) {
-                        return;
+                        continue;
                     }
                     String[] list = parentFile.list();
                     if (null == list) {
-                        return;
+                        continue;
                     }
-                    // Adds bare entry names, not full paths. The caller's list must be mutable, or
-                    // addAll throws UnsupportedOperationException.
-                    List<String> add = Arrays.asList(list);
-                    oldMtpFileList.addAll(add);
+                    // Adds the entries' paths. The caller's list must be mutable, or add throws
+                    // UnsupportedOperationException.
+                    for (String name : list) oldMtpFileList.add(new File(parentFile, name).getPath());
                     // Deletes the whole parent directory, including every file next to the
                     // recording.
                     result = FileUtils.deleteQuietly(parentFile);
@@ -117,9 +114,10 @@ public class FileManagerPresenterImpl implements IFileManager.Presenter {
         if (null == list) {
             return;
         }
-        // Entry names are taken before the folder is deleted; afterwards the folder can no longer
+        // Entry paths are taken before the folder is deleted; afterwards the folder can no longer
         // be listed.
-        List<String> oldMtpFileList = new ArrayList<>(Arrays.asList(list));
+        List<String> oldMtpFileList = new ArrayList<>();
+        for (String name : list) oldMtpFileList.add(new File(parentFile, name).getPath());
         result = FileUtils.deleteQuietly(parentFile);
         // Only onDelSuccess depends on the result; the media callbacks run either way.
         if (result) onDelOneListener.onDelSuccess();

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,6 +77,9 @@ public class FileManagerPresenterImplTest {
         });
         assertFalse(new File(one.getFilePath()).getParentFile().exists());
         assertEquals(List.of("deleted", "before media", "after media"), calls);
+        // the media library is told the deleted files' paths
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().containsAll(
+                List.of(one.getFilePath(), new File(tmp.getRoot(), "one/one_TransText.txt").getPath())));
     }
 
     @Test
@@ -83,7 +87,10 @@ public class FileManagerPresenterImplTest {
         FileInfo a = recording("a");
         FileInfo b = recording("b");
         FileInfo kept = recording("kept");
-        List<FileInfo> chosen = new ArrayList<>(List.of(a, b));
+        FileInfo gone = recording("gone");
+        org.apache.commons.io.FileUtils.deleteDirectory(new File(gone.getFilePath()).getParentFile());
+        // a folder that is already gone is skipped, and the items after it are still deleted
+        List<FileInfo> chosen = new ArrayList<>(List.of(a, gone, b));
         Iterator<FileInfo> it = chosen.iterator();
         List<String> scanned = new ArrayList<>();
         CountDownLatch end = new CountDownLatch(1);
@@ -93,8 +100,9 @@ public class FileManagerPresenterImplTest {
         });
         assertTrue(end.await(20, TimeUnit.SECONDS));
 
-        assertTrue(chosen.isEmpty());
-        assertEquals(List.of("a.aac", "a_TransText.txt", "b.aac", "b_TransText.txt"),
+        assertEquals(List.of(gone), chosen);
+        String root = tmp.getRoot().getPath();
+        assertEquals(List.of(root + "/a/a.aac", root + "/a/a_TransText.txt", root + "/b/b.aac", root + "/b/b_TransText.txt"),
                 scanned.stream().sorted().collect(java.util.stream.Collectors.toList()));
         for (String id : new String[]{"a", "b"}) {
             assertNull(FileInfoAdapterImpl.getInstance().selectByFileId(id));
