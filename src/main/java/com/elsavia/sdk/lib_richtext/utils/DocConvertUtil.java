@@ -5,6 +5,8 @@ import com.elsavia.utils.common.ShellUtils;
 import java.util.List;
 
 public class DocConvertUtil {
+    /** Joins the input paths of mrec2docx: a path can't hold it, so paths with spaces stay whole. */
+    public static final String PATHS_SEPARATOR = "\0";
 
     /**
      * txt文本转docx文档
@@ -25,11 +27,10 @@ public class DocConvertUtil {
      * @param targetDocPath 转换生成的Doc全路径
      */
     public static ShellUtils.CommandResult richTxtConvertToDoc(List<String> richTxtPath, String targetDocPath) {
-        // The paths are joined with spaces and split again on whitespace by shellQuoteEach, so a
-        // single path must not contain whitespace.
+        // The paths are joined with PATHS_SEPARATOR and split again on it by shellQuoteEach.
         StringBuilder stringBuilder = new StringBuilder();
         for(String path:richTxtPath){
-            stringBuilder.append(" ").append(path);
+            stringBuilder.append(PATHS_SEPARATOR).append(path);
         }
 
         return richTxtConvertToDoc(stringBuilder.toString(),targetDocPath);
@@ -54,9 +55,9 @@ public class DocConvertUtil {
 
     private static String shellQuoteEach(String args) {
         StringBuilder builder = new StringBuilder();
-        // Splits on runs of whitespace. A blank string yields an empty result, because the single
-        // empty token is skipped.
-        for (String arg : String.valueOf(args).trim().split("\\s+")) {
+        // Splits on PATHS_SEPARATOR. Empty tokens are skipped, so an empty string yields an empty
+        // result.
+        for (String arg : String.valueOf(args).split(PATHS_SEPARATOR)) {
             if (arg.isEmpty()) {
                 continue;
             }

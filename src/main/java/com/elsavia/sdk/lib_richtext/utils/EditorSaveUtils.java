@@ -381,7 +381,7 @@ public class EditorSaveUtils {
         if (!isAbstract) {
             if (map.size() > 0) {
                 for (Map.Entry<String, String> maps : map.entrySet()) {
-                    stringFilePath.append(maps.getValue() + " ");
+                    stringFilePath.append(maps.getValue() + DocConvertUtil.PATHS_SEPARATOR);
                 }
                 return stringFilePath.toString();
             }
@@ -474,7 +474,7 @@ public class EditorSaveUtils {
         }
         if (maps.size() > 0) {
             for (Map.Entry<String, String> map : maps.entrySet()) {
-                stringFilePath.append(map.getValue() + " ");
+                stringFilePath.append(map.getValue() + DocConvertUtil.PATHS_SEPARATOR);
             }
             return stringFilePath.toString();
         } else

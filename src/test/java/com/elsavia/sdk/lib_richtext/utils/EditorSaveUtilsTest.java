@@ -74,12 +74,13 @@ public class EditorSaveUtilsTest {
     public void richTextBecomesADocxThroughTheConverterTool() throws Exception {
         File png = Docx.png(tmp.newFile("pic.png"), 8, 6);
         FileInfo rec = new FileInfo();
-        rec.setFilePath(new File(tmp.getRoot(), "rec.wav").getPath());
+        // a recording whose name holds a space: its text parts are written beside it under that name
+        rec.setFilePath(new File(tmp.getRoot(), "team meeting.wav").getPath());
         String parts = EditorSaveUtils.getNewDocFileContent(
                 EditorUtils.parseRichTextData(editorJson(png.getPath())), false, false, rec);
         File docx = new File(tmp.getRoot(), "rec 'final'.docx");
 
-        ShellUtils.CommandResult result = DocConvertUtil.richTxtConvertToDoc(Arrays.asList(parts.split(" ")), docx.getPath());
+        ShellUtils.CommandResult result = DocConvertUtil.richTxtConvertToDoc(parts, docx.getPath());
 
         assertEquals(result.toString(), 0, result.result);
         // the image repeated by the image-text entry is placed once; hints and translations stay out
