@@ -115,13 +115,14 @@ public class FileProviderTest {
 
     @Test
     public void tellsTheListenerThatTheAppSetsAfterTheProviderWasBuilt() {
+        insert("a", 1, "/rec/a/a.aac", 100); // the provider is built before the app sets its listener
         List<String> heard = new ArrayList<>();
         FileProviderListenerHelper.getInstance().setFileProviderListener(new FileProviderListenerHelper.FileProviderListener() {
             @Override public void onOption(int optionType, long rowId, String fileId) { heard.add(optionType + ":" + fileId); }
             @Override public void onError(int code, String desc) { heard.add("error " + code); }
         });
         try {
-            insert("a", 1, "/rec/a/a.aac", 100);
+            insert("b", 3, "/pic/b.jpg", 300);
             ContentValues v = new ContentValues();
             v.put(FileProviderConst.Values.file_name, "renamed.aac");
             resolver.update(FILES, v, "file_id=?", new String[]{"a"});
@@ -129,7 +130,7 @@ public class FileProviderTest {
         } finally {
             FileProviderListenerHelper.getInstance().setFileProviderListener(null);
         }
-        assertEquals(List.of("1:a", "3:", "2:a"), heard);
+        assertEquals(List.of("1:b", "3:", "2:a"), heard);
     }
 
     private Uri label(String id, String label) {
