@@ -138,11 +138,13 @@ public class WebSocketEngine implements HearSocketHandler {
             DebugLog.d(TAG, "onFinishCode,TRANSFER_ERROR_PARAM");
             mListener.onFinishCode(3, "");
             recordError(3, REASON_NO_TARGET_LANGUAGE);
+            return;
         }
         if (2 == chargeType && TextUtils.isEmpty(mRttId)) {//RttId判空
             DebugLog.d(TAG, "onFinishCode,TRANSFER_ERROR_PARAM");
             mListener.onFinishCode(3, "");
             recordError(3, REASON_NO_RTTID);
+            return;
         }
         log("restart() -- 准备转写完成");
 

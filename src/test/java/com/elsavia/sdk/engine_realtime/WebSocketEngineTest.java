@@ -106,6 +106,19 @@ public class WebSocketEngineTest {
     }
 
     @Test
+    public void parameterErrorEndsWithCode3AndNothingAfter() throws Exception {
+        engine.start(2); // paid, with no rttId
+        Speech.Listener noLanguage = new Speech.Listener();
+        WebSocketEngine other = new WebSocketEngine(noLanguage, "", "");
+        other.start(1);
+        long quiet = System.currentTimeMillis() + 2000;
+        Speech.await(() -> System.currentTimeMillis() > quiet);
+        other.destroy();
+        assertEquals(List.of("finish 3 "), listener.events);
+        assertEquals(List.of("finish 3 "), noLanguage.events);
+    }
+
+    @Test
     public void lostConnectionIsRetriedThenEndsWithCode4() throws Exception {
         engine.setRttId("rtt-2");
         engine.start(2);
