@@ -11,7 +11,8 @@
  * A mono file has one direction only: the angle read is 0 (in front) and, while the DOA engine is
  * on (record modes 3, 4 and 5), the phase data are records of 8 little-endian ints, one per
  * 16 ms of sound, holding that sound's mean level in the front sector and 0 in the other seven;
- * the first read starts with a 32-byte header ("count" 0, 8 ints per record, "DOAi", 0, padding).
+ * the first read after each start begins with a 32-byte header ("count" 0, 8 ints per record,
+ * "DOAi", 0, padding).
  */
 package pcm;
 
@@ -90,6 +91,7 @@ public class Record {
             return -1;
         }
         started = true;
+        doaHeaderSent = false;
         nextReadNanos = System.nanoTime() + READ_MS * 1_000_000L;
         return 1;
     }
@@ -130,7 +132,6 @@ public class Record {
     private static void rewind() {
         position = 0;
         doaWindowsDone = 0;
-        doaHeaderSent = false;
         doaPending.reset();
     }
 

@@ -43,6 +43,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.ShortBuffer;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -58,6 +62,7 @@ public class RecordPresenterTest {
     private final View view = new View();
     private final List<Integer> states = new ArrayList<>();
     private RecordPresenterImpl presenter;
+    private File spoken;
 
     @BeforeClass
     public static void server() throws Exception {
@@ -75,7 +80,7 @@ public class RecordPresenterTest {
                 states.add(intent.getIntExtra("state", -1));
             }
         }, new IntentFilter("IFLYTEK_RECORD_STATE"));
-        RecordInput.speakToRecorder(tmp.getRoot(), "the meeting starts now, please take your seats");
+        spoken = RecordInput.speakToRecorder(tmp.getRoot(), "the meeting starts now, please take your seats");
     }
 
     @After
@@ -112,6 +117,17 @@ public class RecordPresenterTest {
         assertEquals(WavAudioUtil.getDurationByFile(base + ".wav"), row.getDuration());
         assertTrue(row.getDuration() >= 40 * 40);
         assertEquals(List.of("start", "pause", "resume", "finish"), view.states());
+        // every 16 ms of the sound kept its DOA record through the resume: its level in front
+        ShortBuffer sound = ByteBuffer.wrap(RecordInput.pcm(spoken)).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
+        ByteBuffer phase = ByteBuffer.wrap(Files.readAllBytes(new File(base + ".phase").toPath())).order(ByteOrder.LITTLE_ENDIAN);
+        assertTrue(phase.getInt(0) >= 90);
+        for (int i = 0; i < phase.getInt(0); i++) {
+            long sum = 0;
+            for (int at = i * 256; at < (i + 1) * 256 && at < sound.limit(); at++) {
+                sum += Math.abs(sound.get(at));
+            }
+            assertEquals("record " + i, sum / 256, phase.getInt(16 + 32 * i));
+        }
         assertEquals(List.of(1, 0), states);
         // red while recording, flashing while paused, off once stopped
         String red = Integer.toHexString(Color.RED);
