@@ -33,7 +33,7 @@ public final class RecordInput {
     public static File speak(File dir, String text) throws IOException, InterruptedException {
         File wav = File.createTempFile("spoken", ".wav", dir);
         Process p = new ProcessBuilder("sh", "-c",
-                "espeak-ng --stdout \"$0\" | sox -t wav - -r 16000 -c 1 -b 16 \"$1\"", text, wav.getPath())
+                "espeak-ng --stdout \"$0\" | sox -D -t wav - -r 16000 -c 1 -b 16 \"$1\"", text, wav.getPath())
                 .redirectErrorStream(true).start();
         p.getInputStream().readAllBytes();
         if (p.waitFor() != 0) {
