@@ -32,6 +32,7 @@ public class TransferServiceUtils {
         result.setListIndex(info.getListIndex());
         result.setRecordListStatus(info.getRecordListStatus());
         result.setFileSize(info.getFileSize());
+        result.setTransferResult(info.getTransferResult());
         return result;
     }
 }

@@ -255,6 +255,7 @@ public class TransferServiceTest {
         List<TransferOrderInfo> orders = transfer.queryTransferOrderInfo(Arrays.asList(rec.getFileId(), "no-such-record"));
         assertEquals(1, orders.size());
         assertEquals(sibling(rec, "_TransText.txt").getPath(), orders.get(0).getTransTextPath());
+        assertEquals(text, orders.get(0).getTransferResult());
 
         // a client asks from its own thread, as a binder call arrives
         FutureTask<String> result = new FutureTask<>(() -> transfer.getTransferResult(rec.getFileId()));
