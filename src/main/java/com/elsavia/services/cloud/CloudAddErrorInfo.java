@@ -27,7 +27,11 @@ public class CloudAddErrorInfo implements Parcelable {
         this.errorDes = errorDes;
     }
 
-    public String getFileId() {
+    /**
+     * Returns fileId. There is no getFileId, so callers read the value given to setFileId through
+     * this name.
+     */
+    public String getRecordId() {
         return fileId;
     }
 

@@ -56,7 +56,7 @@ public class CloudServiceTest {
     }
 
     private static String reasons(List<CloudAddErrorInfo> errors) {
-        return errors.stream().map(e -> e.getFileId() + ":" + e.getErrorCode() + " " + e.getErrorDes())
+        return errors.stream().map(e -> e.getRecordId() + ":" + e.getErrorCode() + " " + e.getErrorDes())
                 .collect(Collectors.joining(", "));
     }
 
