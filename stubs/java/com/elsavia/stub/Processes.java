@@ -1,7 +1,7 @@
 /*
  * Helper of the stand-ins, not part of the program: runs one of Debian's tools for the stand-ins
- * that hand on to them (SpeechSynthesizer, SimpleExoPlayer, FFprobe, AIUIAgent), reading its
- * error output on a thread of its own while its output is read.
+ * that hand on to them (SpeechSynthesizer, SimpleExoPlayer, FFprobe, AIUIAgent, MediaServices),
+ * reading its error output on a thread of its own while its output is read.
  */
 package com.elsavia.stub;
 

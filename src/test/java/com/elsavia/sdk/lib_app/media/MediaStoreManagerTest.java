@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import com.android.providers.media.MediaProvider;
 import com.elsavia.sdk.lib_app.media.entities.FileInfo;
 import com.elsavia.sdk.lib_app.player.Media;
 
@@ -19,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
@@ -38,10 +36,9 @@ public class MediaStoreManagerTest {
     private File image;
     private File photo;
 
-    /** The device's media provider, and a file of each kind on shared storage, newest last. */
+    /** A file of each kind on shared storage, newest last. */
     @Before
     public void setUp() throws Exception {
-        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         image = file(Environment.DIRECTORY_PICTURES, "garden.png");
         ffmpeg("-f", "lavfi", "-i", "color=green:s=8x8", "-frames:v", "1", image.getPath());
         photo = file(Environment.DIRECTORY_DCIM, "receipt.jpg");

@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
-
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -21,14 +18,9 @@ public final class Media {
     private Media() {
     }
 
-    /**
-     * Speaks the text into a WAV with espeak-ng. Robolectric's MediaPlayer decodes nothing, so it
-     * is told the file's length, as ffprobe reads it.
-     */
+    /** Speaks the text into a WAV with espeak-ng. */
     public static File speak(File wav, String text) throws Exception {
         exec("espeak-ng", "-v", "en", "-w", wav.getPath(), text);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(wav.getPath()),
-                new ShadowMediaPlayer.MediaInfo((int) Math.round(seconds(wav) * 1000), 0));
         return wav;
     }
 
