@@ -10,6 +10,7 @@ import com.elsavia.sdk.lib_common.utils.string.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Random;
 
 public class PlayHelper implements ITExoPlayerListener {
     private final String TAG = PlayHelper.class.getSimpleName();
@@ -175,6 +176,13 @@ public class PlayHelper implements ITExoPlayerListener {
     }
 
     public void changePlayMode() {
+        PlayMode[] modes = PlayMode.values();
+        setPlayMode(modes[(playMode.ordinal() + 1) % modes.length]);
+        if (!ListUtils.isEmpty(playListenerList)) {
+            for (PlayListener playListener : playListenerList) {
+                playListener.onPlayModeChanged(playMode);
+            }
+        }
     }
 
     /**
@@ -434,7 +442,7 @@ public class PlayHelper implements ITExoPlayerListener {
 
     // 改变列表播放顺序
     public void changePlayOrder(int position, int nextPosition) {
-
+        movePlayOrder(position, nextPosition);
     }
 
     /**
@@ -557,11 +565,10 @@ public class PlayHelper implements ITExoPlayerListener {
             return;
         }
         int curPlayPosition = getCurPlayPosition();
+        Collections.swap(playList, fromPostion, toPosition);
         if (curPlayPosition == fromPostion) {
-            Collections.swap(playList, fromPostion, toPosition);
             setCurPlayPosition(toPosition);
         } else if (curPlayPosition == toPosition) {
-            Collections.swap(playList, fromPostion, toPosition);
             setCurPlayPosition(fromPostion);
         }
     }
@@ -702,7 +709,8 @@ public class PlayHelper implements ITExoPlayerListener {
                 return;
             }
             // Auto-advance runs only when isInList is set. Order mode stops after the last item.
-            // Cycle mode relies on setCurPlayPosition wrapping past the end back to 0.
+            // Cycle mode relies on setCurPlayPosition wrapping past the end back to 0. Random mode
+            // plays any item of the list, the one just played included.
             if (isInList()) {
                 if (playMode == PlayMode.PLAY_MODE_SINGLE_CYCLE) {
                     isPlaying = true;
@@ -715,6 +723,8 @@ public class PlayHelper implements ITExoPlayerListener {
                 } else if (playMode == PlayMode.PLAY_MODE_CYCLE) {
                     //最后一个之后就从第一个开始播放
                     playNextAudio();
+                } else if (playMode == PlayMode.PLAY_MODE_RANDOM) {
+                    playAudio(new Random().nextInt(playList.size()));
                 }
             }
         } else {

@@ -44,6 +44,7 @@ public class PlayHelperTest {
             lengths.add(Math.round(Media.seconds(wav) * 1000));
             AudioInfo info = new AudioInfo();
             info.setPath(wav.getPath());
+            info.setPlayFileId(String.valueOf(i));
             list.add(info);
         }
         helper.addAll(list);
@@ -110,6 +111,39 @@ public class PlayHelperTest {
         assertTrue(helper.isPlaying());
         assertEquals(150, helper.getCurrentPosition(), 60);
         assertEquals(List.of("change 0", "change 1", "change 2", "change 0"), events.changes());
+
+        // random, the mode after single: any item of the list plays next
+        helper.changePlayMode();
+        assertEquals(PlayMode.PLAY_MODE_RANDOM, helper.getPlayMode());
+        assertTrue(events.log.contains("mode PLAY_MODE_RANDOM"));
+        play(lengths.get(0));
+        assertEquals(5, events.changes().size());
+        assertTrue(List.of("change 0", "change 1", "change 2").contains(events.changes().get(4)));
+        assertTrue(helper.isPlaying());
+        helper.changePlayMode();
+        assertEquals(PlayMode.PLAY_MODE_ORDER, helper.getPlayMode());
+    }
+
+    @Test
+    public void editsReorderTheListAndKeepTheItemPlaying() {
+        helper.playOrPause(PlayHelper.PlayAction.PLAY);
+        helper.swapPlayOrder(1, 2);
+        assertEquals(List.of("0", "2", "1"), names());
+        assertEquals(0, helper.getCurPlayPosition());
+        helper.changePlayOrder(0, 2);
+        assertEquals(List.of("2", "1", "0"), names());
+        assertEquals(2, helper.getCurPlayPosition());
+        helper.swapPlayOrder(2, 0);
+        assertEquals(List.of("0", "1", "2"), names());
+        assertEquals(0, helper.getCurPlayPosition());
+    }
+
+    private List<String> names() {
+        List<String> names = new ArrayList<>();
+        for (AudioInfo info : helper.getPlayList()) {
+            names.add(new File(info.getPath()).getName().replace(".wav", ""));
+        }
+        return names;
     }
 
     @Test
