@@ -7,6 +7,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.iflytek.collector.common.Collector;
 import com.iflytek.idata.config.AppConfig2;
@@ -133,11 +134,24 @@ public class EventCollector {
     }
 
     public synchronized void reportError(String type, String label, String message) {
+        handler.post(new ErrorReportTask(context, newError(type, label, message)));
+    }
+
+    /**
+     * Records an uncaught exception as a "crash" error on the dying thread itself, so it is in
+     * the cache before the process ends; the next send uploads it.
+     */
+    public void reportCrash(Thread thread, Throwable e) {
+        new ErrorReportTask(context, newError("crash", e.getClass().getName(),
+                "Thread: " + thread.getName() + '\n' + Log.getStackTraceString(e))).run();
+    }
+
+    private static ErrorEntity newError(String type, String label, String message) {
         ErrorEntity error = new ErrorEntity();
         error.msg = Utils.formatErrorMessage(message);
         error.errorType = type;
         error.errorLabel = label;
-        handler.post(new ErrorReportTask(context, error));
+        return error;
     }
 
     public void onResume(final Context ctx) {

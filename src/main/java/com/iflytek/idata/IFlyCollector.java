@@ -416,6 +416,24 @@ public class IFlyCollector {
         }
 
 
+        // 捕获未捕获的异常：先记下崩溃，再交给之前的处理器
+        if (AppConfig2.catchUncaughtException) {
+            final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+            Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+                @Override
+                public void uncaughtException(Thread thread, Throwable e) {
+                    EventCollector.getInstance().reportCrash(thread, e);
+                    if (previous != null) {
+                        previous.uncaughtException(thread, e);
+                    } else {
+                        // what the JVM does when no handler is set
+                        System.err.print("Exception in thread \"" + thread.getName() + "\" ");
+                        e.printStackTrace();
+                    }
+                }
+            });
+        }
+
         // 注册Activity生命周期回调，统计前后台切换
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
