@@ -1,7 +1,7 @@
 /*
  * Stand-in for the AIUI SDK's AIUIAgent (the maker's SDK and its cloud can't be had). It answers
  * the messages AbsAIUIServer sends with the events that service handles, from the audio it is
- * given: the 16-bit mono PCM written while working is recognised by Debian's pocketsphinx
+ * given: the 16-bit mono PCM written while ready or working is recognised by Debian's pocketsphinx
  * (pocketsphinx_continuous with the pocketsphinx-en-us model) when writing stops, and returned as
  * a dictation ("iat") result and then an understanding ("nlp") result whose intent holds the
  * recognised text (no skills here, so no semantic; "{}" when nothing was recognised). Events are
@@ -88,7 +88,8 @@ public class AIUIAgent {
                 setState(STATE_WORKING);
                 break;
             case CMD_WRITE:
-                if (state == STATE_WORKING && message.data != null) {
+                // audio is taken once started: AbsAIUIServer sends no wakeup while the agent is READY
+                if ((state == STATE_READY || state == STATE_WORKING) && message.data != null) {
                     Matcher m = SAMPLE_RATE.matcher(message.params == null ? "" : message.params);
                     if (m.find()) {
                         sampleRate = Integer.parseInt(m.group(1));
