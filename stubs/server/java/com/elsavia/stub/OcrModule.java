@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -12,8 +13,8 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * Stand-in backend, [net]: OCR. No text recognition can be had here, so it answers plainly from
- * the request: the image's name, size and pixel dimensions (read with ImageIO) and no text; the
+ * Stand-in backend, [net]: OCR. The text is recognised by Debian's tesseract (English) in the
+ * image sent; the image's name, size and pixel dimensions (read with ImageIO) come with it. The
  * correction call hands the text back as it came.
  */
 public final class OcrModule implements StubServer.Module {
@@ -62,7 +63,15 @@ public final class OcrModule implements StubServer.Module {
         BufferedImage picture = ImageIO.read(new ByteArrayInputStream(image));
         data.put("width", null == picture ? 0 : picture.getWidth());
         data.put("height", null == picture ? 0 : picture.getHeight());
-        data.put("text", "");
+        data.put("text", null == picture ? "" : recognise(image));
         return data;
+    }
+
+    private static String recognise(byte[] image) throws IOException {
+        try {
+            return new String(Processes.run(image, "tesseract", "stdin", "stdout", "-l", "eng"), StandardCharsets.UTF_8).trim();
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
     }
 }
