@@ -117,7 +117,6 @@ public class AmapService extends Service {
 
         @Override
         public void stopLocation() throws RemoteException {
-            log("停止定位");
             LocationEngine.getInstance().stopLocation();
         }
 
