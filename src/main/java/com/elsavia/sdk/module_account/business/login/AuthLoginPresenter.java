@@ -90,7 +90,7 @@ public class AuthLoginPresenter implements IAuthLogin.Presenter {
     @Override
     public void sendVerify(String phone) {
         mView.setTvGetCodeState(false);
-        RequstEngine.getInstance().send(RequstEngine.SEND_ACTION_TYPE_LOGIN, phone, new CustomObserver<BaseResponseBiz>(mContext) {
+        RequstEngine.getInstance().send(RequstEngine.SEND_ACTION_TYPE_LOGIN, phone, new FailureObserver<BaseResponseBiz>() {
             @Override
             public void onSuccess(BaseResponseBiz data) {
                 mView.onVerifySuccess();
@@ -102,16 +102,6 @@ public class AuthLoginPresenter implements IAuthLogin.Presenter {
                 mView.setTvGetCodeState(true);
                 mView.onVerifyFailure(throwable, message, code);
             }
-
-            @Override
-            public void onTimeError(Throwable throwable, String message, String code) {
-                onFailure(throwable, message, code);
-            }
-
-            @Override
-            public void onDeviceCheckError(Throwable throwable, String message, String code) {
-                onFailure(throwable, message, code);
-            }
         });
     }
 
@@ -121,7 +111,7 @@ public class AuthLoginPresenter implements IAuthLogin.Presenter {
     @Override
     public void loginRequest(String phone, String verify) {
         mView.setTvLoginState(false);
-        RequstEngine.getInstance().loginRequest(phone, verify, new CustomObserver<LoginSuccessBeans>(mContext) {
+        RequstEngine.getInstance().loginRequest(phone, verify, new FailureObserver<LoginSuccessBeans>() {
             @Override
             public void onSuccess(LoginSuccessBeans data) {
                 saveUserBindIData(data);
@@ -134,16 +124,6 @@ public class AuthLoginPresenter implements IAuthLogin.Presenter {
                 mView.setTvLoginState(true);
                 mView.onLoginFailure(throwable, message);
             }
-
-            @Override
-            public void onTimeError(Throwable throwable, String message, String code) {
-                onFailure(throwable, message, code);
-            }
-
-            @Override
-            public void onDeviceCheckError(Throwable throwable, String message, String code) {
-                onFailure(throwable, message, code);
-            }
         });
     }
 
@@ -153,7 +133,7 @@ public class AuthLoginPresenter implements IAuthLogin.Presenter {
      */
     @Override
     public void cloudSpaceRequest() {
-        RequstEngine.getInstance().cloudSpaceRequest(new CustomObserver<CloudSpaceActivateStateBean>(mContext) {
+        RequstEngine.getInstance().cloudSpaceRequest(new FailureObserver<CloudSpaceActivateStateBean>() {
             @Override
             public void onSuccess(CloudSpaceActivateStateBean data) {
                 if (null != data && data.isActive() == 1) {
@@ -165,16 +145,6 @@ public class AuthLoginPresenter implements IAuthLogin.Presenter {
 
             @Override
             public void onFailure(Throwable throwable, String message, String code) {
-                mView.jump2CloudActivateActivity();
-            }
-
-            @Override
-            public void onTimeError(Throwable throwable, String message, String code) {
-                mView.jump2CloudActivateActivity();
-            }
-
-            @Override
-            public void onDeviceCheckError(Throwable throwable, String message, String code) {
                 mView.jump2CloudActivateActivity();
             }
         });
@@ -200,5 +170,22 @@ public class AuthLoginPresenter implements IAuthLogin.Presenter {
     @Override
     public boolean isLogin() {
         return AccountManager.getInstance().isLogin();
+    }
+
+    /** Hands the clock and device-check errors to onFailure, which each request handles. */
+    private abstract class FailureObserver<T> extends CustomObserver<T> {
+        FailureObserver() {
+            super(AuthLoginPresenter.this.mContext);
+        }
+
+        @Override
+        public void onTimeError(Throwable throwable, String message, String code) {
+            onFailure(throwable, message, code);
+        }
+
+        @Override
+        public void onDeviceCheckError(Throwable throwable, String message, String code) {
+            onFailure(throwable, message, code);
+        }
     }
 }
