@@ -135,7 +135,7 @@ public class FFmpegUtils {
         Config.enableStatisticsCallback(null);
         // Here -ss comes after -i, and -t is a duration, not an end time. For example, begin "10"
         // with last "5" keeps seconds 10 to 15. Audio is stream-copied without re-encoding.
-        String cmd = String.format("-i %s -ss %s -t %s -acodec copy %s", inputFilepath, beginTime, lastTime, outputFilepath);
+        String cmd = String.format("-i \"%s\" -ss %s -t %s -acodec copy \"%s\"", inputFilepath, beginTime, lastTime, outputFilepath);
         if (isOverwrite) {
             // The -y flag lets ffmpeg overwrite an existing output file.
             cmd = "-y " + cmd;
@@ -173,7 +173,7 @@ public class FFmpegUtils {
         Config.enableStatisticsCallback(null);
         // Here -ss comes before -i, so the input itself is seeked. Both streams are copied without
         // re-encoding, and -t again sets a length rather than an end time.
-        String cmd = String.format("-ss %s -i %s -vcodec copy -acodec copy -t %s %s", beginTime, inputFilepath, lastTime, outputFilepath);
+        String cmd = String.format("-ss %s -i \"%s\" -vcodec copy -acodec copy -t %s \"%s\"", beginTime, inputFilepath, lastTime, outputFilepath);
         if (isOverwrite) {
             cmd = "-y " + cmd;
         }
@@ -208,7 +208,7 @@ public class FFmpegUtils {
         Config.enableStatisticsCallback(statisticsCallback);
         // Audio is copied, while video is re-encoded with the given preset and crf. force_style
         // overrides the font set in the subtitle file.
-        String cmd = String.format("-i %s -vf \"subtitles=%s:force_style='FontName=%s,Fontsize=%s'\" -c:a copy -preset %s -crf %s %s", inputFilepath, assFilepath, fontName, fontSize, preset, crf, outputFilepath);
+        String cmd = String.format("-i \"%s\" -vf \"subtitles=%s:force_style='FontName=%s,Fontsize=%s'\" -c:a copy -preset %s -crf %s \"%s\"", inputFilepath, assFilepath, fontName, fontSize, preset, crf, outputFilepath);
         if (isOverwrite) {
             cmd = "-y " + cmd;
         }
@@ -248,13 +248,19 @@ public class FFmpegUtils {
      * @param resources
      * @param rawId      The raw resource id, e.g. R.raw.my_raw_data.
      * @param outputFile The file to copy the resource to.
-     * @throws IOException When the output file cannot be opened or closed.
+     * @throws IOException When the output file cannot be opened, written or closed.
      */
     private void rawResourceToFile(Resources resources, int rawId, File outputFile) throws IOException {
         InputStream in = resources.openRawResource(rawId);
         // Deleting any existing file means the copy always starts from an empty file.
         if (outputFile.exists()) outputFile.delete();
-        FileOutputStream out = new FileOutputStream(outputFile);
+        FileOutputStream out;
+        try {
+            out = new FileOutputStream(outputFile);
+        } catch (IOException e) {
+            in.close();
+            throw e;
+        }
         try {
             byte[] buff = new byte[1024];
             int read = 0;
@@ -263,12 +269,12 @@ public class FFmpegUtils {
                 out.write(buff, 0, read);
             }
         } catch (IOException e) {
-            // The error is only logged and not rethrown, so initRegisterFonts still maps this
+            // The error is logged and rethrown, so initRegisterFonts does not map this
             // font.
             DebugLog.e(TAG, String.format("Saving raw resource failed.%s", e.toString()));
-            return;
+            throw e;
         } finally {
-            // Both streams are closed on every path, including the early return.
+            // Both streams are closed on every path, including the rethrow.
             in.close();
             out.flush();
             out.close();
