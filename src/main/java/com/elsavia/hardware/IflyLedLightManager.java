@@ -21,6 +21,7 @@ public class IflyLedLightManager {
     }
 
     public void setAppMode(boolean enabled) {
+        if (mLedService == null) return;
         try {
             mLedService.setAppMode(enabled);
         } catch (RemoteException e) {
@@ -29,6 +30,7 @@ public class IflyLedLightManager {
     }
 
     public void turnOff(){
+        if (mLedService == null) return;
         try {
             mLedService.turnOff();
         } catch (RemoteException e) {
@@ -41,6 +43,7 @@ public class IflyLedLightManager {
      * callers get no failure signal.
      */
     public void setFlashing(int color , int mode , int onMS , int offMS){
+        if (mLedService == null) return;
         try {
             Log.d(TAG , "setFlashing: color:" + Integer.toHexString(color) + " mode:" + mode + " onMS:" + onMS + " offMS:" + offMS);
             mLedService.setFlashing(color, mode, onMS, offMS);
