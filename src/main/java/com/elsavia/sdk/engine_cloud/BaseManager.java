@@ -792,7 +792,7 @@ public abstract class BaseManager {
                     // "meeting.aac" gives "meeting".
                     oldName = getNameNotSuffix(cloudInfo.getCloudName());
                     cloudInfo.setCloudName(replaceString(cloudInfo.getCloudName(),oldName,newName));
-                    cloudInfo.setCloudPath(replaceString(cloudInfo.getCloudPath(),oldName,newName));
+                    cloudInfo.setFilePath(replaceFileName(cloudInfo.getFilePath(),oldName,newName));
                     DebugLog.d(TAG, "renameTask() update cache, oldName = " + oldName);
                 }
 
@@ -824,12 +824,14 @@ public abstract class BaseManager {
                     if (null == info || 7 == info.getStatus()) {
                         continue;
                     }
-                    // Every occurrence is replaced literally. With oldName "meeting" and newName
-                    // "talk", "/d/meeting/meeting.aac" becomes "/d/talk/talk.aac".
+                    // Every occurrence in the file name is replaced literally. A folder named as the
+                    // recording is renamed too, as FileUtils.renameAll does; other folders are kept.
+                    // With oldName "meeting" and newName "talk", "/d/meeting/meeting.aac" becomes
+                    // "/d/talk/talk.aac" and "/d/meetings/meeting.aac" becomes "/d/meetings/talk.aac".
                     String updateName = replaceString(info.getCloudName(), oldName, newName);
                     DebugLog.d("offline_rename_" + TAG,
                             MessageFormat.format("updateCloudNameAndFilePath-updateName, cloudName:{0}, oldName:{1}, newName:{2}" ,info.getCloudName(),oldName,newName ));
-                    String updatePath = replaceString(info.getFilePath(), oldName, newName);
+                    String updatePath = replaceFileName(info.getFilePath(), oldName, newName);
                     DebugLog.d("offline_rename_" + TAG,
                             MessageFormat.format("updateCloudNameAndFilePath-updatePath, cloudName:{0}, oldName:{1}, newName:{2}" ,info.getCloudPath(),oldName,newName ));
 
@@ -1442,9 +1444,9 @@ public abstract class BaseManager {
             DebugLog.d(TAG, "createMainCloudInfo() file does not exist, path = " + mainPath);
             return null;
         }
-        // The name runs up to the first dot, so "rec.2.wav" gives "rec". getNameNotSuffix cuts at
-        // the last dot instead.
-        String realName = file.getName().substring(0, file.getName().indexOf("."));
+        // The name runs up to the last dot, so "rec.2.wav" gives "rec.2", as in uploadFile and
+        // getNameNotSuffix.
+        String realName = file.getName().substring(0, file.getName().lastIndexOf("."));
 
 
         if(DebugLog.isDebugLogging()) {
@@ -1584,6 +1586,14 @@ public abstract class BaseManager {
 
     protected abstract int getCloudSource();
 
+    private static long sLastMainId;
+
+    private static synchronized long nextMainId() {
+        long now = System.currentTimeMillis();
+        sLastMainId = now > sLastMainId ? now : sLastMainId + 1;
+        return sLastMainId;
+    }
+
     protected CloudInfo createCloudInfo(FileInfo fileInfo, String mimeType, String filePath,
                                         final int uploadAddrType, final int shareType, final int uploadType) {
         // Returns null for a missing or empty file, so a zero-byte upload is never queued.
@@ -1594,9 +1604,9 @@ public abstract class BaseManager {
         }
 
         CloudInfo info = new CloudInfo();
-        // mainId is the creation time in milliseconds as text. It keys the wait list, the upload
-        // callbacks and the database updates.
-        info.setMainId(String.valueOf(System.currentTimeMillis()));
+        // mainId is the creation time in milliseconds as text, moved past the previous one so it
+        // stays unique. It keys the wait list, the upload callbacks and the database updates.
+        info.setMainId(String.valueOf(nextMainId()));
         info.setFileId(fileInfo.getFileId());
         info.setUserId(getUserid());
         info.setFileType(fileInfo.getFileType());
@@ -2370,6 +2380,9 @@ public abstract class BaseManager {
                 // Only image entries are uploaded, and an empty URL is skipped.
                 if(data instanceof ImageRichInfo) {
                     imgUrl = ((ImageRichInfo) data).getImageUrl();
+                if(StringUtil.isEmpty(imgUrl)){
+                    continue;
+                }
 
                 try {
                     imgUrl = URLDecoder.decode(imgUrl, "UTF-8");
@@ -2448,6 +2461,19 @@ public abstract class BaseManager {
         // Both sides are quoted. Names with regex characters such as "a(1).b" match literally, and
         // "$" or "\" in the new name are not read as group references.
         return str.replaceAll(Pattern.quote(regex), Matcher.quoteReplacement(replacement));
+    }
+
+    private String replaceFileName(String path, String regex, String replacement) {
+        if (TextUtils.isEmpty(path)) {
+            return path;
+        }
+        int index = path.lastIndexOf(File.separator) + 1;
+        String dir = path.substring(0, index);
+        String folder = File.separator + regex + File.separator;
+        if (dir.endsWith(folder)) {
+            dir = dir.substring(0, dir.length() - folder.length() + 1) + replacement + File.separator;
+        }
+        return dir + replaceString(path.substring(index), regex, replacement);
     }
     //endregion
 
