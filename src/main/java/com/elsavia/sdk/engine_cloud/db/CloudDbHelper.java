@@ -183,9 +183,14 @@ public class CloudDbHelper extends BaseTableAdapter {
             DebugLog.d(TAG, "queryCloudInfo()", e);
         }
         if (result != null) {
-            // cloudExtra1 must hold a decimal integer. A null or non-numeric value makes parseInt
-            // throw out of this method, because this part is not inside a try.
-            int shareType = Integer.parseInt(result.getCloudExtra1());
+            // cloudExtra1 should hold a decimal integer. A null or non-numeric value is read as -1,
+            // which matches no share type, so no share-type filter applies.
+            int shareType;
+            try {
+                shareType = Integer.parseInt(result.getCloudExtra1());
+            } catch (NumberFormatException e) {
+                shareType = -1;
+            }
             DebugLog.d(TAG, "queryUploadIdsByMainId share type: " + shareType);
             if (!TextUtils.isEmpty(result.getUploadId()) && !TextUtils.isEmpty(result.getMimeType())) {
                 // For share types 2, 11 and 8 the record's own uploadId is left out, and only
@@ -258,7 +263,12 @@ public class CloudDbHelper extends BaseTableAdapter {
             // when non-empty.
             resultMap.put("cloudExtra1", result.getCloudExtra1());
 
-            int shareType = Integer.parseInt(result.getCloudExtra1());
+            int shareType;
+            try {
+                shareType = Integer.parseInt(result.getCloudExtra1());
+            } catch (NumberFormatException e) {
+                shareType = -1;
+            }
             DebugLog.d(TAG, "queryUploadIdsByMainId share type: " + shareType);
             if (!TextUtils.isEmpty(result.getUploadId()) && !TextUtils.isEmpty(result.getMimeType())) {
                 if (2 != shareType && 11 != shareType && 8 != shareType) {
