@@ -99,7 +99,7 @@ public class HearWebSocketClient {
             @Override
             public void onClosing(WebSocket webSocket, int code, String reason) {
                 mOpen = false;
-                webSocket.close(code, null);
+                webSocket.close(code == 1005 ? CODE_NORMAL : code, null);
             }
 
             @Override
