@@ -19,6 +19,7 @@ import java.lang.ref.WeakReference;
 import java.net.URI;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.Map;
 
@@ -193,7 +194,7 @@ public class WebSocketEngine implements HearSocketHandler {
     public void putRecordData(byte[] byData, int len) {
         // Audio passed in before the socket opens or after it closes is dropped without notice.
         if (mHearWebSocketClient != null && mHearWebSocketClient.isOpen()) {//仅在连接已开启时发送
-            mHearWebSocketClient.send(byData);//发送
+            mHearWebSocketClient.send(len >= 0 && len < byData.length ? Arrays.copyOf(byData, len) : byData);//发送
         }
     }
 
@@ -281,6 +282,7 @@ public class WebSocketEngine implements HearSocketHandler {
     public void onClose(int code, String reason, boolean remote) {//Code错误码 & Reason信息 & remote是否由远端关闭
         log("onClose() -- 进入方法 --> code: " + code + " & reason: " + reason + " & remote: " + remote);
         isServerResponse = true;
+        isWenSocketClosing = false;
         // 1000 is a normal closure: no retry and no report to the listener.
         if (code == 1000) {
             return;//正常关闭
