@@ -118,9 +118,9 @@ public class SentenceModel {
                             sentencePlayModel.setIndex(1);//设置第一个的下标
                             preCount=startIndex;
                         }
-                        // The span is measured from startIndex and uses only the length of the
-                        // latest matching entry.
-                        lastIndex = startIndex + temp.length();
+                        // The span is measured from startIndex to the end of the latest matching
+                        // entry.
+                        lastIndex = stringBuffer.length() + temp.length();
                     }
                     stringBuffer.append(temp);
                     // Counts every appended character, including the trimmed first entry. With the
@@ -196,6 +196,7 @@ public class SentenceModel {
 
             changeOrigin = changeOrigin.trim();//去除前后空白
             //再判断最后一位是不是标点
+            if(changeOrigin.isEmpty()) return changeOrigin;
             String last = changeOrigin.substring(changeOrigin.length() - 1,changeOrigin.length());
             if(isChinesePunctuation(last)){
                 changeOrigin = changeOrigin.substring(0, changeOrigin.length() - 1);
