@@ -37,6 +37,8 @@ public class OfflineTransUtil {
     private boolean isTrans = false;
     private boolean isTranStopStart = false;
     private boolean isTranReading = false;
+    private boolean isStarting = false;
+    private int mStartSeq = 0;
     private boolean isBindCpu;
 
     private boolean isFirstWriteJson = true;
@@ -86,7 +88,7 @@ public class OfflineTransUtil {
      */
     public int startTran(String lang, String path, boolean isSave, boolean isMultiFunc, boolean isDistinguishSpeakerOpen) {
         mIsMultiFunc = isMultiFunc;
-        mIsDistinguishSpeakerOpen = true;
+        mIsDistinguishSpeakerOpen = isDistinguishSpeakerOpen;
         // This returns 1 as soon as the start thread is launched. Later failures are reported only
         // through onTransResAddDone(-1) or onTransFailed.
         return startTransInternal(lang, path, isSave, false);
@@ -94,13 +96,13 @@ public class OfflineTransUtil {
 
     private List<Datalist> mImageDeleteDatalist;
 
-    private int startTransInternal(String lang, String path, boolean isSave, boolean isSplit) {
+    private synchronized int startTransInternal(String lang, String path, boolean isSave, boolean isSplit) {
         // 语种资源校验
         if (!OfflineUtils.isLanguageResReady(lang)) {
             DebugLog.d(TAG, "startTrans lang: " + lang + ", res not ready!!!");
             return -2;
         }
-        if (isTrans) {
+        if (isTrans || isStarting) {
             DebugLog.d(TAG, "startTrans failed, isTrans = " + isTrans);
             return -1;
         } else {
@@ -123,6 +125,8 @@ public class OfflineTransUtil {
             filterTextPath = path + "_OfflineRuledText.txt";
         }
         resetTempOfflineData();
+        isStarting = true;
+        final int seq = ++mStartSeq;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -148,6 +152,11 @@ public class OfflineTransUtil {
                         }
                         isTranStopStart = false;
                         FlowerCollector.recordEvent("FD2099001003", null);
+                        synchronized (OfflineTransUtil.this) {
+                            if (seq == mStartSeq) {
+                                isStarting = false;
+                            }
+                        }
                         SettingsFactory.newInstance().setSetting("key_offline_tran_success", true);
                         return;
                     }
@@ -161,7 +170,15 @@ public class OfflineTransUtil {
                 }
 
                 // 正常开始转写，置标识
-                isTrans = true;
+                synchronized (OfflineTransUtil.this) {
+                    if (seq != mStartSeq || !isStarting) {
+                        DebugLog.d(TAG, "startTran stopped before engine start");
+                        SettingsFactory.newInstance().setSetting("key_offline_tran_success", true);
+                        return;
+                    }
+                    isTrans = true;
+                    isStarting = false;
+                }
 
                 // The reader thread starts before nativeOfflineStart2, so it is already waiting
                 // for resource state 4 when the engine starts.
@@ -280,6 +297,12 @@ public class OfflineTransUtil {
      */
     public void stopTrans(boolean isFinish, int delete, boolean isSelfStop) {
         mIsSelfStop = isSelfStop;
+        synchronized (this) {
+            if (isStarting) {
+                isStarting = false;
+                mStartSeq++;
+            }
+        }
         DebugLog.d(TAG, "stopTrans isTrans：" + isTrans);
         if (isTrans) {
             isTranStopStart = true;

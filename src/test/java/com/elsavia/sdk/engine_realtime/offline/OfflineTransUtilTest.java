@@ -2,6 +2,7 @@ package com.elsavia.sdk.engine_realtime.offline;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.elsavia.sdk.engine_realtime.Speech;
@@ -82,14 +83,14 @@ public class OfflineTransUtilTest {
         System.out.println("offline told: " + heard);
     }
 
-    /** The text of the spoken entries of a result file, each with its times and speaker. */
+    /** The text of the spoken entries of a result file, each with its times and no speaker (separation is off). */
     private static String spoken(String file) {
         StringBuilder spoken = new StringBuilder();
         for (Datalist entry : new Gson().fromJson(FileUtils.readFile(file), TranscriptResult.class).getDatalist()) {
             if (null == entry.getImageUrl()) {
                 spoken.append(entry.getContent());
                 assertTrue(entry.getEndTime() > entry.getStartTime());
-                assertEquals("1", entry.getRl());
+                assertNull(entry.getRl());
             }
         }
         return spoken.toString();
