@@ -105,15 +105,15 @@ public class RealTimeManager implements IRealtimeWebSocket {
 
     @Override
     public void putRecordData(byte[] data) {
-        // mWebSocket is set only in onOpen, so audio before the first open is dropped, and so is
-        // audio sent while the status is anything but runing, such as during a restart.
+        // Audio is sent only while the status is runing, so audio before the first open is dropped,
+        // and so is audio sent while the status is anything else, such as during a restart.
         if (mWebSocket == null) return;
         if (getWebSocketStatus() == WebSocketStatus.runing) {
             mWebSocket.send(ByteString.of(data));
         }
     }
 
-    boolean isStart = false;
+    volatile boolean isStart = false;
     /**
      * Starts at most one background loop that runs ping (3 packets, 100 s deadline) against
      * ipString and logs its output, pausing 3 s between rounds until stopRecognize or
@@ -137,8 +137,13 @@ public class RealTimeManager implements IRealtimeWebSocket {
                         BufferedReader buf = new BufferedReader(new InputStreamReader(pro.getInputStream()));
                         while ((line = buf.readLine()) != null)
                             DebugLog.d(TAG, "runPingIPprocess" + "line:"+line);
+                        buf.close();
                     } catch (Exception ex) {
                         DebugLog.d(TAG, "runPingIPprocess" + "ex:"+ex.getMessage());
+                    } finally {
+                        if (pro != null) {
+                            pro.destroy();
+                        }
                     }
                     try {
                         // An interrupt only shortens the pause; the loop ends only when isStart is
@@ -272,9 +277,8 @@ public class RealTimeManager implements IRealtimeWebSocket {
         Request request = new Request.Builder()
                 .url(mUrl)
                 .build();
-        // The returned socket is not stored; mWebSocket changes only in onOpen, so stop or abort
-        // while connecting acts on the previous socket or finds null.
-        client.newWebSocket(request, createListener());
+        // The returned socket is stored at once, so stop or abort while connecting cancels it.
+        mWebSocket = client.newWebSocket(request, createListener());
     }
 
 
