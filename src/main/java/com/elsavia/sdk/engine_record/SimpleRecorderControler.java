@@ -479,6 +479,7 @@ public class SimpleRecorderControler implements IRecorderControler<IRecordListen
             // status goes to IDLE before the error is reported.
             mRecorder.stopRecord(null);
         }
+        tryStopCheckStorageSpace();
 
         // 处理录音完成
         if (mIsSaveAudio && null!=mSaveHelper) {
@@ -519,6 +520,7 @@ public class SimpleRecorderControler implements IRecorderControler<IRecordListen
         // PAUSE lets a later resumeRecord proceed and makes onFinished send a pause. Unlike
         // pauseRecord, the save helper is finished rather than paused.
         setRecordStatus(RecordStatus.PAUSE);
+        tryStopCheckStorageSpace();
 
         // 处理录音完成
         if (mIsSaveAudio && null!=mSaveHelper) {
