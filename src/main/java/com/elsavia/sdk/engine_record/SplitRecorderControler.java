@@ -126,6 +126,7 @@ public class SplitRecorderControler implements IRecorderControler<ISplitRecordLi
         // Each new session starts counting splits from zero and writes its first segment to the
         // given path.
         this.mSplitCount = 0; // 记得清除分割计数
+        setSplitting(false);
 
         startRecordReal();
     }
@@ -352,6 +353,7 @@ public class SplitRecorderControler implements IRecorderControler<ISplitRecordLi
 
                 if (TextUtils.isEmpty(path)) {
                     DebugLog.d(TAG, "saveSplitAndStartNext() path is null, do nothing");
+                    setSplitting(false);
                     return;
                 }
 
@@ -390,7 +392,9 @@ public class SplitRecorderControler implements IRecorderControler<ISplitRecordLi
 
                             @Override
                             public void onError(int errorCode, String errorDescription) {
-                                // 创建新录音文件名失败，暂未处理
+                                // 创建新录音文件名失败，结束分割并通知错误
+                                setSplitting(false);
+                                notifyRecordError(errorCode);
                             }
                         });
                     }
@@ -405,7 +409,9 @@ public class SplitRecorderControler implements IRecorderControler<ISplitRecordLi
 
             @Override
             public void onError(int errorCode, String errorDescription) {
-
+                DebugLog.d(TAG, "saveSplitAndStartNext() getCurrentFilePath error, errorCode = " + errorCode + ", errorDes = " + errorDescription);
+                setSplitting(false);
+                notifyRecordError(errorCode);
             }
         });
     }
