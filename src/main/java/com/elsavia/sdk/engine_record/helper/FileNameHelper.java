@@ -134,8 +134,7 @@ public class FileNameHelper {
         }
 
         if (!isSelfSave && name.contains(StringUtils.getStringByIdStr(STR_SELF_SAVE_ID_STR, STR_SELF_SAVE))) {
-            name = name.replaceAll(temp + StringUtils.getStringByIdStr(STR_SELF_SAVE_ID_STR, STR_SELF_SAVE) + STR_DIVIDE, STR_DIVIDE);
-            path = sourcePath + File.separator + name;
+            path = path.replaceAll(StringUtils.getStringByIdStr(STR_SELF_SAVE_ID_STR, STR_SELF_SAVE) + STR_DIVIDE, temp + STR_DIVIDE);
 
         }
         DebugLog.d(TAG, "getCurrentFilePath() isSelfSave = " + isSelfSave + ", isTranslate = " + isTranslate + ", path = " + path);
@@ -149,7 +148,7 @@ public class FileNameHelper {
                 String newFilePath = getCurrentFilePath(isSelfSave, isTranslate);
                 // If the rewritten path already exists on disk, a new numbered path is created
                 // instead.
-                if (new File(newFilePath).exists()) {
+                if (null != newFilePath && new File(newFilePath).exists()) {
                     DebugLog.d(TAG, "getCurrentFilePath() file exists, create new file");
                     newFilePath = createNewFilePathReal(isSelfSave, true, isTranslate);
                 }
