@@ -49,6 +49,7 @@ public class RecordFileCheckHelper {
             if (!isChecking) {
                 DebugLog.d(TAG, "check start ");
                 isChecking = true;
+                try {
                 // 查询状态为 1 的文件，按更新时间倒序
                 ArrayList<RefreshDurationBean> refreshDurationList = new ArrayList<>();
                 List<FileInfo> recordInfos = FileInfoAdapterImpl.getInstance().selectWhereStatusByUpdateTimeDesc(1);
@@ -78,7 +79,11 @@ public class RecordFileCheckHelper {
                 if (!ListUtils.isEmpty(refreshDurationList)) {
                     EventBus.getDefault().post(new EventRefreshDuration(refreshDurationList));
                 }
-                isChecking = false;
+                } catch (Exception e) {
+                    DebugLog.d(TAG, "check failed: " + e);
+                } finally {
+                    isChecking = false;
+                }
                 DebugLog.d(TAG, "check end ");
             }
         });
