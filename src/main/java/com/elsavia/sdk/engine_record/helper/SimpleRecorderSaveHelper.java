@@ -228,7 +228,7 @@ public class SimpleRecorderSaveHelper implements MediaEncode.EncodeListener {
                 }
             }
         }
-        if (mIsSaveDoaFile && !ListUtils.isEmpty(doaDatas)){
+        if (null != mDoaWriter && mIsSaveDoaFile && !ListUtils.isEmpty(doaDatas)){
             //写入doa角度
             mDoaWriter.writeDoaData(doaDatas);
             //数据同步
