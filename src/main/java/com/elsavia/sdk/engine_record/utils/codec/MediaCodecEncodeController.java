@@ -26,10 +26,12 @@ public class MediaCodecEncodeController implements MediaEncode.EncodePcmDataList
     private class EncodeEntity {
         private byte[] data;
         private int status;
+        private MediaEncode encode;
 
         public EncodeEntity(byte[] data, int status) {
             this.status = 1;
             this.data = null;
+            this.encode = MediaCodecEncodeController.this.mediaEncode;
             this.data = data;
             this.status = status;
         }
@@ -175,6 +177,10 @@ public class MediaCodecEncodeController implements MediaEncode.EncodePcmDataList
             if (this.mediaEncode != null) {
                 EncodeEntity encodeEntity = this.mQueueAudioData.take();
                 if (encodeEntity != null) {
+                    if (encodeEntity.status == 2 && encodeEntity.encode != null && encodeEntity.encode != this.mediaEncode) {
+                        encodeEntity.encode.stopDecode();
+                        return null;
+                    }
                     if (processCommand(encodeEntity.status)) {
                         return null;
                     }
