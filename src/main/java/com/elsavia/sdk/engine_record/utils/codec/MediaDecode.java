@@ -82,7 +82,11 @@ public class MediaDecode {
         ThreadPoolManager.EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                MediaDecode.this.start();
+                try {
+                    MediaDecode.this.start();
+                } catch (RuntimeException e) {
+                    DebugLog.e("MediaDecode", "", e);
+                }
                 if (MediaDecode.this.decodeLinstener != null) {
                     // Reported as finished only when something was read and the sample bytes read
                     // reached the file length.
@@ -109,6 +113,7 @@ public class MediaDecode {
         ByteBuffer inputBuffer = null;
         ByteBuffer outputBuffer = null;
         byte[] chunkPCM = null;
+        boolean inputEnd = false;
         while (!this.codeOver) {
             // Waits for an input buffer with no timeout. The loop also ends once decodeSize
             // reaches fileSize.
@@ -126,9 +131,11 @@ public class MediaDecode {
             }
             inputBuffer.limit(limit);
             int sampleSize = this.mediaExtractor.readSampleData(inputBuffer, 0);
-            // A negative size means there are no more samples. This pass still pulls one output
-            // buffer before the loop exits.
+            // A negative size means there are no more samples. End of stream is queued and this
+            // pass pulls output buffers until the decoder reports end of stream.
             if (sampleSize < 0) {
+                this.mediaDecode.queueInputBuffer(inputIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                inputEnd = true;
                 this.codeOver = true;
             } else {
                 this.mediaDecode.queueInputBuffer(inputIndex, 0, sampleSize, 0, 0);
@@ -137,19 +144,21 @@ public class MediaDecode {
             }
             // Pulls one output buffer per input, waiting up to 10 ms; the timeout is in
             // microseconds.
-            int outputIndex = this.mediaDecode.dequeueOutputBuffer(this.decodeBufferInfo, 10000);
-            int size = this.decodeBufferInfo.size;
-            if (outputIndex >= 0) {
-                outputBuffer = this.mediaDecode.getOutputBuffer(outputIndex);
-                chunkPCM = new byte[size];
-                outputBuffer.get(chunkPCM);
-                outputBuffer.clear();
-                if (this.decodeLinstener != null) {
-                    // decodeSize is the compressed byte count so far, not a count of PCM bytes.
-                    this.decodeLinstener.onDecodeDate(chunkPCM, this.decodeSize);
+            do {
+                int outputIndex = this.mediaDecode.dequeueOutputBuffer(this.decodeBufferInfo, 10000);
+                int size = this.decodeBufferInfo.size;
+                if (outputIndex >= 0) {
+                    outputBuffer = this.mediaDecode.getOutputBuffer(outputIndex);
+                    chunkPCM = new byte[size];
+                    outputBuffer.get(chunkPCM);
+                    outputBuffer.clear();
+                    if (this.decodeLinstener != null) {
+                        // decodeSize is the compressed byte count so far, not a count of PCM bytes.
+                        this.decodeLinstener.onDecodeDate(chunkPCM, this.decodeSize);
+                    }
+                    this.mediaDecode.releaseOutputBuffer(outputIndex, false);
                 }
-                this.mediaDecode.releaseOutputBuffer(outputIndex, false);
-            }
+            } while (inputEnd && (this.decodeBufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) == 0);
         }
     }
 

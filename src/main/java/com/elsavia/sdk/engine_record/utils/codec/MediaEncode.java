@@ -96,7 +96,11 @@ public class MediaEncode {
             @Override
             protected void threadProc() {
                 setName("MediaEncodeTh");
-                MediaEncode.this.start();
+                try {
+                    MediaEncode.this.start();
+                } catch (RuntimeException e) {
+                    DebugLog.e(TAG, "", e);
+                }
                 if (encodeListenr != null) {
                     encodeListenr.onComplete();
                 }
