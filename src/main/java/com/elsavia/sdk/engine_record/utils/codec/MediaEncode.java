@@ -127,6 +127,10 @@ public class MediaEncode {
             // encode and 4096-byte chunks, the eighth chunk brings encodedSize to 32768 and the
             // next pass stops.
             if (inputIndex < 0 || (fileEncodeSize > 0 && fileEncodeSize <= encodedSize)) {
+                if (inputIndex >= 0) {
+                    mediaEncode.queueInputBuffer(inputIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                    drainToEndOfStream();
+                }
                 codeOver = true;
                 return;
             }
@@ -166,6 +170,33 @@ public class MediaEncode {
                     mediaEncode.releaseOutputBuffer(outputIndex, false);
                     outputIndex = mediaEncode.dequeueOutputBuffer(bufferInfo, 10000);
                 }
+            } else {
+                mediaEncode.queueInputBuffer(inputIndex, 0, 0, 0, 0);
+            }
+        }
+    }
+
+    private void drainToEndOfStream() {
+        while (!codeOver) {
+            int outputIndex = mediaEncode.dequeueOutputBuffer(bufferInfo, 10000);
+            if (outputIndex < 0) {
+                continue;
+            }
+            boolean end = (bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0;
+            int outBitSize = bufferInfo.size;
+            if (outBitSize > 0) {
+                ByteBuffer outputBuffer = mediaEncode.getOutputBuffer(outputIndex);
+                outputBuffer.position(bufferInfo.offset);
+                outputBuffer.limit(bufferInfo.offset + outBitSize);
+                byte[] chunkAudio = new byte[outBitSize];
+                outputBuffer.get(chunkAudio, 0, outBitSize);
+                if (encodeListenr != null) {
+                    encodeListenr.onEncodeDate(chunkAudio, encodedSize);
+                }
+            }
+            mediaEncode.releaseOutputBuffer(outputIndex, false);
+            if (end) {
+                return;
             }
         }
     }
