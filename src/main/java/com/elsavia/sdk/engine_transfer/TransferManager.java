@@ -774,11 +774,13 @@ public class TransferManager {
     }
 
     private void notifyTaskStatusStart() {
-        if (null != mTaskStatusListener) mTaskStatusListener.get().onTaskStart();
+        ITaskStatusListener listener = (null != mTaskStatusListener) ? mTaskStatusListener.get() : null;
+        if (null != listener) listener.onTaskStart();
     }
 
     private void notifyTaskStatusFinish() {
-        if (null != mTaskStatusListener) mTaskStatusListener.get().onTaskFinish();
+        ITaskStatusListener listener = (null != mTaskStatusListener) ? mTaskStatusListener.get() : null;
+        if (null != listener) listener.onTaskFinish();
     }
 
     private void requestTransferResult(TransferOrderInfo pInfo) {
@@ -1159,6 +1161,7 @@ public class TransferManager {
         if (!NetWorkUtil.isNetWorking()) {
             DebugLog.d(TAG, "createOrder() is not net working, do nothing");
             updateOrderStatus(pOrderInfo, 5);
+            changeUploadWaitToUploadFail(pOrderInfo);
             notifyError(500001, "not net working", pOrderInfo.getRecordId());
             startNextTask();
             return;
@@ -1339,7 +1342,7 @@ public class TransferManager {
             DebugLog.d(TAG, "createOrderInfo() file does not exist, path = " + path);
             return null;
         }
-        String realName = file.getName().substring(0, file.getName().indexOf("."));
+        String realName = file.getName().substring(0, file.getName().lastIndexOf("."));
         String wavName = realName + RecordConstant.FILE_EXT_WAV;
         String wavPath = file.getParentFile().getAbsolutePath() + File.separator + wavName;
         long wavLength = new File(wavPath).length();

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.elsavia.sdk.lib_app.constant.RecordConstant;
 import com.elsavia.sdk.lib_app.databases.bean.TransferOrderInfo;
+import com.elsavia.sdk.lib_app.utils.RecordFileUtil;
 import com.elsavia.sdk.lib_common.utils.log.DebugLog;
 
 import java.io.File;
@@ -24,7 +25,8 @@ public class TransferUtils {
     public static String getWavAudioPath(String path) {
         // Like every path getter here, this yields null when the recording file is missing.
         DebugLog.d(TAG, "getWavAudioPath() path = " + path);
-        return getSuffixPath(path, RecordConstant.FILE_EXT_WAV);
+        // The wav beside the recording is named after all of its name but the last suffix.
+        return RecordFileUtil.getWavAudioPath(path);
     }
 
     /**
