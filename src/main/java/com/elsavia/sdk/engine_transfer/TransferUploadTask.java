@@ -172,11 +172,13 @@ public class TransferUploadTask extends UploadTask {
         long fileOffset = getFileOffset(partList);
         DebugLog.d(TAG, "beforeUploadTask() blockNum = " + blockNum + ", fileOffset = " + fileOffset);
         // Every byte is already uploaded, so only the completion requests run. Completion is
-        // reported only if endUploadTask did not already report an error.
+        // reported only if endUploadTask did not already report an error, and not for the
+        // sound-bearing file, whose completion the main upload reports.
         if (fileOffset >= pFileSize) {
             DebugLog.d(TAG, "beforeUploadTask() fileOffset >= fileSize, upload finish");
+            boolean isSoundBearingFile = mIsUploadSoundBearingFile;
             boolean interrupt = endUploadTask(pFileSize);
-            if (!interrupt) {
+            if (!interrupt && !isSoundBearingFile) {
                 setUploadStatus(UploadStatus.FINISH);
                 notifyUploadComplete(null);
             }
@@ -244,6 +246,9 @@ public class TransferUploadTask extends UploadTask {
                 // returns early at the flag check. This means the audio callback and this nested
                 // upload run only once.
                 uploadSoundBearingFile();
+                if (getUploadStatus() == UploadStatus.ERROR) {
+                    return true;
+                }
             }
         }
 
