@@ -58,6 +58,10 @@ public class GetOrderDigestsHelper {
 
         final String digestsPath = getTransferDigestsPath(recordId);
         DebugLog.d(TAG, "sendRequestReal() digestsPath = " + digestsPath);
+        if (TextUtils.isEmpty(digestsPath)) {
+            notifyFailure(listener, "-1", "digestsPath is null");
+            return;
+        }
 
         File file = new File(digestsPath);
         // An existing cache file is returned as is, without a network check, even when its content
