@@ -106,6 +106,9 @@ public class TransferAdapterHelper {
             return content;
         }
         List<Datalist> datalistList = transferResult.getDatalist();
+        if (ListUtils.isEmpty(datalistList)) {
+            return content;
+        }
         for (Datalist datalist : datalistList) {
             content = content + datalist.getContent();
         }
