@@ -23,7 +23,10 @@ import com.elsavia.sdk.lib_common.utils.thread.ThreadPoolManager;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -45,6 +48,12 @@ public class TransferRoleManager {
     private volatile boolean mIsQueryResulting;
 
     private CopyOnWriteArrayList<TransferRoleInfo> mWaitRoleList = new CopyOnWriteArrayList<>();
+
+    /**
+     * Record ids whose create request is in flight and not yet queued.
+     */
+    private final Set<String> mAddingRecordIds =
+            Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
 
     private MyHandler mUiHandler = new MyHandler(this);
 
@@ -182,7 +191,13 @@ public class TransferRoleManager {
                 final TransferRoleInfo roleInfo = createRoleInfo(orderInfo, roleNum);
                 // Duplicate detection depends on TransferRoleInfo.equals; the new info is always
                 // in the DOING state.
+                if (!mAddingRecordIds.add(recordId)) {
+                    DebugLog.d(TAG, "addRoleTask() task exist, do nothing");
+                    notifyAddFail(listener, -8, "task exist");
+                    return;
+                }
                 if (mWaitRoleList.contains(roleInfo)) {
+                    mAddingRecordIds.remove(recordId);
                     DebugLog.d(TAG, "addRoleTask() task exist, do nothing");
                     notifyAddFail(listener, -8, "task exist");
                     return;
@@ -197,16 +212,19 @@ public class TransferRoleManager {
                         // task is not queued and the listener gets no callback.
                         boolean isSuccess = insertRoleInfo(roleInfo);
                         if (!isSuccess) {
+                            mAddingRecordIds.remove(recordId);
                             DebugLog.d(TAG, "addRoleTask() insertRoleInfo isSuccess = " + isSuccess);
                             return;
                         }
                         addWaitRoleList(roleInfo);
+                        mAddingRecordIds.remove(recordId);
                         notifyAddSuccess(listener, roleInfo);
                     }
 
                     @Override
                     public void onError(int errorCode, String errorDes) {
                         DebugLog.d(TAG, "addRoleTask() onError errorCode = " + errorCode + ", errorDes = " + errorDes);
+                        mAddingRecordIds.remove(recordId);
                         notifyAddFail(listener, errorCode, errorDes);
                     }
                 });
