@@ -202,6 +202,9 @@ public class TransferSaveUtils {
 
         // Entries carrying an image URL are skipped, so merged pictures never reach the plain
         // text.
+        if (null == transcriptResult.getDatalist()) {
+            return textBuilder.toString();
+        }
         for (Datalist datalist : transcriptResult.getDatalist()) {
             if (null != datalist && TextUtils.isEmpty(datalist.getImageUrl())) {
                 String si = datalist.getSi();
@@ -260,7 +263,8 @@ public class TransferSaveUtils {
 
         // Seeded from the first original entry so that no translation is emitted before the first
         // sentence.
-        String currentSi = originalResult.getDatalist().get(0).getSi();
+        String currentSi = originalResult.getDatalist().isEmpty()
+                ? null : originalResult.getDatalist().get(0).getSi();
         // Translation entries are consumed in list order, one per change of si in the original,
         // whatever their own si. Example: originals "a"(si 1), "b"(si 1), "c"(si 2) with
         // translations t0, t1 give "ab\nt0\n\nc\nt1".
@@ -285,7 +289,7 @@ public class TransferSaveUtils {
                         DebugLog.d(TAG, "getTranslateOnlyReadText() Exception1: ", e);
                     }
                 }
-                textBuilder.append(datalist.getContent());
+                textBuilder.append(!StringUtil.isEmpty(datalist.getContent()) ? datalist.getContent() : "");
 
                 currentSi = si;
             }
