@@ -1229,10 +1229,7 @@ public abstract class BaseManager {
     }
 
     public ITaskStatusListener getTaskStatusListener(){
-        if(mTaskStatusListener!=null && mTaskStatusListener.get()!=null){
-            return mTaskStatusListener.get();
-        }
-        return null;
+        return mTaskStatusListener != null ? mTaskStatusListener.get() : null;
     }
 
     private void setWorking(boolean isWorking) {

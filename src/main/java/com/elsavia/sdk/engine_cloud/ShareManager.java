@@ -9,6 +9,7 @@ import com.elsavia.sdk.engine_cloud.constant.CloudUploadType;
 import com.elsavia.sdk.engine_cloud.db.CloudDbHelper;
 import com.elsavia.sdk.lib_app.account.AccountManager;
 import com.elsavia.sdk.lib_app.databases.bean.CloudInfo;
+import com.elsavia.sdk.lib_app.manager.ITaskStatusListener;
 import com.elsavia.sdk.lib_common.BaseApplication;
 import com.elsavia.sdk.lib_common.interfaces.IActionListener;
 import com.elsavia.sdk.lib_common.utils.FileUtils;
@@ -193,8 +194,9 @@ public class ShareManager extends BaseManager {
     public void stopTask(String mainId) {
         super.stopTask(mainId);
         // Finish is reported after the base stop, and only when a listener is set.
-        if (getTaskStatusListener() != null) {
-            getTaskStatusListener().onTaskFinish();
+        ITaskStatusListener listener = getTaskStatusListener();
+        if (listener != null) {
+            listener.onTaskFinish();
         }
     }
 }

@@ -194,6 +194,12 @@ public class SynthesizerManager {
             mTts.stopSpeaking();
             // 释放合成对象
             mTts.destroy();
+            mTts = null;
+        }
+        synchronized (SynthesizerManager.class) {
+            if (mInstance == this) {
+                mInstance = null;
+            }
         }
     }
 
@@ -202,6 +208,11 @@ public class SynthesizerManager {
      */
     public void setLisener(ISynthesizerLisener lisener) {
         mLisener = new WeakReference<ISynthesizerLisener>(lisener);
+    }
+
+    private ISynthesizerLisener getLisener() {
+        WeakReference<ISynthesizerLisener> ref = mLisener;
+        return null == ref ? null : ref.get();
     }
 
     /**
@@ -313,8 +324,9 @@ public class SynthesizerManager {
      */
     private void notifyInitSuccess() {
         // Every notify method does nothing when no listener is set or it has been collected.
-        if (null != mLisener && null != mLisener.get()) {
-            mLisener.get().onInitSuccess();
+        ISynthesizerLisener lisener = getLisener();
+        if (null != lisener) {
+            lisener.onInitSuccess();
         }
     }
 
@@ -322,8 +334,9 @@ public class SynthesizerManager {
      * 通知初始化失败
      */
     private void notifyInitError(String errorCode, String errorDesc) {
-        if (null != mLisener && null != mLisener.get()) {
-            mLisener.get().onInitError(errorCode, errorDesc);
+        ISynthesizerLisener lisener = getLisener();
+        if (null != lisener) {
+            lisener.onInitError(errorCode, errorDesc);
         }
     }
 
@@ -331,8 +344,9 @@ public class SynthesizerManager {
      * 通知播放开始
      */
     private void notifySpeakBegin() {
-        if (null != mLisener && null != mLisener.get()) {
-            mLisener.get().onSpeakBegin();
+        ISynthesizerLisener lisener = getLisener();
+        if (null != lisener) {
+            lisener.onSpeakBegin();
         }
     }
 
@@ -340,8 +354,9 @@ public class SynthesizerManager {
      * 通知播放暂停
      */
     private void notifySpeakPaused() {
-        if (null != mLisener && null != mLisener.get()) {
-            mLisener.get().onSpeakPaused();
+        ISynthesizerLisener lisener = getLisener();
+        if (null != lisener) {
+            lisener.onSpeakPaused();
         }
     }
 
@@ -349,8 +364,9 @@ public class SynthesizerManager {
      * 通知播放继续
      */
     private void notifySpeakResumed() {
-        if (null != mLisener && null != mLisener.get()) {
-            mLisener.get().onSpeakResumed();
+        ISynthesizerLisener lisener = getLisener();
+        if (null != lisener) {
+            lisener.onSpeakResumed();
         }
     }
 
@@ -359,8 +375,9 @@ public class SynthesizerManager {
      */
     private void notifyBufferProgress(int percent, int beginPos, int endPos,
                                       String info) {
-        if (null != mLisener && null != mLisener.get()) {
-            mLisener.get().onBufferProgress(percent, beginPos, endPos, info);
+        ISynthesizerLisener lisener = getLisener();
+        if (null != lisener) {
+            lisener.onBufferProgress(percent, beginPos, endPos, info);
         }
     }
 
@@ -368,8 +385,9 @@ public class SynthesizerManager {
      * 通知播放进度
      */
     private void notifySpeakProgress(int percent, int beginPos, int endPos) {
-        if (null != mLisener && null != mLisener.get()) {
-            mLisener.get().onSpeakProgress(percent, beginPos, endPos);
+        ISynthesizerLisener lisener = getLisener();
+        if (null != lisener) {
+            lisener.onSpeakProgress(percent, beginPos, endPos);
         }
     }
 
@@ -377,8 +395,9 @@ public class SynthesizerManager {
      * 完成
      */
     private void notifyCompleted() {
-        if (null != mLisener && null != mLisener.get()) {
-            mLisener.get().onCompleted();
+        ISynthesizerLisener lisener = getLisener();
+        if (null != lisener) {
+            lisener.onCompleted();
         }
     }
 
@@ -386,8 +405,9 @@ public class SynthesizerManager {
      * 异常
      */
     private void notifyError(String errorCode, String errorDesc) {
-        if (null != mLisener && null != mLisener.get()) {
-            mLisener.get().onError(errorCode, errorDesc);
+        ISynthesizerLisener lisener = getLisener();
+        if (null != lisener) {
+            lisener.onError(errorCode, errorDesc);
         }
     }
 }
