@@ -111,6 +111,7 @@ public abstract class AbsAIUIServer extends Service {
         }
 
         if (null != mHandler) {
+            mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
     }
@@ -221,6 +222,7 @@ public abstract class AbsAIUIServer extends Service {
      * 开始录音计时
      */
     public void startRecord() {
+        releaseTimer();
         //计时
         mCountDownTimer = new CountDownTimer(5 * 1000, 1000) {
             @Override
