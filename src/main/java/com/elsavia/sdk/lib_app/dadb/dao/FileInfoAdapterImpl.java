@@ -757,9 +757,10 @@ public class FileInfoAdapterImpl implements FileInfoAdapterI {
         int audioNum = info.getAudioRoleNum();
         String audioProfessionalScene = info.getAudioProfessionalScene();
 
-        // The AI switch written back is the one already stored for this fileId, not a value taken
-        // from info. The lookup is status-filtered, so when no row is found nothing is written.
-        SupAISwitchBean bean = getAudioAI(fileId);
+        // The AI switch written is the one taken from info. When info carries none, the stored
+        // value is left as is.
+        String audioAI = info.getAudioAI();
+        SupAISwitchBean bean = TextUtils.isEmpty(audioAI) ? null : SupAISwitchBean.getAISwitchFromJson(audioAI);
         if (null != bean) {
             updateAudioAI(fileId, bean);
         }
