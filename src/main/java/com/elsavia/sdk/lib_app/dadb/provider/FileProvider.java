@@ -164,15 +164,15 @@ public class FileProvider extends ContentProvider {
         int match = mUriMatcher.match(uri);
         switch (match) {
             case CODE4FILE_INFO: {
-                if (null != getContext()) getContext().getContentResolver().notifyChange(BaseUri, null);
-
                 if (FileProviderConst.Values.file_id.equals(selection)) {
                     int rowId = FileInfoAdapterImpl.getInstance().delete(selectionArg0);
+                    if (null != getContext()) getContext().getContentResolver().notifyChange(BaseUri, null);
                     FileProviderListenerHelper.getInstance().onOption(2, rowId, selectionArg0);
                     // 告知更新数据 file_id
                     return rowId;
                 } else if (FileProviderConst.Values.file_path.equals(selection)) {
                     int rowId = FileInfoAdapterImpl.getInstance().deleteByFilepath(selectionArg0);
+                    if (null != getContext()) getContext().getContentResolver().notifyChange(BaseUri, null);
                     FileProviderListenerHelper.getInstance().onOption(2, rowId, selectionArg0);
                     return rowId;
                 }
@@ -187,9 +187,9 @@ public class FileProvider extends ContentProvider {
             int match = mUriMatcher.match(uri);
             switch (match) {
                 case CODE4FILE_INFO: {
-                    if (null != getContext()) getContext().getContentResolver().notifyChange(BaseUri, null);
                     SupportSQLiteDatabase rdb = DBHelper.getInstance().getOpenHelper().getReadableDatabase();
                     int rowId = rdb.update("file_info", SQLiteDatabase.CONFLICT_IGNORE, contentValues, selection, selectionArgs);
+                    if (null != getContext()) getContext().getContentResolver().notifyChange(BaseUri, null);
                     FileProviderListenerHelper.getInstance().onOption(3, rowId, "");
                     return rowId;
                 }
