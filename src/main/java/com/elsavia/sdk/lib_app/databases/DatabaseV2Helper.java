@@ -72,8 +72,9 @@ public class DatabaseV2Helper extends SQLiteOpenHelper {
      * 获得数据库路径，并确保数据库文件存在
      */
     private static String getDbPathName() {
-        // Stays empty when no card is ready, and then no file or folder is made.
-        String newPath = "";
+        // Stays the bare name when no card is ready, so the database opens in the app's private
+        // database folder, and then no file or folder is made here.
+        String newPath = DB_NAME;
         if (SDCardUtil.isSDCardReady()) {
             newPath = SDCardUtil.getSdDirectory() + DB_FILE + File.separator + DB_NAME;
 
