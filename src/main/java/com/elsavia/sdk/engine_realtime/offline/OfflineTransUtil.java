@@ -32,7 +32,7 @@ import pcm.Offline;
 public class OfflineTransUtil {
     private final String TAG = "OfflineTransUtil";
 
-    private static OfflineTransUtil mInstance;
+    private static volatile OfflineTransUtil mInstance;
     private OnOfflineResult mOnOfflineResult;
     private boolean isTrans = false;
     private boolean isTranStopStart = false;

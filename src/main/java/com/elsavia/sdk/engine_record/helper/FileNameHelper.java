@@ -53,7 +53,7 @@ public class FileNameHelper {
     private static final String STR_TRANSLATE_ID_STR = "sdk_record_translate";
 
 
-    private static FileNameHelper mInstance;
+    private static volatile FileNameHelper mInstance;
 
     public static FileNameHelper getInstance() {
         if (null == mInstance) {

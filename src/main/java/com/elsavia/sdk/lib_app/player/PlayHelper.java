@@ -16,7 +16,7 @@ public class PlayHelper implements ITExoPlayerListener {
     private final String TAG = PlayHelper.class.getSimpleName();
     // 播放辅助变量
     private static Context mContext;
-    private static PlayHelper playHelper;
+    private static volatile PlayHelper playHelper;
 
     private ArrayList<PlayListener> playListenerList;
     // 播放原始列表

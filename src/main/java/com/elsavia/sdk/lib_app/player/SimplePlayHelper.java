@@ -12,7 +12,7 @@ public class SimplePlayHelper implements ITExoPlayerListener {
     private final String TAG = SimplePlayHelper.class.getSimpleName();
     // 播放辅助变量
     private static Context mContext;
-    private static SimplePlayHelper playHelper;
+    private static volatile SimplePlayHelper playHelper;
 
     private ArrayList<PlayListener> playListenerList;
 

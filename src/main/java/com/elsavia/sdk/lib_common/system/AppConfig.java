@@ -22,7 +22,7 @@ public class AppConfig {
 	private final String TAG = "AppConfig";
 	private Context mContext;
 	private SimInfoManager mTelephonyManager;
-	private static AppConfig instance = null;
+	private static volatile AppConfig instance = null;
 	private String mUserAgent;
 	private String mIMEI = "";
 	private String mMAC;

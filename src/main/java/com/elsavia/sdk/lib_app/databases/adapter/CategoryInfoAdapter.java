@@ -19,7 +19,7 @@ import java.util.List;
  * "默认分类" is listed first and cannot be renamed or deleted through this class.
  */
 public class CategoryInfoAdapter extends BaseTableAdapter implements CategoryInfoAdapterI {
-    private static CategoryInfoAdapter instance;
+    private static volatile CategoryInfoAdapter instance;
 
     /**
      * Lazily creates the shared instance. Context arguments on later calls are ignored.

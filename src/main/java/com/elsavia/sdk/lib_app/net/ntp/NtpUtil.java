@@ -46,7 +46,7 @@ public class NtpUtil {
 
     private static int restartCount = 0;
 
-    private static NtpUtil instance;
+    private static volatile NtpUtil instance;
     private final MyNtpHandler mHandler = new MyNtpHandler();
     private int mNtpServerIndex = 0;
     private boolean isInErrorCycle = false;
