@@ -383,6 +383,7 @@ public class CloudDbAdapter extends BaseTableAdapter {
         info.setWaveFilePath(c.getString(c.getColumnIndex("waveFilePath")));
         info.setUserId(c.getString(c.getColumnIndex("userId")));
         info.setExtra(c.getString(c.getColumnIndex("cloudExtra1")));
+        info.setExtra2(c.getString(c.getColumnIndex("cloudExtra2")));
         info.setListStatus(c.getInt(c.getColumnIndex("recordListStatus")));
         info.setOrderId(c.getString(c.getColumnIndex("orderId")));
         return info;
