@@ -845,6 +845,11 @@ public class MultiTableAdapter extends BaseTableAdapter {
                 break;
             }
 
+            if (cursor != null) {
+                cursor.close();
+                cursor = null;
+            }
+
             DebugLog.i("test", "audioInfo==null " + (audioInfo == null));
 
             // None of the given files is listed yet. The current list is kept in play_order, and
