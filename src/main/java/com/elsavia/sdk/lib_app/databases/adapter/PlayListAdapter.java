@@ -60,8 +60,8 @@ public class PlayListAdapter extends BaseTableAdapter {
             cursor.moveToNext();
             int count = cursor.getInt(0);
             // The new row goes after every in-list row. With orders 0, 1 and 2 already present,
-            // the count is 3, so the new row gets order 3. The count is taken before the row with
-            // the same file id is deleted below.
+            // the count is 3, so the new row gets order 3. The count is taken again after the row
+            // with the same file id is deleted below.
             bean.setPlayOrder(count);
 
             // The bean is changed in place. The new list id and play order stay on it even when
@@ -75,8 +75,15 @@ public class PlayListAdapter extends BaseTableAdapter {
                 return isSuccess;
             }
             //先删除
+            sql = "update play_list_info set play_order=play_order-1 where play_is_list=1 and play_order>"
+                    + "(select play_order from play_list_info where play_file_id=? and play_is_list=1);";
+            db.execSQL(sql, new Object[]{bean.getPlayFileId()});
             sql = "delete from play_list_info where play_file_id=?;";
             exceSql(sql, new String[]{bean.getPlayFileId()});
+            cursor.close();
+            cursor = db.rawQuery("select count(*) from play_list_info where play_is_list=1;", null);
+            cursor.moveToNext();
+            bean.setPlayOrder(cursor.getInt(0));
 
             sql = "INSERT INTO play_list_info(play_list_id,play_file_id,play_order,play_duration,play_status,play_is_list) "
                     + " VALUES(?,?,?,?,?,?)";
@@ -377,12 +384,15 @@ public class PlayListAdapter extends BaseTableAdapter {
                 audioInfo.setPlayListId(cursor.getString(cursor.getColumnIndex("play_list_id")));
                 audioInfo.setPlayFileId(playFileId);
                 audioInfo.setPlayOrder(cursor.getInt(cursor.getColumnIndex("play_order")));
+                int isList = cursor.getInt(cursor.getColumnIndex("play_is_list"));
                 sql = "DELETE FROM play_list_info where play_file_id=?;";
                 db.execSQL(sql, new Object[]{playFileId});
                 // The order is an int joined into the SQL, so only digits enter the statement.
-                sql = " update play_list_info set play_order=play_order-1 where play_order>"
-                        + audioInfo.getPlayOrder() + ";";
-                db.execSQL(sql);
+                if (isList == 1) {
+                    sql = " update play_list_info set play_order=play_order-1 where play_order>"
+                            + audioInfo.getPlayOrder() + ";";
+                    db.execSQL(sql);
+                }
                 isSuccess = true;
             }
         } catch (Exception e) {
