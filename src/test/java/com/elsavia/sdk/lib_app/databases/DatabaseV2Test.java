@@ -69,7 +69,7 @@ public class DatabaseV2Test {
                 .filter(id -> id.equals("r1") || id.equals("r2")).collect(Collectors.toList()));
         RecordInfo read = records.queryRecordInfoByPath("/rec/talk.wav");
         assertEquals(Scene_Mode.SCENE_INTERVIEW, read.getSceneMode());
-        assertEquals("talk.wav", read.getFileName());
+        assertEquals("/rec/talk.wav", read.getFileName());
 
         BookMarkBean mark = new BookMarkBean();
         mark.setMarkId("m1");

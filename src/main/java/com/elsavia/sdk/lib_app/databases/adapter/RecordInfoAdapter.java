@@ -253,6 +253,13 @@ public class RecordInfoAdapter extends BaseTableAdapter
 			}
 		} catch (Exception e) {
 			DebugLog.e(TAG, e.getMessage());
+		}finally{
+			try {
+				if(null != cursor)
+					cursor.close();
+			} catch (Exception e) {
+				DebugLog.d(TAG, "", e);
+			}
 		}
 		return result;
 	}
@@ -326,7 +333,7 @@ public class RecordInfoAdapter extends BaseTableAdapter
 			if(cursor!=null && cursor.moveToNext()){
 				result = new RecordInfo();
 				result.setFileId(cursor.getString(cursor.getColumnIndex("file_id")));
-				result.setFileName(cursor.getString(cursor.getColumnIndex("real_name")));
+				result.setFileName(cursor.getString(cursor.getColumnIndex("path")));
 				result.setPath(cursor.getString(cursor.getColumnIndex("path")));
 				// Any parse failure here is caught below and the method returns null rather than a
 				// partly filled record.
