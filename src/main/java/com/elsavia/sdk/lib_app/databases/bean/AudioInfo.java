@@ -159,4 +159,11 @@ public class AudioInfo {
         return (this.getPlayFileId().equals(audioInfo.getPlayFileId())
                 && this.getPath().equals(audioInfo.getPath()));
     }
+
+    @Override
+    public int hashCode() {
+        int result = playFileId != null ? playFileId.hashCode() : 0;
+        result = 31 * result + (path != null ? path.hashCode() : 0);
+        return result;
+    }
 }
