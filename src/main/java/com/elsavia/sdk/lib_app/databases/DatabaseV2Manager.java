@@ -71,7 +71,7 @@ public class DatabaseV2Manager {
      * 关闭数据库
      */
     public synchronized void closeDatabase() {
-        if (mOpenCounter.decrementAndGet() == 0) {
+        if (mOpenCounter.decrementAndGet() == 0 && mDatabase != null) {
             mDatabase.close();
         }
     }

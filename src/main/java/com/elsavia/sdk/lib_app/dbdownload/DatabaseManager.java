@@ -36,6 +36,8 @@ public class DatabaseManager {
                 mDatabase = mDatabaseHelper.getWritableDatabase();
             } catch (Exception e){
                 DebugLog.e(TAG,e.getMessage());
+                mDatabase = null;
+                throw e;
             }
         }
         return mDatabase;
@@ -48,13 +50,15 @@ public class DatabaseManager {
             }
         } catch (Exception e) {
             DebugLog.e(TAG, "", e);
+            mDatabase = null;
+            throw e;
         }
 
         return mDatabase;
     }
 
     public synchronized void closeDatabase() {
-        if (mOpenCounter.decrementAndGet() == 0) {
+        if (mOpenCounter.decrementAndGet() == 0 && mDatabase != null) {
             mDatabase.close();
         }
     }
