@@ -192,7 +192,7 @@ public class CommonHeader {
      */
     public static String getAudioEncode(String audioEncode) {
         // A non-blank value is returned as given, without trimming.
-        if (!TextUtils.isEmpty(audioEncode.trim())) {
+        if (audioEncode != null && !TextUtils.isEmpty(audioEncode.trim())) {
             return audioEncode;
         }
 
