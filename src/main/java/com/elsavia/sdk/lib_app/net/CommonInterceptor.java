@@ -37,6 +37,7 @@ public class CommonInterceptor implements Interceptor {
      */
     @Override
     public Response intercept(Chain chain) throws IOException {
+        Response response = null;
         try {
             //1,通用请求头，包含硬件、网络、身份
             Request request = chain.request();
@@ -86,7 +87,7 @@ public class CommonInterceptor implements Interceptor {
             request = builder.build();
 
             //开始请求
-            Response response = chain.proceed(request);
+            response = chain.proceed(request);
             // A Date header resynchronises the clock used for later X-UTCTime values. Without one,
             // longTime stays -1 and the clock is not touched.
             String gmt = response.header("Date");
@@ -116,7 +117,7 @@ public class CommonInterceptor implements Interceptor {
             return response;
         } catch (ParseException e) {
             e.printStackTrace();
-            return null;
+            return response;
         }
 
     }
