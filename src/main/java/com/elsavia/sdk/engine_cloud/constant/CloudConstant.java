@@ -10,5 +10,5 @@ public class CloudConstant {
     /**
      * Parrot查询设备是否在线
      */
-    public final static String URL_PARROT_CLOUD_CHECK_STATE = TransferConstant.BASE_URL_PARROT + "/ParrotRecorderAdaptService/v1/parrotActions";
+    public final static String URL_PARROT_CLOUD_CHECK_STATE = TransferConstant.BASE_URL_PARROT + "ParrotRecorderAdaptService/v1/parrotActions";
 }

@@ -891,7 +891,7 @@ public class RequestUtils {
 
     // 创建热词
     public static void createHotWords(String json, Callback<JsonObject> callback) {
-        String url = ElsaViaSdk.getInstance().getBaseUrl() + "/ParrotAIService/v1/createHotWords";
+        String url = ElsaViaSdk.getInstance().getBaseUrl() + "ParrotAIService/v1/createHotWords";
         RetrofitEngine.getNetApi().createHotWords(url, json2RequestBody(json)).enqueue(callback);
     }
 
@@ -923,7 +923,7 @@ public class RequestUtils {
 
     public static void checkTokenValid(CustomObserver<TokenValidBean> observer) {
         // 判断token是否过期
-        String url = ElsaViaSdk.getInstance().getBaseUrl() + "/validate/token";
+        String url = ElsaViaSdk.getInstance().getBaseUrl() + "validate/token";
         RetrofitEngine.getNetApi().checkTokenValid(url).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread(), false, 200).subscribe(observer);
     }
