@@ -71,7 +71,10 @@ public class DownloadManager {
         DownloadTask task = mDownloadTaskMap.get(id);
         if (null == task) {
             task = new DownloadTask(id);
-            mDownloadTaskMap.put(id, task);
+            DownloadTask existing = mDownloadTaskMap.putIfAbsent(id, task);
+            if (null != existing) {
+                task = existing;
+            }
         }
         return task;
     }
