@@ -53,6 +53,7 @@ public class NtpUtil {
     private boolean isTurnToSuccess = false;
     private Timer mCycleTimer;
     private TimerTask mCycleTask;
+    private final Object mTimerLock = new Object();
 
     /**
      * The constructor is private, so this is the only way to get the instance.
@@ -197,72 +198,87 @@ public class NtpUtil {
         if (DebugLog.isDebugLogging()) {
             DebugLog.d(TAG, "startCalibrateTime() threadId = " + Thread.currentThread().getId());
         }
-        // Cancel any running timer first, so only one calibration loop exists at a time.
-        if (mCycleTimer != null) {
-            mCycleTimer.cancel();
+        synchronized (mTimerLock) {
+            // Cancel any running timer first, so only one calibration loop exists at a time.
             if (mCycleTimer != null) {
-                mCycleTimer.purge();
+                mCycleTimer.cancel();
+                if (mCycleTimer != null) {
+                    mCycleTimer.purge();
+                }
+                if (mCycleTask != null) {
+                    mCycleTask.cancel();
+                }
+                mCycleTask = null;
+                mCycleTimer = null;
             }
-            if (mCycleTask != null) {
-                mCycleTask.cancel();
-            }
-            mCycleTask = null;
-            mCycleTimer = null;
+            // This runs on the Timer's own thread, not the handler thread, and any follow-up goes back
+            // through mHandler.
+            mCycleTask = new TimerTask() {
+                @Override
+                public void run() {
+                    if (DebugLog.isDebugLogging()) {
+                        DebugLog.d(TAG, "run() threadId = " + Thread.currentThread().getId());
+                    }
+                    final long time = getTimeFromNtpServer(mhostAddress);
+                    if (DebugLog.isDebugLogging()) {
+                        DebugLog.d(TAG, "run ntp time = " + RequestTimeSyncUtil.getInstance().logTime(time));
+                    }
+                    // Failure ends this loop and hands the retry to the handler after 30 s, which
+                    // picks the next server.
+                    if (time == -1) {
+                        stopCalibrateTimer(this);
+                        mHandler.sendEmptyMessageDelayed(MSG_NTP_SEARCH_FAILED, CYCLE_TIME_ERROR);
+                    } else {
+                        // Setting the wall clock needs the platform's time-setting permission.
+                        SystemClock.setCurrentTimeMillis(time);
+                        DebugLog.d(TAG, "SystemClock.setCurrentTimeMillis X-UTCTime = " + RequestTimeSyncUtil.getInstance().logUtcTime());
+                        stopCalibrateTimer(this);
+                        if (!isTurnToSuccess) {
+                            mHandler.sendEmptyMessageDelayed(MSG_NTP_SEARCH_OK, cycleTime);
+                        }
+                    }
+                    // This flag is set only on the first success after a failure. It schedules the
+                    // next calibration 24 h later.
+                    if (isTurnToSuccess) {
+                        isTurnToSuccess = false;
+                        mHandler.sendEmptyMessageDelayed(MSG_NTP_SEARCH_OK, TIME_MILLIS_NTP_REQUEST_INTERVAL);
+                    }
+                }
+
+                @Override
+                public boolean cancel() {
+                    DebugLog.d(TAG, "cancel()");
+                    return super.cancel();
+                }
+            };
+
+            mCycleTimer = new Timer();
+            // The first run is immediate, then it repeats every cycleTime ms.
+            mCycleTimer.schedule(mCycleTask, 0, cycleTime);
         }
-        // This runs on the Timer's own thread, not the handler thread, and any follow-up goes back
-        // through mHandler.
-        mCycleTask = new TimerTask() {
-            @Override
-            public void run() {
-                if (DebugLog.isDebugLogging()) {
-                    DebugLog.d(TAG, "run() threadId = " + Thread.currentThread().getId());
-                }
-                final long time = getTimeFromNtpServer(mhostAddress);
-                if (DebugLog.isDebugLogging()) {
-                    DebugLog.d(TAG, "run ntp time = " + RequestTimeSyncUtil.getInstance().logTime(time));
-                }
-                // Failure ends this loop and hands the retry to the handler after 30 s, which
-                // picks the next server.
-                if (time == -1) {
-                    stopCalibrateTimer();
-                    mHandler.sendEmptyMessageDelayed(MSG_NTP_SEARCH_FAILED, CYCLE_TIME_ERROR);
-                } else {
-                    // Setting the wall clock needs the platform's time-setting permission.
-                    SystemClock.setCurrentTimeMillis(time);
-                    DebugLog.d(TAG, "SystemClock.setCurrentTimeMillis X-UTCTime = " + RequestTimeSyncUtil.getInstance().logUtcTime());
-                    stopCalibrateTimer();
-                }
-                // This flag is set only on the first success after a failure. It schedules the
-                // next calibration 24 h later.
-                if (isTurnToSuccess) {
-                    isTurnToSuccess = false;
-                    mHandler.sendEmptyMessageDelayed(MSG_NTP_SEARCH_OK, TIME_MILLIS_NTP_REQUEST_INTERVAL);
-                }
-            }
-
-            @Override
-            public boolean cancel() {
-                DebugLog.d(TAG, "cancel()");
-                return super.cancel();
-            }
-        };
-
-        mCycleTimer = new Timer();
-        // The first run is immediate, then it repeats every cycleTime ms.
-        mCycleTimer.schedule(mCycleTask, 0, cycleTime);
         DebugLog.d(TAG, "start ntp timer  time:" + (cycleTime / 1000));
+    }
+
+    private void stopCalibrateTimer(TimerTask task) {
+        synchronized (mTimerLock) {
+            if (mCycleTask == task) {
+                stopCalibrateTimer();
+            }
+        }
     }
 
     /**
      * Does nothing when no timer is active. It is also called from inside the task's own run.
      */
     private void stopCalibrateTimer() {
-        if (mCycleTimer != null) {
-            mCycleTask.cancel();
-            mCycleTimer.cancel();
-            mCycleTimer.purge();
-            mCycleTask = null;
-            mCycleTimer = null;
+        synchronized (mTimerLock) {
+            if (mCycleTimer != null) {
+                mCycleTask.cancel();
+                mCycleTimer.cancel();
+                mCycleTimer.purge();
+                mCycleTask = null;
+                mCycleTimer = null;
+            }
         }
     }
 
