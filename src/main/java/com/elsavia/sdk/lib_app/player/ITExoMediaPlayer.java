@@ -494,14 +494,24 @@ public class ITExoMediaPlayer implements Player.EventListener, Runnable, Player.
 
     private Cache downloadCache;
 
+    private static Cache sharedDownloadCache;
+
+    private static int sharedDownloadCacheUsers;
+
     /**
-     * Created lazily, at most once per player. NoOpCacheEvictor never deletes anything, so the
-     * cache grows without limit.
+     * Created lazily and shared by all live players. NoOpCacheEvictor never deletes anything, so
+     * the cache grows without limit.
      */
     private synchronized Cache getDownloadCache() {
         if (downloadCache == null) {
-            File downloadContentDirectory = new File(getDownloadDirectory(), DOWNLOAD_CONTENT_DIRECTORY);
-            downloadCache = new SimpleCache(downloadContentDirectory, new NoOpCacheEvictor());
+            synchronized (ITExoMediaPlayer.class) {
+                if (sharedDownloadCache == null) {
+                    File downloadContentDirectory = new File(getDownloadDirectory(), DOWNLOAD_CONTENT_DIRECTORY);
+                    sharedDownloadCache = new SimpleCache(downloadContentDirectory, new NoOpCacheEvictor());
+                }
+                sharedDownloadCacheUsers++;
+                downloadCache = sharedDownloadCache;
+            }
         }
         return downloadCache;
     }
@@ -572,9 +582,15 @@ public class ITExoMediaPlayer implements Player.EventListener, Runnable, Player.
 
         try {
             if (null != downloadCache) {
-                // Frees the cache and its directory for another SimpleCache.
-                downloadCache.release();
                 downloadCache = null;
+                synchronized (ITExoMediaPlayer.class) {
+                    if (--sharedDownloadCacheUsers == 0 && sharedDownloadCache != null) {
+                        // The last player frees the cache and its directory for another SimpleCache.
+                        Cache cache = sharedDownloadCache;
+                        sharedDownloadCache = null;
+                        cache.release();
+                    }
+                }
             }
         } catch (Cache.CacheException e) {
             e.printStackTrace();
