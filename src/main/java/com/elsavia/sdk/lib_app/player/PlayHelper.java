@@ -124,8 +124,8 @@ public class PlayHelper implements ITExoPlayerListener {
      * construction because initPlayer passes it to the player.
      */
     public static PlayHelper getInstance( Context context) {
-        if (mContext == null) {
-            mContext = context;
+        if (mContext == null && context != null) {
+            mContext = context.getApplicationContext();
         }
         if (playHelper == null) {
             synchronized (PlayHelper.class) {

@@ -77,8 +77,8 @@ public class SimplePlayHelper implements ITExoPlayerListener {
      * initPlayer passes it to the player.
      */
     public static SimplePlayHelper getInstance(Context context) {
-        if (mContext == null) {
-            mContext = context;
+        if (mContext == null && context != null) {
+            mContext = context.getApplicationContext();
         }
         if (playHelper == null) {
             synchronized (SimplePlayHelper.class) {
