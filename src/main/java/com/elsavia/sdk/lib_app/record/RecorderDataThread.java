@@ -78,6 +78,10 @@ public class RecorderDataThread extends BaseThread {
             System.arraycopy(aacData, 0, pcmBean.getAacData(), 0, aacDataLength);
         }
         if (angleDataLength > 0) {
+            short[] tempAngle = pcmBean.getAngleData();
+            if (tempAngle == null || tempAngle.length != angleDataLength) {
+                pcmBean.setAngleData(new short[angleDataLength]);
+            }
             System.arraycopy(angleData, 0, pcmBean.getAngleData(), 0, angleDataLength);
         }
         // The check runs before the add, so the queue can reach MAX_QUEUE_SIZE + 1 entries. Past
@@ -137,6 +141,10 @@ public class RecorderDataThread extends BaseThread {
             System.arraycopy(aacData, 0, pcmBean.getAacData(), 0, aacDataLength);
         }
         if (angleDataLength > 0) {
+            short[] tempAngle = pcmBean.getAngleData();
+            if (tempAngle == null || tempAngle.length != angleDataLength) {
+                pcmBean.setAngleData(new short[angleDataLength]);
+            }
             System.arraycopy(angleData, 0, pcmBean.getAngleData(), 0, angleDataLength);
         }
         if (doaDataLength > 0) {
@@ -152,7 +160,9 @@ public class RecorderDataThread extends BaseThread {
 
     public void reset() {
         mQueueAudioData.clear();
-        mPoolData.clear();
+        synchronized (mPoolData) {
+            mPoolData.clear();
+        }
     }
 
     @Override
