@@ -126,6 +126,8 @@ public class AudioFileReader extends FileReader {
 				oneFrameBuffer = mDecoder.decryptData(mOneFrameBuffer);
 			}
 		} catch (Exception e) {
+			oneFrameBuffer = null;
+			mReadCachePos = -1;
 		}
 
 		if (null == oneFrameBuffer) {
