@@ -91,7 +91,7 @@ public class DoaWriter {
 
     public boolean deleteFile() {
         close();
-        if (file.exists()) {
+        if (file != null && file.exists()) {
             return file.delete();
         }
         return false;

@@ -156,7 +156,7 @@ public class WaveWriter {
 
 	public boolean deleteFile() {
 		close();
-		if (file.exists()) {
+		if (file != null && file.exists()) {
 			return file.delete();
 		} else {
 			return false;
