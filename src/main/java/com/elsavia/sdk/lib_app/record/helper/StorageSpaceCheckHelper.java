@@ -39,7 +39,7 @@ public class StorageSpaceCheckHelper {
         beginCheckStorage();
     }
 
-    public void stopCheckStorageSpace() {
+    public synchronized void stopCheckStorageSpace() {
         DebugLog.d(TAG, "stopCheckStorageSpace()");
 
         if (null != mTimerTask) {
@@ -91,7 +91,10 @@ public class StorageSpaceCheckHelper {
     private class MyTimerTask extends TimerTask {
         @Override
         public void run() {
-            beginCheckStorage();
+            synchronized (StorageSpaceCheckHelper.this) {
+                if (mTimerTask != this) return;
+                beginCheckStorage();
+            }
         }
     }
 
