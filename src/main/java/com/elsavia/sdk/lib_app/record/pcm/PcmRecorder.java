@@ -24,6 +24,7 @@ public class PcmRecorder {
     private final static String TAG = "PcmRecorder";
     private final Object mReadLock = new Object();
     private IRecordData mListener = null;
+    private IRecordData mRecordListener = null;
     private boolean mIsRecording = false;
     private long mStartTime = 0;
     private byte mscReadBuffer[];
@@ -62,6 +63,7 @@ public class PcmRecorder {
     public PcmRecorder(IRecordData listener, Scene_Mode scene_mode, int sample, int channel,
                        int pcmBit, boolean angleEnable) throws IllegalStateException {
         this.mListener = listener;
+        this.mRecordListener = listener;
 
         // Only source, channel and bit width are kept here. The sample rate actually used comes
         // from the mode, which configRecordParamByMode sets next.
@@ -87,6 +89,7 @@ public class PcmRecorder {
             DebugLog.e(TAG, "startRecording RECORDSTATE_RECORDING");
             return;
         }
+        mListener = mRecordListener;
         try {
             setPriority(9);
             // Only recordBitRate reaches the native open. pcmRecordStart does not use the other
@@ -97,6 +100,7 @@ public class PcmRecorder {
                 // This must be set before the thread starts, or its loop would exit at once.
                 mIsRecording = true;
                 mStartTime = SystemClock.elapsedRealtime();
+                doaTotalLen = 0;
                 startReadThread();
             } else if (mListener != null) {
                 mListener.onReadDataError();
@@ -276,6 +280,7 @@ public class PcmRecorder {
             if (isRecorder) {
                 DebugLog.d(TAG, "destory first stopRecording into");
                 stopRecording();
+                pcmStop();
             }
             DebugLog.d(TAG, "destroyRecording into");
             // pcmDestroy runs whether or not recording was active.
