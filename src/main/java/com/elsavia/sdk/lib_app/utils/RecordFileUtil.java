@@ -10,6 +10,7 @@ import com.elsavia.sdk.lib_common.utils.log.DebugLog;
 import com.elsavia.sdk.lib_common.utils.string.StringUtil;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FilenameFilter;
@@ -84,8 +85,11 @@ public class RecordFileUtil {
             in = new BufferedInputStream(new FileInputStream(transTextPath));
             byte[] bt = new byte[128];
             int length = -1;
-            length = in.read(bt, 0, bt.length);
-            text = new String(bt, 0, length, "UTF-8");
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            while ((length = in.read(bt, 0, bt.length)) != -1) {
+                out.write(bt, 0, length);
+            }
+            text = out.toString("UTF-8");
         } catch (Exception e) {
 
         } finally {
@@ -117,7 +121,7 @@ public class RecordFileUtil {
 
             String audioFileName = audioFile.getName();
             String audioFileNameRegex = audioFileName.substring(0,
-                    audioFileName.indexOf("."));
+                    audioFileName.lastIndexOf("."));
             String audioWavFileName = audioFileNameRegex + RecordConstant.FILE_EXT_WAV;
             String audioWavFilePath = audioFile.getParentFile().getAbsolutePath()
                     + File.separator + audioWavFileName;
@@ -144,7 +148,7 @@ public class RecordFileUtil {
 
             String audioFileName = audioFile.getName();
             String audioFileNameRegex = audioFileName.substring(0,
-                    audioFileName.indexOf("."));
+                    audioFileName.lastIndexOf("."));
             String waveFileName = audioFileNameRegex + "_wave.wave";
             String waveFilePath = audioFile.getParentFile().getAbsolutePath()
                     + File.separator + waveFileName;
