@@ -75,10 +75,16 @@ public class SrtUtil4Space {
 
             StringBuilder showContent = new StringBuilder("");
 
-            // Each piece from the split becomes its own subtitle line.
+            // Each piece from the split becomes its own subtitle line, up to maxLines when
+            // isDeleteMoreLine is set.
             List<String> strList = getStrList(content);
+            int lineCount = 0;
             for (String str : strList) {
+                if (isDeleteMoreLine && lineCount >= maxLines) {
+                    break;
+                }
                 showContent.append(str).append("\r\n");
+                lineCount++;
             }
 
             // The cue number is the entry's position in datalist, so a skipped blank entry leaves
