@@ -48,7 +48,8 @@ public class BaseApplication extends Application {
             ElsaViaSdk.getInstance().setWebSocketUrl(System.getProperty("elsavia.server.websocket", server.replaceFirst("^http", "ws")));
             ElsaViaSdk.getInstance().setParrotWebUrl(server);
             DownloadConstants.BASE_DOWNLOAD_URL = server;
-            SntpClient.setServer(uri.getHost() + ":" + uri.getPort());
+            int port = uri.getPort() != -1 ? uri.getPort() : ("https".equalsIgnoreCase(uri.getScheme()) ? 443 : 80);
+            SntpClient.setServer(uri.getHost() + ":" + port);
             // [analytics] the log and config destinations, then the collector's start
             Collector.setDestination(server + "idata/log");
             AppConfig2.configUrl = server + "idata/config";
