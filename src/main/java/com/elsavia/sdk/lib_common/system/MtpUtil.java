@@ -13,7 +13,7 @@ public class MtpUtil {
 	 */
 	public static void scan(String[] paths, String[] mimeTypes, MediaScannerConnection.OnScanCompletedListener callback) {
 		if (!ListUtils.isEmpty(paths)) {
-			MediaScannerConnection.scanFile(BaseApplication.getInstance(), paths, null, null);
+			MediaScannerConnection.scanFile(BaseApplication.getInstance(), paths, null, callback);
 		}
 	}
 }
