@@ -81,6 +81,7 @@ public class RequestTimeSyncUtil {
      * */
     public String logNtpTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss 'GMT'", Locale.US);
+        sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
         return sdf.format(BaseApplication.getInstance().getNtpTime());
     }
 
@@ -90,6 +91,7 @@ public class RequestTimeSyncUtil {
      * */
     public String logTime(long time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss 'GMT'", Locale.US);
+        sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
         return sdf.format(time);
 
     }
