@@ -222,6 +222,9 @@ public class FileUtils {
                 return RENAME_ALL_EXISTS;
             }
         }
+        if (newName.equals(oldName)) {
+            return RENAME_ALL_SUCCESS;
+        }
         for (File file : files) {
             String rest = siblingRest(file.getName(), oldName);
             if (rest == null) {
