@@ -554,9 +554,9 @@ public class DateUtil {
         StringBuilder sb = new StringBuilder();
 
         if (thour >= 10) {
-            sb.append(thour);
+            sb.append(thour + ":");
         } else if (thour > 0) {
-            sb.append("0" + thour);
+            sb.append("0" + thour + ":");
         }
         if (tminute < 10) {
             sb.append("0" + tminute);
@@ -574,7 +574,7 @@ public class DateUtil {
         double d = (double) (timeMs % 1000) / 1000;
         // For a value below 1 the pattern "#.00" prints no leading digit. Cutting at the last "."
         // keeps only the fractional part, so 0.25 becomes ".25".
-        DecimalFormat format = new DecimalFormat("#.00");
+        DecimalFormat format = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         String result = format.format(d);
         result = result.substring(result.lastIndexOf("."));
         sb.append(result);
@@ -784,7 +784,7 @@ public class DateUtil {
     }
 
     public static String getYear(long date) {
-        String year = getDateFormat(date, "YYYY");
+        String year = getDateFormat(date, "yyyy");
         return year;
     }
 
