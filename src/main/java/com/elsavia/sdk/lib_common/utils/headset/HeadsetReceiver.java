@@ -43,6 +43,7 @@ public class HeadsetReceiver extends BroadcastReceiver {
      * These two flags are passed together to onHeadsetStatusChanged after every change.
      */
     private boolean mBTStatus = false;//当前蓝牙连接状态
+    private boolean mClosingProxy = false;
     private boolean mLineStatus = false;//当前线控连接状态
 
     @Override
@@ -117,6 +118,10 @@ public class HeadsetReceiver extends BroadcastReceiver {
                 DebugLog.d(TAG, "onServiceConnected() " + device.getName() + " | " + device.getAddress() + " | " + bluetoothProfile.getConnectionState(device) + "(connected = " + BluetoothProfile.STATE_CONNECTED + ")" + "deviceCount = " + deviceCount);
                 deviceCount++;
             }
+            // Closing the proxy calls onServiceDisconnected at once, which must not report a disconnect.
+            mClosingProxy = true;
+            BluetoothAdapter.getDefaultAdapter().closeProfileProxy(profile, bluetoothProfile);
+            mClosingProxy = false;
             // With no connected device nothing is sent and mBTStatus keeps its value.
             if (deviceCount > 0) {
                 mBTStatus = true;
@@ -127,6 +132,9 @@ public class HeadsetReceiver extends BroadcastReceiver {
         @Override
         public void onServiceDisconnected(int profile) {
             DebugLog.d(TAG, "onServiceDisconnected() profile = " + profile);
+            if (mClosingProxy) {
+                return;
+            }
             mBTStatus = false;
             notifyHeadsetStatusChange(false);
         }
@@ -137,9 +145,10 @@ public class HeadsetReceiver extends BroadcastReceiver {
      * listener is collected.
      */
     private void notifyHeadsetStatusChange(boolean isOpen) {
-        if (null != mListener && null != mListener.get()) {
-            mListener.get().onHeadsetStatusChange(isOpen);
-            mListener.get().onHeadsetStatusChanged(mBTStatus, mLineStatus);
+        IHeadsetStatusListener listener = null != mListener ? mListener.get() : null;
+        if (null != listener) {
+            listener.onHeadsetStatusChange(isOpen);
+            listener.onHeadsetStatusChanged(mBTStatus, mLineStatus);
         }
     }
 
