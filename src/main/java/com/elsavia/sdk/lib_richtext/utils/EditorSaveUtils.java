@@ -175,7 +175,7 @@ public class EditorSaveUtils {
 
     private static String createImageElement(String url) {
         if (TextUtils.isEmpty(url)) {
-            return null;
+            return "";
         }
         // Decoded and normalized the same way as in getImagesData, so the img src equals that
         // part's Content-Location.
@@ -188,7 +188,7 @@ public class EditorSaveUtils {
 
     private static String createImageWithText(String url, String content) {
         if (TextUtils.isEmpty(url)) {
-            return null;
+            return "";
         }
         url = URLDecoder.decode(url);
         if (url.startsWith("file:////")) {
@@ -210,7 +210,7 @@ public class EditorSaveUtils {
 
     private static String getImagesData(String url) {
         if (TextUtils.isEmpty(url)) {
-            return null;
+            return "";
         }
         url = URLDecoder.decode(url);
         if (url.startsWith("file:////")) {
@@ -221,11 +221,15 @@ public class EditorSaveUtils {
         // The MIME subtype is the text after the last dot: a.png gives image/png. A URL without a
         // dot uses the whole URL.
         String imgType = "image/" + url.substring(url.lastIndexOf(".") + 1);
+        String base64 = EditorUtils.imageToBase64(path);
+        if (base64 == null) {
+            return "";
+        }
         // Content-Location must equal the img src for the image part to be linked to its tag.
         return "\n--NEXT.ITEM-BOUNDARY\n" +
                 "Content-Location: " + url + "\n" +
                 "Content-Type: " + imgType + "\n" +
-                "Content-Transfer-Encoding: base64\n\n" + EditorUtils.imageToBase64(path) + "\n\n";
+                "Content-Transfer-Encoding: base64\n\n" + base64 + "\n\n";
     }
 
     private static String getImagePath(String url) {
@@ -245,7 +249,7 @@ public class EditorSaveUtils {
 
     /**
      * Uses a fixed width of 400, and the height keeps the aspect ratio. An 800×600 image gives
-     * width="400.0" height="300.0". Returns null when the bounds can't be read.
+     * width="400.0" height="300.0". Returns an empty string when the bounds can't be read.
      */
     private static String getImageWidthHeight(String url) {
         BitmapFactory.Options options = getBitmapOptions(getImagePath(url));
@@ -255,7 +259,7 @@ public class EditorSaveUtils {
             float height = width / temp;
             return " width=\"" + width + "\" height=\"" + height + "\"";
         }
-        return null;
+        return "";
     }
 
     private static BitmapFactory.Options getBitmapOptions(String imagePath) {
@@ -402,7 +406,7 @@ public class EditorSaveUtils {
 
     /**
      * 把文本输入到文件中
-     * 非追加写入
+     * 追加写入
      *
      * @param string 内容
      * @param imgNum 图片-文本排序号
