@@ -43,7 +43,7 @@ public class RecordController {
      *  用来控制调用暂停，或者恢复的等待队列
      */
     private final ArrayList<RecordControl> mRecordControlQueue;
-    private boolean mIsRecordEnable;
+    private volatile boolean mIsRecordEnable;
 
     private final IRecordMVP.IRecordModelCallback mModelCallback;
 
@@ -142,6 +142,7 @@ public class RecordController {
             mRecordControler.setStorageCheckLisenter(null);
             mRecordControler.destroy();
         }
+        mRecordHandler.getLooper().quitSafely();
     }
 
     public void handleUserFinish() {
@@ -220,6 +221,7 @@ public class RecordController {
         // nothing. It also makes a pending RECORD_CONTROL return early.
         mIsRecording = false;
         mIsRecordEnable = false;
+        mRecordControlQueue.clear();
         mRecordControler.stopRecord();
     }
 

@@ -229,6 +229,7 @@ public class RecordPresenterImpl implements IRecordMVP.IRecordPresenter, IRecord
         if (null != mRecordController) {
             mRecordController.destroy();
         }
+        handleLedLight(3);
         mContext.getContentResolver().unregisterContentObserver(mLedSettingObserver);
     }
 
