@@ -71,6 +71,10 @@ public class RecordPresenterImpl implements IRecordMVP.IRecordPresenter, IRecord
 
             @Override
             public void onError(int errorCode, String errorDes) {
+                notifyError(errorCode, errorDes);
+                Intent intent = new Intent("IFLYTEK_RECORD_STATE");
+                intent.putExtra("state", 0);
+                mContext.sendBroadcast(intent);
             }
         });
 
@@ -252,8 +256,9 @@ public class RecordPresenterImpl implements IRecordMVP.IRecordPresenter, IRecord
      * thread.
      */
     private void handleLedLight(int what) {
-        if (ledHandler != null) {
-            ledHandler.sendEmptyMessage(what);
+        Handler handler = ledHandler;
+        if (handler != null) {
+            handler.sendEmptyMessage(what);
         }
     }
 
@@ -450,7 +455,7 @@ public class RecordPresenterImpl implements IRecordMVP.IRecordPresenter, IRecord
      * Cleared when the limit trips and set again by a pool task 180000 ms (3 minutes) later. While
      * it is false, calls return false and discard any partial run.
      */
-    private boolean volMaxCheckStart = true;
+    private volatile boolean volMaxCheckStart = true;
 
     /**
      * Returns true once at least 10 consecutive samples exceed the volume limit,
