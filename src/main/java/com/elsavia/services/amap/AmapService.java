@@ -66,48 +66,52 @@ public class AmapService extends Service {
                 @Override
                 public void onLocation(long mills, AMapLocation location) {
                     mTempAMapLocation = location;
-                    // The client is registered only for this one delivery and unregistered right
-                    // after the broadcast.
-                    mLocationCallback.register(locationCallback);
-                    try {
-                        final int N = mLocationCallback.beginBroadcast();
-                        for (int i = 0; i < N; i++) {
-                            log("定位成功:" + location.toStr());
-                            // The timestamp sent is the delivery time, not the fix time, and the
-                            // location crosses the process as its toStr() text.
-                            mLocationCallback.getBroadcastItem(i).onLocation(System.currentTimeMillis(), location.toStr());
+                    synchronized (mLocationCallback) {
+                        // The client is registered only for this one delivery and unregistered right
+                        // after the broadcast.
+                        mLocationCallback.register(locationCallback);
+                        try {
+                            final int N = mLocationCallback.beginBroadcast();
+                            for (int i = 0; i < N; i++) {
+                                log("定位成功:" + location.toStr());
+                                // The timestamp sent is the delivery time, not the fix time, and the
+                                // location crosses the process as its toStr() text.
+                                mLocationCallback.getBroadcastItem(i).onLocation(System.currentTimeMillis(), location.toStr());
+                            }
+                        } catch (Exception e) {
+                            log(e.toString());
                         }
-                    } catch (Exception e) {
-                        log(e.toString());
-                    }
-                    // Kept apart from the broadcast try so finishBroadcast still runs when a
-                    // client throws; otherwise the next beginBroadcast would fail as still inside
-                    // a broadcast.
-                    try {
-                        mLocationCallback.finishBroadcast();
-                        mLocationCallback.unregister(locationCallback);
-                    } catch (Exception e) {
-                        log(e.toString());
+                        // Kept apart from the broadcast try so finishBroadcast still runs when a
+                        // client throws; otherwise the next beginBroadcast would fail as still inside
+                        // a broadcast.
+                        try {
+                            mLocationCallback.finishBroadcast();
+                            mLocationCallback.unregister(locationCallback);
+                        } catch (Exception e) {
+                            log(e.toString());
+                        }
                     }
                 }
 
                 @Override
                 public void onError(int errorCode, String errorInfo, String locationDetail) {
-                    mLocationCallback.register(locationCallback);
-                    try {
-                        final int N = mLocationCallback.beginBroadcast();
-                        for (int i = 0; i < N; i++) {
-                            log("定位失败:" + errorInfo);
-                            mLocationCallback.getBroadcastItem(i).onError(errorCode, errorInfo, locationDetail);
+                    synchronized (mLocationCallback) {
+                        mLocationCallback.register(locationCallback);
+                        try {
+                            final int N = mLocationCallback.beginBroadcast();
+                            for (int i = 0; i < N; i++) {
+                                log("定位失败:" + errorInfo);
+                                mLocationCallback.getBroadcastItem(i).onError(errorCode, errorInfo, locationDetail);
+                            }
+                        } catch (Exception e) {
+                            log(e.toString());
                         }
-                    } catch (Exception e) {
-                        log(e.toString());
-                    }
-                    try {
-                        mLocationCallback.finishBroadcast();
-                        mLocationCallback.unregister(locationCallback);
-                    } catch (Exception e) {
-                        log(e.toString());
+                        try {
+                            mLocationCallback.finishBroadcast();
+                            mLocationCallback.unregister(locationCallback);
+                        } catch (Exception e) {
+                            log(e.toString());
+                        }
                     }
 
                 }
@@ -135,20 +139,22 @@ public class AmapService extends Service {
             boolean hasCache = null != mLocationCallback && null != mTempAMapLocation
                     && Math.abs(mTempAMapLocation.getTime() - currentMillis) < mMillis;
             if (hasCache) {
-                mLocationCallback.register(locationCallback);
-                try {
-                    final int N = mLocationCallback.beginBroadcast();
-                    for (int i = 0; i < N; i++) {
-                        mLocationCallback.getBroadcastItem(i).onLocation(System.currentTimeMillis(), mTempAMapLocation.toStr());
+                synchronized (mLocationCallback) {
+                    mLocationCallback.register(locationCallback);
+                    try {
+                        final int N = mLocationCallback.beginBroadcast();
+                        for (int i = 0; i < N; i++) {
+                            mLocationCallback.getBroadcastItem(i).onLocation(System.currentTimeMillis(), mTempAMapLocation.toStr());
+                        }
+                    } catch (Exception e) {
+                        log(e.toString());
                     }
-                } catch (Exception e) {
-                    log(e.toString());
-                }
-                try {
-                    mLocationCallback.finishBroadcast();
-                    mLocationCallback.unregister(locationCallback);
-                } catch (Exception e) {
-                    log(e.toString());
+                    try {
+                        mLocationCallback.finishBroadcast();
+                        mLocationCallback.unregister(locationCallback);
+                    } catch (Exception e) {
+                        log(e.toString());
+                    }
                 }
             } else {
                 // No usable cache: run a normal request, which also refreshes mTempAMapLocation.
