@@ -114,8 +114,8 @@ public class CloudService extends Service {
 
         /**
          * The listener goes into a list shared by all pending add calls. A result or error from
-         * one call is broadcast to every listener registered at that moment, and only this call's
-         * listener is then removed. fileIds and mimeTypes are paired by index.
+         * one call goes only to this call's listener, which is then removed. fileIds and mimeTypes
+         * are paired by index.
          */
         @Override
         public void addCloudTask(List<String> fileIds, List<String> mimeTypes, boolean isStart, final ICloudAddListener listener) throws RemoteException {
@@ -135,7 +135,9 @@ public class CloudService extends Service {
                         // Each client is called in its own try, so one failing or dead client does
                         // not stop delivery to the rest.
                         try {
-                            mCloudAddListeners.getBroadcastItem(i).onResult(fileIds);
+                            if (mCloudAddListeners.getBroadcastItem(i).asBinder() == listener.asBinder()) {
+                                mCloudAddListeners.getBroadcastItem(i).onResult(fileIds);
+                            }
                         } catch (Exception e) {
                             Log.e(TAG, "addCloudTask() onResult Exception: ", e);
                         }
@@ -156,8 +158,10 @@ public class CloudService extends Service {
                         try {
                             // The conversion runs once per listener, so each gets its own list. A
                             // null or empty errorInfoList arrives as null.
-                            mCloudAddListeners.getBroadcastItem(i).
-                                    onError(CloudServiceUtils.changeCloudAddErrorInfo(errorInfoList));
+                            if (mCloudAddListeners.getBroadcastItem(i).asBinder() == listener.asBinder()) {
+                                mCloudAddListeners.getBroadcastItem(i).
+                                        onError(CloudServiceUtils.changeCloudAddErrorInfo(errorInfoList));
+                            }
                         } catch (Exception e) {
                             Log.e(TAG, "addCloudTask() onError Exception: ", e);
                         }
@@ -201,8 +205,8 @@ public class CloudService extends Service {
         @Override
         public void queryAllCloudInfoList(final ICloudQueryListener listener) throws RemoteException {
             Log.d(TAG, "queryAllCloudInfoList()");
-            // Same shared-list pattern as addCloudTask: the result goes to every query listener
-            // registered at that time.
+            // Same shared-list pattern as addCloudTask: the result goes only to this call's
+            // listener.
             mCloudQueryListeners.register(listener);
 
             CloudManager.getInstance().queryAllCloudInfoList(new IActionListener<List<com.elsavia.sdk.lib_app.databases.bean.CloudInfo>>() {
@@ -215,8 +219,10 @@ public class CloudService extends Service {
                     for (i = 0; i < N; i++) {
                         try {
                             // An empty result list reaches clients as null, not as an empty list.
-                            mCloudQueryListeners.getBroadcastItem(i).
-                                    onResult(CloudServiceUtils.changeCloudInfo(object));
+                            if (mCloudQueryListeners.getBroadcastItem(i).asBinder() == listener.asBinder()) {
+                                mCloudQueryListeners.getBroadcastItem(i).
+                                        onResult(CloudServiceUtils.changeCloudInfo(object));
+                            }
                         } catch (Exception e) {
                             Log.e(TAG, "addCloudTask() onError Exception: ", e);
                         }
@@ -228,6 +234,7 @@ public class CloudService extends Service {
                 @Override
                 public void onError(int errorCode, String errorDes) {
                     Log.d(TAG, "onError() errorCode = " + errorCode + ", errorDes = " + errorDes);
+                    mCloudQueryListeners.unregister(listener);
                 }
             });
         }
