@@ -252,15 +252,17 @@ public class ShareService extends Service
                 public void onResult(List<String> fileIds)
                 {
                     Log.d(TAG, "addCloudTask() onResult fileIds = " + fileIds);
-                    // Every add listener still registered receives this result, including those
-                    // from other pending addCloudTask calls. Afterwards only this call's listener
-                    // is removed.
+                    // Only this call's listener receives this result, and afterwards it is removed.
                     int count = mCloudAddListeners.beginBroadcast();
                     for (int i = 0; i < count; i++)
                     {
                         try
                         {
-                            mCloudAddListeners.getBroadcastItem(i).onResult(fileIds);
+                            ICloudAddListener item = mCloudAddListeners.getBroadcastItem(i);
+                            if (item.asBinder() == listener.asBinder())
+                            {
+                                item.onResult(fileIds);
+                            }
                         }
                         catch (Exception e)
                         {
@@ -281,7 +283,11 @@ public class ShareService extends Service
                         try
                         {
                             // The error list is converted again for each client inside the loop.
-                            mCloudAddListeners.getBroadcastItem(i).onError(CloudServiceUtils.changeCloudAddErrorInfo(errorInfoList));
+                            ICloudAddListener item = mCloudAddListeners.getBroadcastItem(i);
+                            if (item.asBinder() == listener.asBinder())
+                            {
+                                item.onError(CloudServiceUtils.changeCloudAddErrorInfo(errorInfoList));
+                            }
                         }
                         catch (Exception e)
                         {
@@ -341,15 +347,19 @@ public class ShareService extends Service
                 public void onResult(List<com.elsavia.sdk.lib_app.databases.bean.CloudInfo> object)
                 {
                     Log.d(TAG, "onResult() object = " + object);
-                    // Every registered query listener receives this result. Afterwards only the
-                    // listener from this call is removed.
+                    // Only this call's query listener receives this result. Afterwards it is
+                    // removed.
                     int count = mCloudQueryListeners.beginBroadcast();
                     for (int i = 0; i < count; i++)
                     {
                         try
                         {
                             // The conversion runs once per client.
-                            mCloudQueryListeners.getBroadcastItem(i).onResult(CloudServiceUtils.changeCloudInfo(object));
+                            ICloudQueryListener item = mCloudQueryListeners.getBroadcastItem(i);
+                            if (item.asBinder() == listener.asBinder())
+                            {
+                                item.onResult(CloudServiceUtils.changeCloudInfo(object));
+                            }
                         }
                         catch (Exception e)
                         {
