@@ -57,12 +57,18 @@ public class LoginService extends Service {
                 public void onResponse(Call<JsonObject> call, final Response<JsonObject> response) {
                     mSendCallbacks.register(callback);
                     if (response == null || response.body() == null) {
-                        mSendCallbacks.unregister(callback);
+                        onFailure(call, new IllegalStateException(response == null ? "empty response" : "HTTP " + response.code()));
                         return;
                     }
                     String result = response.body().toString();
+                    final BaseResponse baseResponse;
                     try {
-                        final BaseResponse baseResponse = new Gson().fromJson(result, BaseResponse.class);
+                        baseResponse = new Gson().fromJson(result, BaseResponse.class);
+                    } catch (Exception e) {
+                        onFailure(call, e);
+                        return;
+                    }
+                    try {
                         int n = mSendCallbacks.beginBroadcast();
                         for (int i = 0; i < n; i++) {
                             mSendCallbacks.getBroadcastItem(i).onSuccess(baseResponse);
@@ -112,17 +118,22 @@ public class LoginService extends Service {
                         public void onResponse(Call<JsonObject> call, final Response<JsonObject> response) {
                             mLoginCallbacks.register(callback);
                             if (response == null || response.body() == null) {
-                                mLoginCallbacks.unregister(callback);
+                                onFailure(call, new IllegalStateException(response == null ? "empty response" : "HTTP " + response.code()));
                                 return;
                             }
                             String result = response.body().toString();
+                            final LoginBean loginBean;
                             try {
-                                final LoginBean loginBean = new Gson().fromJson(result, LoginBean.class);
+                                loginBean = new Gson().fromJson(result, LoginBean.class);
                                 if (null != loginBean && !TextUtils.isEmpty(loginBean.getCode()) && loginBean.getCode().equals("000000")) {
                                     AccountManager.getInstance().saveUserInfo(String.valueOf(loginBean.getBiz().getUserInfo().getUserId()),
                                             loginBean.getBiz().getToken(), loginBean.getBiz().getUserInfo().getPhone());
                                 }
-
+                            } catch (Exception e) {
+                                onFailure(call, e);
+                                return;
+                            }
+                            try {
                                 int n = mLoginCallbacks.beginBroadcast();
                                 for (int i = 0; i < n; i++) {
                                     mLoginCallbacks.getBroadcastItem(i).onSuccess(loginBean);
