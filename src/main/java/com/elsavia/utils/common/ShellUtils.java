@@ -17,17 +17,21 @@ public class ShellUtils {
         }
         try {
             Process process = new ProcessBuilder(isRoot ? "su" : "sh").start();
-            try (OutputStream in = process.getOutputStream()) {
-                in.write((command + "\nexit\n").getBytes(StandardCharsets.UTF_8));
+            try {
+                try (OutputStream in = process.getOutputStream()) {
+                    in.write((command + "\nexit\n").getBytes(StandardCharsets.UTF_8));
+                }
+                ByteArrayOutputStream err = new ByteArrayOutputStream();
+                Thread errReader = new Thread(() -> copy(process.getErrorStream(), err));
+                errReader.start();
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                copy(process.getInputStream(), out);
+                int result = process.waitFor();
+                errReader.join();
+                return new CommandResult(result, out.toString("UTF-8").trim(), err.toString("UTF-8").trim());
+            } finally {
+                process.destroy();
             }
-            ByteArrayOutputStream err = new ByteArrayOutputStream();
-            Thread errReader = new Thread(() -> copy(process.getErrorStream(), err));
-            errReader.start();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            copy(process.getInputStream(), out);
-            int result = process.waitFor();
-            errReader.join();
-            return new CommandResult(result, out.toString("UTF-8").trim(), err.toString("UTF-8").trim());
         } catch (IOException | InterruptedException e) {
             return new CommandResult(-1, null, e.toString());
         }
@@ -36,8 +40,8 @@ public class ShellUtils {
     private static void copy(InputStream in, ByteArrayOutputStream out) {
         byte[] buffer = new byte[4096];
         int len;
-        try {
-            while ((len = in.read(buffer)) != -1) {
+        try (InputStream stream = in) {
+            while ((len = stream.read(buffer)) != -1) {
                 out.write(buffer, 0, len);
             }
         } catch (IOException ignored) {
