@@ -56,7 +56,7 @@ public class CollectorDispatcher {
      * HandlerThread.
      */
     void init(Context context) {
-        this.context = context;
+        this.context = context != null ? context.getApplicationContext() : null;
 
         HandlerThread handlerThread = new HandlerThread("Data_Collector");
         handlerThread.start();
