@@ -224,7 +224,7 @@ public class CacheStore {
             writer.write(content);
             writer.flush();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             Utils.closeQuietly(writer);
         }
@@ -271,7 +271,12 @@ public class CacheStore {
         String content = readFile(context, getTempEventCacheName());
         if (!TextUtils.isEmpty(content)) {
             Logger.debug("Collector", "merge unfinished events of last session " + content);
-            writeFile(context, content, getEventCacheName(), true);
+            try {
+                writeToFile(new File(context.getFilesDir(), getEventCacheName()), content, true);
+            } catch (RuntimeException e) {
+                Logger.error("Collector", "write to file error.");
+                return;
+            }
             // Removed only after the append, so the entries stay in the temp file until they have
             // been copied.
             removeFile(context, getTempEventCacheName());
