@@ -298,9 +298,9 @@ public class EventCollector {
             SharedPreferences statePrefs = CacheStore.getStatePrefs(appContext);
             if (statePrefs != null) {
                 long startTime = statePrefs.getLong(DataKeys.START_MILLIS, -1);
-                // End and duration are written only while no START_MILLIS value is stored (the
+                // End and duration are written only while a START_MILLIS value is stored (the
                 // default of -1 means missing).
-                if (startTime < 0) {
+                if (startTime >= 0) {
                     SharedPreferences.Editor editor = statePrefs.edit();
                     // Duration is measured from the last resume to this tick.
                     editor.putLong(DataKeys.DURATION, currentTimeMillis - AppConfig2.forceSessionTime);
