@@ -16,6 +16,8 @@ import com.iflytek.idata.util.Logger;
 import com.iflytek.idata.util.Utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class EventTask implements Runnable {
 	private EventEntity event;
@@ -123,7 +125,8 @@ public class EventTask implements Runnable {
 		if (loc != null) {
 			// Up to 8 decimal places with trailing zeros dropped; for example, 31.50000000 becomes
 			// "31.5".
-			DecimalFormat df = new DecimalFormat("#.########");
+			DecimalFormat df = new DecimalFormat("#.########",
+					new DecimalFormatSymbols(Locale.US));
 			bootEntity.lat = df.format(loc.getLatitude());
 			bootEntity.lng = df.format(loc.getLongitude());
 		}

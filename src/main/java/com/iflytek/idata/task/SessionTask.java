@@ -14,6 +14,8 @@ import com.iflytek.idata.util.Logger;
 import com.iflytek.idata.util.Utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 维护Session
@@ -83,7 +85,7 @@ public class SessionTask extends Thread {
 		BootEntity bootSeedNode = new BootEntity(AppConfig2.sessionId, AppConfig2.sessionStartTime);
 		Location location = Utils.getLocation(appContext);
 		if (location != null) {
-			DecimalFormat df = new DecimalFormat("#.########");
+			DecimalFormat df = new DecimalFormat("#.########", new DecimalFormatSymbols(Locale.US));
 			bootSeedNode.lat = df.format(location.getLatitude());
 			bootSeedNode.lng = df.format(location.getLongitude());
 		}
