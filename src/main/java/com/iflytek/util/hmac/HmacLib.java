@@ -17,7 +17,12 @@ public class HmacLib {
 	private static boolean mIsLoaded = false;
 
 	static {
-		System.loadLibrary(SO_NAME);
+		try{
+			System.loadLibrary(SO_NAME);
+			mIsLoaded = true;
+		}catch(Throwable e){
+			e.printStackTrace();
+		}
 	}
 
 	public static void loadLib(){
