@@ -14,6 +14,11 @@ import static com.elsavia.sdk.engine_transfer.TransferTestSupport.transcribe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.elsavia.sdk.engine_transfer.TransferTestSupport.Events;
 import com.elsavia.sdk.engine_transfer.db.TransferDbHelper;
@@ -100,6 +105,44 @@ public class TransferManagerTest {
         manager.deleteTask(queued.getFileId());
         AccountManager.getInstance().logout();
         assertEquals(200004, add(manager, queued.getFileId(), false));
+    }
+
+    @Test
+    public void aRecordingWhoseNameHoldsDotsIsTranscribed() throws Exception {
+        File wav = speak(new File(tmp.getRoot(), "meeting.2024.wav"), "good morning", 16000, 0.5);
+        FileInfo rec = fileRow("dots-" + System.nanoTime(), wav, (wav.length() - 44) * 1000 / 32000);
+        recordIds.add(rec.getFileId());
+        assertEquals(8, transcribe(rec, events));
+        // words recognised from the uploaded speech, not an empty-audio order
+        String text = read(new File(manager.queryTransferOrderInfo(rec.getFileId()).getTransTextPath()));
+        assertTrue(text, text.trim().matches("[a-z']+( [a-z']+)*"));
+    }
+
+    @Test
+    public void anUploadedTaskWithoutNetworkFailsOnceAtOrderCreation() throws Exception {
+        FileInfo rec = recordingOf("hello", 16000, 0);
+        String id = rec.getFileId();
+        assertEquals(0, add(manager, id, false));
+        TransferOrderInfo order = manager.queryTransferOrderInfo(id);
+        manager.deleteTask(id);
+        // uploaded in full, its order not yet created, paused
+        order.setUploadProgress(100);
+        order.setOrderId("");
+        order.setRecordListStatus(3);
+        assertTrue(TransferDbHelper.getInstance(RuntimeEnvironment.getApplication()).insertOrderInfo(order));
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        try {
+            manager.addTransferTask(id, false, true, errorInto(new AtomicReference<>()));
+            await(() -> events.has("error " + id + " 500001"));
+            idle(1000);
+            assertEquals("status 0, status 3, status 1, status 5, error 500001", events.of(id));
+            assertFalse(manager.isWorking());
+        } finally {
+            shadowOf(connectivity).setActiveNetworkInfo(online);
+        }
     }
 
     @Test
