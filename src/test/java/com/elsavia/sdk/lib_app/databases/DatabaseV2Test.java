@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -59,7 +60,7 @@ public class DatabaseV2Test {
     }
 
     @Test
-    public void keepsRecordsMarksLabelsHistoryPlayListAndCategories() {
+    public void keepsRecordsMarksLabelsHistoryPlayListAndCategories() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Context ctx = RuntimeEnvironment.getApplication();
         RecordInfoAdapter records = RecordInfoAdapter.getInstance(ctx);
@@ -67,6 +68,12 @@ public class DatabaseV2Test {
         assertTrue(records.insert(record("r2", "/rec/talk.wav", "2024-01-02 10:00:00")));
         assertEquals(List.of("r2", "r1"), records.queryAllRecord().stream().map(RecordInfo::getFileId)
                 .filter(id -> id.equals("r1") || id.equals("r2")).collect(Collectors.toList()));
+        // a record read by its path takes its audio file with it when deleted
+        File audio = new File(ctx.getCacheDir(), "interview.wav");
+        assertTrue(audio.createNewFile());
+        assertTrue(records.insert(record("r0", audio.getPath(), "2024-01-01 09:00:00")));
+        assertTrue(records.delete(records.queryRecordInfoByPath(audio.getPath())));
+        assertFalse(audio.exists());
         RecordInfo read = records.queryRecordInfoByPath("/rec/talk.wav");
         assertEquals(Scene_Mode.SCENE_INTERVIEW, read.getSceneMode());
         assertEquals("/rec/talk.wav", read.getFileName());
