@@ -72,13 +72,15 @@ public class FFmpegUtilsTest {
     public void measuresAndCutsAudioAndVideo() throws Exception {
         assertEquals(3, ffmpeg.getVideoDuration(video.getPath()));
 
-        File wav = Media.speak(tmp.newFile("speech.wav"), "This sentence is spoken, and then one second of it is cut.");
-        File audioCut = new File(tmp.getRoot(), "cut.wav");
+        // paths with spaces, as the names users give their recordings
+        File folder = tmp.newFolder("my recordings");
+        File wav = Media.speak(new File(folder, "speech one.wav"), "This sentence is spoken, and then one second of it is cut.");
+        File audioCut = new File(folder, "cut one.wav");
         ffmpeg.runCutAudio(wav.getPath(), audioCut.getPath(), "0.5", "1", callback);
         assertEquals(0, (int) results.poll(30, TimeUnit.SECONDS));
         assertEquals(1.0, seconds(audioCut), 0.05);
 
-        File videoCut = new File(tmp.getRoot(), "cut.mp4");
+        File videoCut = new File(folder, "cut one.mp4");
         ffmpeg.runCutVideo(video.getPath(), videoCut.getPath(), "1", "1.5", callback);
         assertEquals(0, (int) results.poll(30, TimeUnit.SECONDS));
         assertEquals(1.5, seconds(videoCut), 0.15);
