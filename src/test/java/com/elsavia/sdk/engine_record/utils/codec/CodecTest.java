@@ -70,28 +70,34 @@ public class CodecTest {
 
     @Test
     public void mediaEncodeEncodesAWholePcmFile() throws Exception {
-        File pcmFile = tmp.newFile("speech.pcm");
-        // longer than one input buffer (102400 bytes): the first output comes after the format change
-        Files.write(pcmFile.toPath(), RecordInput.pcm(RecordInput.speak(tmp.getRoot(),
-                "a file to encode, long enough to fill more than one of the encoder's input buffers")));
-        long[] consumed = new long[1];
-        CountDownLatch complete = new CountDownLatch(1);
-        BaseEncode encode = new BaseEncode(AacEncoder.createDefaultAacMediaFormat(16000, 1));
-        encode.setEncodePath(pcmFile.getPath());
-        encode.setEncodeListenr(new MediaEncode.EncodeListener() {
-            @Override
-            public void onEncodeDate(byte[] encodeBuffer, long writeSize) {
-                consumed[0] = writeSize;
-            }
+        // one shorter than an input buffer (102400 bytes): its output comes only after end of stream;
+        // one longer than it: the first output comes after the format change
+        for (String text : List.of("encode me", "a file to encode, long enough to fill more than one of the encoder's input buffers")) {
+            File pcmFile = tmp.newFile();
+            Files.write(pcmFile.toPath(), RecordInput.pcm(RecordInput.speak(tmp.getRoot(), text)));
+            long[] consumed = new long[1];
+            ByteArrayOutputStream encoded = new ByteArrayOutputStream();
+            CountDownLatch complete = new CountDownLatch(1);
+            BaseEncode encode = new BaseEncode(AacEncoder.createDefaultAacMediaFormat(16000, 1));
+            encode.setEncodePath(pcmFile.getPath());
+            encode.setEncodeListenr(new MediaEncode.EncodeListener() {
+                @Override
+                public void onEncodeDate(byte[] encodeBuffer, long writeSize) {
+                    consumed[0] = writeSize;
+                    encoded.write(encodeBuffer, 0, encodeBuffer.length);
+                }
 
-            @Override
-            public void onComplete() {
-                complete.countDown();
-            }
-        });
-        encode.startEncode();
-        assertTrue(complete.await(10, TimeUnit.SECONDS));
-        assertEquals(pcmFile.length(), consumed[0]);
+                @Override
+                public void onComplete() {
+                    complete.countDown();
+                }
+            });
+            encode.startEncode();
+            assertTrue(complete.await(10, TimeUnit.SECONDS));
+            assertEquals(pcmFile.length(), consumed[0]);
+            // the stand-in encoder passes the data through
+            assertArrayEquals(Files.readAllBytes(pcmFile.toPath()), encoded.toByteArray());
+        }
     }
 
     @Test
