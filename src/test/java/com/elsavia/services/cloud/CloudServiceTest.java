@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
@@ -157,5 +158,50 @@ public class CloudServiceTest {
         CheckCloudSpaceBean space = CloudTests.cloudSpace();
         assertEquals(5, space.getCurFileCount());
         assertEquals(stored, space.getUsedSpace());
+    }
+
+    /** An add listener that keeps every result it is given. */
+    private static ICloudAddListener keeping(List<List<String>> results) {
+        return new ICloudAddListener.Stub() {
+            @Override
+            public void onResult(List<String> ids) {
+                results.add(ids);
+            }
+
+            @Override
+            public void onError(List<CloudAddErrorInfo> errors) {
+            }
+        };
+    }
+
+    @Test
+    public void twoPendingAddsEachAnswerOnlyTheirOwnClient() throws Exception {
+        ICloudManager cloud = cloudOf("13900000106", false);
+        CloudTests.recording("c5", "the first one");
+        CloudTests.recording("c6", "the second one");
+        List<List<String>> toA = new CopyOnWriteArrayList<>();
+        List<List<String>> toB = new CopyOnWriteArrayList<>();
+        cloud.addWavCloudTask(List.of("c5"), false, keeping(toA));
+        cloud.addWavCloudTask(List.of("c6"), false, keeping(toB));
+        await(() -> !toA.isEmpty() && !toB.isEmpty());
+        long idle = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > idle);
+        assertEquals(List.of(List.of("c5")), toA);
+        assertEquals(List.of(List.of("c6")), toB);
+        cloud.clearAllTask(); // nothing left waiting for the next test's account
+        await(() -> CloudTests.quietly(cloud::isAllTaskFinish));
+    }
+
+    @Test
+    public void backsUpARecordingWhoseNameHoldsSeveralDots() throws Exception {
+        ICloudManager cloud = cloudOf("13900000107", false);
+        CloudTests.recording("c8.v2", "a second version");
+        CloudTests.Added added = new CloudTests.Added();
+        cloud.addWavCloudTask(List.of("c8.v2"), false, added);
+        assertEquals("", null == added.await().errors ? "" : reasons(added.errors));
+        assertEquals(List.of("c8.v2"), added.fileIds);
+        assertEquals("c8.v2.wav", cloud.queryCloudInfo("c8.v2").getCloudName());
+        cloud.clearAllTask(); // nothing left waiting for the next test's account
+        await(() -> CloudTests.quietly(cloud::isAllTaskFinish));
     }
 }
