@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.elsavia.sdk.engine_realtime.bean.DataWrap;
+import com.elsavia.sdk.lib_common.websocket.handshake.ServerHandshake;
 import com.elsavia.sdk.lib_app.record.base.dal.encoder.SpeexPureEncoder;
 import com.elsavia.stub.RealtimeModule;
 import com.elsavia.stub.StubServer;
@@ -18,7 +19,16 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
 import java.util.List;
+import java.util.Vector;
 
 /**
  * Realtime transcription on the signed websocket (WebSocketEngine over HearWebSocketClient), the
@@ -127,5 +137,40 @@ public class WebSocketEngineTest {
         Speech.await(() -> !listener.finishCodes.isEmpty());
         assertEquals(listener.events.toString(), Integer.valueOf(4), listener.finishCodes.get(0));
         assertEquals(4, listener.events.stream().filter("open"::equals).count());
+    }
+
+    @Test
+    public void closeFrameWithoutCodeIsHeardAsANormalClose() throws Exception {
+        ServerSocket server = new ServerSocket(0);
+        new Thread(() -> { // answers the handshake, then closes cleanly with an empty close frame
+            try (Socket s = server.accept()) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.ISO_8859_1));
+                String key = "";
+                for (String line; !(line = in.readLine()).isEmpty(); ) {
+                    key = line.toLowerCase().startsWith("sec-websocket-key:") ? line.substring(18).trim() : key;
+                }
+                byte[] sha1 = MessageDigest.getInstance("SHA-1").digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.ISO_8859_1));
+                s.getOutputStream().write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: "
+                        + Base64.getEncoder().encodeToString(sha1) + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                s.getOutputStream().write(new byte[]{(byte) 0x88, 0x00});
+                s.getInputStream().read(new byte[64]); // the client's answering close frame
+            } catch (Exception ignored) {
+            }
+        }).start();
+        List<String> heard = new Vector<>();
+        HearWebSocketClient client = new HearWebSocketClient(URI.create("ws://127.0.0.1:" + server.getLocalPort() + "/"), null);
+        client.setOnlyKey(1);
+        client.setHearMscHandler(new HearSocketHandler() {
+            public void onOpen(ServerHandshake handshake) { heard.add("open"); }
+            public void onPong() { }
+            public void onError(Exception e) { heard.add("error " + e); }
+            public void onMessage(String s) { heard.add("message " + s); }
+            public void onClose(int code, String reason, boolean remote) { heard.add("close " + code + " " + remote); }
+        });
+        client.connect();
+        Speech.await(() -> heard.stream().anyMatch(e -> e.startsWith("close")));
+        server.close();
+        // 1005: closed by the server without a status code, a clean close; not 1006 (a lost network)
+        assertEquals(List.of("open", "close 1005 true"), heard);
     }
 }
