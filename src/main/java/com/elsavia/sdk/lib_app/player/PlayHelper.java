@@ -16,7 +16,7 @@ public class PlayHelper implements ITExoPlayerListener {
     private final String TAG = PlayHelper.class.getSimpleName();
     // 播放辅助变量
     private static Context mContext;
-    private static PlayHelper playHelper;
+    private static volatile PlayHelper playHelper;
 
     private ArrayList<PlayListener> playListenerList;
     // 播放原始列表
@@ -124,8 +124,8 @@ public class PlayHelper implements ITExoPlayerListener {
      * construction because initPlayer passes it to the player.
      */
     public static PlayHelper getInstance( Context context) {
-        if (mContext == null) {
-            mContext = context;
+        if (mContext == null && context != null) {
+            mContext = context.getApplicationContext();
         }
         if (playHelper == null) {
             synchronized (PlayHelper.class) {

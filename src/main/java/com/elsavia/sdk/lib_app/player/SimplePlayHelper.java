@@ -12,7 +12,7 @@ public class SimplePlayHelper implements ITExoPlayerListener {
     private final String TAG = SimplePlayHelper.class.getSimpleName();
     // 播放辅助变量
     private static Context mContext;
-    private static SimplePlayHelper playHelper;
+    private static volatile SimplePlayHelper playHelper;
 
     private ArrayList<PlayListener> playListenerList;
 
@@ -77,8 +77,8 @@ public class SimplePlayHelper implements ITExoPlayerListener {
      * initPlayer passes it to the player.
      */
     public static SimplePlayHelper getInstance(Context context) {
-        if (mContext == null) {
-            mContext = context;
+        if (mContext == null && context != null) {
+            mContext = context.getApplicationContext();
         }
         if (playHelper == null) {
             synchronized (SimplePlayHelper.class) {
