@@ -36,21 +36,21 @@ public class Uploader {
 	public void upload(final JSONObject data, final JSONObject header, final String path) {
 		try {
 			if(NetworkUtils.isNetworkAvailable(context)==true){
-				byte[] headerContent;
 				byte[] dataContent;
-				headerContent = data.toString().getBytes("utf-8");
+				byte[] headerContent;
+				dataContent = data.toString().getBytes("utf-8");
 				if (header != null) {
-					dataContent = header.toString().getBytes("utf-8");
+					headerContent = header.toString().getBytes("utf-8");
 				}else{
-					dataContent=null;
+					headerContent=null;
 				}
-				byte[] pakcage=PayloadEncoder.encode(headerContent, dataContent);
-				if(pakcage==null){
+				byte[] packet=PayloadEncoder.encode(dataContent, headerContent);
+				if(packet==null){
 					return;
 				}
 				HttpRequest request=new HttpRequest();
 				request.setTimeout(20000);
-				request.setMode(1);
+				request.setMode(HttpRequest.MODE_POST);
 				
 				HttpRequest.Callback callback = new HttpRequest.Callback() {
 
@@ -92,9 +92,9 @@ public class Uploader {
 				};	
 				
 				String url=Config2.destination;
-				String requestTag = "product=" + this.product + "&appid=" + CommonUtils.getAppId(context)
-				+ "&size=" + headerContent.length + "&platform=android&source="+ Config2.source + "&pv=" + VersionInfo.getProtocolVersion();
-				request.send(url,requestTag,pakcage);
+				String query = "product=" + this.product + "&appid=" + CommonUtils.getAppId(context)
+				+ "&size=" + dataContent.length + "&platform=android&source="+ Config2.source + "&pv=" + VersionInfo.getProtocolVersion();
+				request.send(url,query,packet);
 				CacheStore.putLong(context, "send_time", System.currentTimeMillis());
 				request.setCallback(callback);
 				request.execute();
