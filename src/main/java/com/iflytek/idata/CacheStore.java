@@ -127,13 +127,13 @@ public class CacheStore {
     }
 
     private static boolean shouldSend(Context context) {
-        // A time-based send applies only when lastConfigTime is positive; otherwise only the file
+        // A time-based send applies only when sendInterval is positive; otherwise only the file
         // size counts.
-        if (AppConfig2.lastConfigTime > 0) {
+        if (AppConfig2.sendInterval > 0) {
             long previousMillis =
                     getStatePrefs(context).getLong("last_send_time", 0);
             long nowMillis = System.currentTimeMillis();
-            if (nowMillis - previousMillis > AppConfig2.lastConfigTime) {
+            if (nowMillis - previousMillis > AppConfig2.sendInterval) {
                 return true;
             }
         }
@@ -185,7 +185,7 @@ public class CacheStore {
         error.apiLevel = Build.VERSION.RELEASE;
         error.processName = Utils.getProcessName(context);
         //have user info
-        if (AppConfig2.isSending && !TextUtils.isEmpty(AppConfig2.userUid)) {
+        if (AppConfig2.userBound && !TextUtils.isEmpty(AppConfig2.userUid)) {
             error.uid = AppConfig2.userUid;
         }
         //计数

@@ -79,13 +79,13 @@ public class EventCollector {
             if (!TextUtils.isEmpty(headParams)) {
                 AppConfig2.headerParams = JsonConverter.parseParams(headParams);
             }
-            AppConfig2.lastConfigTime = sp.getLong("send_interval", AppConfig2.lastConfigTime);
+            AppConfig2.sendInterval = sp.getLong("send_interval", AppConfig2.sendInterval);
             // The default of 2097152 bytes becomes 2 after the division below.
             long cacheSize = sp.getLong("max_cache_size", 2097152L);
             //转换为M
             Collector.setCacheSize((int) cacheSize / 1048576);
             Logger.info("Collector", "config init : restart_interval = " + AppConfig2.sessionInterval
-                    + ",send_interval = " + AppConfig2.lastConfigTime
+                    + ",send_interval = " + AppConfig2.sendInterval
                     + ",cache_size = " + cacheSize
                     + ",head_params = " + headParams);
         }
@@ -157,7 +157,7 @@ public class EventCollector {
     public void onResume(final Context ctx) {
         // The resumed component's class name is recorded so onPause can reject a pause from a
         // different component.
-        AppConfig2.appKey = ctx.getClass().getName();
+        AppConfig2.resumedActivityName = ctx.getClass().getName();
         final Context appCtx = ctx.getApplicationContext();
         Runnable task = new SessionTask(appCtx);
         handler.post(task);
@@ -165,7 +165,7 @@ public class EventCollector {
 
     public void onPause(final Context ctx) {
         // A pause is handled only when it comes from the same class as the most recent onResume.
-        if (!ctx.getClass().getName().equals(AppConfig2.appKey)) {
+        if (!ctx.getClass().getName().equals(AppConfig2.resumedActivityName)) {
             Logger.debug("Collector", "onPause called without context from corresponding onResume");
             return;
         }
@@ -208,8 +208,8 @@ public class EventCollector {
                         // Duration is end time minus the start stamped in onPageStart, in
                         // milliseconds.
                         page.durationLong = System.currentTimeMillis() - page.startTp;
-                        // The user id is attached only while sending is enabled and a uid is set.
-                        if (AppConfig2.isSending && !TextUtils.isEmpty(AppConfig2.userUid)) {
+                        // The user id is attached only while a user is bound and a uid is set.
+                        if (AppConfig2.userBound && !TextUtils.isEmpty(AppConfig2.userUid)) {
                             page.uid = AppConfig2.userUid;
                         }
                         //类事件一样计数

@@ -272,7 +272,7 @@ public class IFlyCollector {
         }
         // A second bind is refused while a non-empty user id is bound. unBindUser has to run
         // first.
-        if (AppConfig2.isSending && !TextUtils.isEmpty(AppConfig2.userUid)) {
+        if (AppConfig2.userBound && !TextUtils.isEmpty(AppConfig2.userUid)) {
             Logger.error("Collector", "already bind, unbind first");
            return;
         }
@@ -282,7 +282,7 @@ public class IFlyCollector {
         }
 
         AppConfig2.userUid = uid;
-        AppConfig2.isSending = true;
+        AppConfig2.userBound = true;
         EventEntity entity = new EventEntity("user_login");
 
         entity.udMap = udMap;
@@ -295,7 +295,7 @@ public class IFlyCollector {
         }
         // A logout event is recorded only while a user is bound. Otherwise the call is logged and
         // ignored.
-        if (AppConfig2.isSending) {
+        if (AppConfig2.userBound) {
             EventEntity entity = new EventEntity("user_logout");
             EventCollector.getInstance().addTypedEvent(entity, "account");
         }else {
@@ -359,13 +359,13 @@ public class IFlyCollector {
             }
 
             // 设置手动自动参数(采集应用内的所有activity)
-            AppConfig2.enableError = config.autoPage;
+            AppConfig2.autoPage = config.autoPage;
             // 捕获异常
             AppConfig2.catchUncaughtException = config.catchUncaughtException;
 
             // 发送间隔时间
             if (config.sendInterval > 0) {
-                AppConfig2.lastConfigTime = config.sendInterval;
+                AppConfig2.sendInterval = config.sendInterval;
             }
 
             // session间隔时间

@@ -46,7 +46,7 @@ public class TemplateEvents {
 
     private static void computeDuration(long stopTimestamp, EventEntity entity) {
         entity.durationLong = stopTimestamp - entity.startTp;
-        if (AppConfig2.isSending && !TextUtils.isEmpty(AppConfig2.userUid)) {
+        if (AppConfig2.userBound && !TextUtils.isEmpty(AppConfig2.userUid)) {
             entity.uid = AppConfig2.userUid;
         }
     }

@@ -80,9 +80,9 @@ public class AppConfig2 {
     // 是否采集数据，init前设置
     public static volatile boolean enabled = true;
     // 是否绑定了用户(userUid)
-    public static volatile boolean isSending = false;
+    public static volatile boolean userBound = false;
     // 定时发送间隔(ms)，不大于0时只按缓存大小发送
-    public static long lastConfigTime = 0L;
+    public static long sendInterval = 0L;
     // 页面名称和事件id的最大长度
     public static int maxPageNameLength = 256;
     public static int maxEventSize = 256;
@@ -93,10 +93,10 @@ public class AppConfig2 {
     // 已启动(started)的Activity数
     public static int activityCount = 0;
     // 最近一次onResume的组件类名
-    public static volatile String appKey;
+    public static volatile String resumedActivityName;
     public static String appId = "";
     // 自动采集Activity页面
-    public static boolean enableError = true;
+    public static boolean autoPage = true;
     // 是否支持后台运行
     public static boolean backgroundMode = false;
 }

@@ -73,7 +73,7 @@ public class EventTask implements Runnable {
 	 */
 	private void recordEvent() {
 		boolean shouldStartNewSession = false;
-		if (AppConfig2.isSending
+		if (AppConfig2.userBound
 				&& !TextUtils.isEmpty(AppConfig2.userUid)) {
 			event.uid = AppConfig2.userUid;
 			// The logout event keeps the uid and is appended before the new session starts, so it
@@ -81,7 +81,7 @@ public class EventTask implements Runnable {
 			if ("account".equals(event.type)
 					&& "user_logout".equals(event.idString)) {
 				AppConfig2.userUid = null;
-				AppConfig2.isSending = false;
+				AppConfig2.userBound = false;
 				shouldStartNewSession = true;
 			}
 		}

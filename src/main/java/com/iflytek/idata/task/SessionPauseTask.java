@@ -56,8 +56,8 @@ public class SessionPauseTask extends Thread {
 				totalDuration = prefs.getLong(DataKeys.DURATION, 0) + duration;
 			}
 
-			// A page event is recorded only when enableError is set.
-			if (AppConfig2.enableError) {
+			// A page event is recorded only when autoPage is set.
+			if (AppConfig2.autoPage) {
 				recordPageEvent(lastStartMillis, duration);
 			}
 
@@ -72,14 +72,14 @@ public class SessionPauseTask extends Thread {
 	}
 
 	private void recordPageEvent(long lastStartMillis, long duration) {
-		EventEntity eventEntity = new EventEntity(AppConfig2.appKey);
+		EventEntity eventEntity = new EventEntity(AppConfig2.resumedActivityName);
 
 		eventEntity.sid = AppConfig2.sessionId;
 		eventEntity.durationLong = duration;
 		eventEntity.type = "page";
 		eventEntity.startTp = lastStartMillis;
 
-		if (AppConfig2.isSending
+		if (AppConfig2.userBound
 				&& !TextUtils.isEmpty(AppConfig2.userUid)) {
 			eventEntity.uid = AppConfig2.userUid;
 		}
