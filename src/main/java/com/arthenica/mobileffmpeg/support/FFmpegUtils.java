@@ -269,8 +269,8 @@ public class FFmpegUtils {
                 out.write(buff, 0, read);
             }
         } catch (IOException e) {
-            // The error is logged and rethrown, so initRegisterFonts does not map this
-            // font.
+            // The error is logged and rethrown, so initRegisterFonts registers no fonts on this
+            // run.
             DebugLog.e(TAG, String.format("Saving raw resource failed.%s", e.toString()));
             throw e;
         } finally {

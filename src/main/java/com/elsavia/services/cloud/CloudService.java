@@ -132,8 +132,7 @@ public class CloudService extends Service {
                     // the same list starts, or it throws IllegalStateException.
                     final int N = mCloudAddListeners.beginBroadcast();
                     for (i = 0; i < N; i++) {
-                        // Each client is called in its own try, so one failing or dead client does
-                        // not stop delivery to the rest.
+                        // The call is caught, so finishBroadcast still runs after a dead client.
                         try {
                             if (mCloudAddListeners.getBroadcastItem(i).asBinder() == listener.asBinder()) {
                                 mCloudAddListeners.getBroadcastItem(i).onResult(fileIds);
@@ -156,8 +155,7 @@ public class CloudService extends Service {
                     final int N = mCloudAddListeners.beginBroadcast();
                     for (i = 0; i < N; i++) {
                         try {
-                            // The conversion runs once per listener, so each gets its own list. A
-                            // null or empty errorInfoList arrives as null.
+                            // A null or empty errorInfoList arrives as null.
                             if (mCloudAddListeners.getBroadcastItem(i).asBinder() == listener.asBinder()) {
                                 mCloudAddListeners.getBroadcastItem(i).
                                         onError(CloudServiceUtils.changeCloudAddErrorInfo(errorInfoList));

@@ -282,7 +282,6 @@ public class ShareService extends Service
                     {
                         try
                         {
-                            // The error list is converted again for each client inside the loop.
                             ICloudAddListener item = mCloudAddListeners.getBroadcastItem(i);
                             if (item.asBinder() == listener.asBinder())
                             {
@@ -354,7 +353,6 @@ public class ShareService extends Service
                     {
                         try
                         {
-                            // The conversion runs once per client.
                             ICloudQueryListener item = mCloudQueryListeners.getBroadcastItem(i);
                             if (item.asBinder() == listener.asBinder())
                             {
