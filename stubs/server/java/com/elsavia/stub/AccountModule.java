@@ -12,7 +12,7 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in backend, [net]: the account service. SMS codes it issues and checks (its outbox is
+ * Stand-in backend: the account service. SMS codes it issues and checks (its outbox is
  * {@link Accounts#lastCode}), logins by SMS code (method 1, opening an account for a new number)
  * or password (method 2), registration and password reset, the session token check, the user's
  * info, e-mail binding and the e-mail switch, the screen unlock code, feedback and audio feedback.

@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in backend, [net]: a file store for the download and upload managers (their requests are
+ * Stand-in backend: a file store for the download and upload managers (their requests are
  * plain, unsigned HTTP). PUT /files/{name} stores a body; GET /files/{name} serves it, honouring
  * "Range: bytes=N-" with a 206 partial reply; HEAD tells its size; POST /files/upload?name=
  * appends the "file" part of a multipart block to the named file, so an upload sent in blocks,

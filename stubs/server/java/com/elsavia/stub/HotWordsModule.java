@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stand-in backend, [net]: the account's hot word lists. A list comes as "hotWords", words split
+ * Stand-in backend: the account's hot word lists. A list comes as "hotWords", words split
  * by CRLF (the network form) or commas; it keeps the distinct non-empty words under an id.
  * Replies are plain JSON objects in the envelope, which the program reads itself.
  */

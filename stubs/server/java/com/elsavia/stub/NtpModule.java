@@ -8,7 +8,7 @@ import java.net.SocketException;
 import java.net.URI;
 
 /**
- * Stand-in backend, [net]: an NTP (SNTP, RFC 4330) server on loopback, on the UDP port of the
+ * Stand-in backend: an NTP (SNTP, RFC 4330) server on loopback, on the UDP port of the
  * same number as the HTTP server's, answering each request with this machine's clock: stratum 2,
  * the request's transmit time as originate time, receive and transmit times of its own.
  */

@@ -13,7 +13,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * Stand-in backend, [net]: OCR. The text is recognised by Debian's tesseract (English) in the
+ * Stand-in backend: OCR. The text is recognised by Debian's tesseract (English) in the
  * image sent; the image's name, size and pixel dimensions (read with ImageIO) come with it. The
  * correction call hands the text back as it came.
  */

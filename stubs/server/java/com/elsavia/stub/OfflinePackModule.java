@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in backend, [net]: offLinePack/getOfflineData. It holds no offline packs, so every
+ * Stand-in backend: offLinePack/getOfflineData. It holds no offline packs, so every
  * version asked about is the newest there is: no update, no url.
  */
 public final class OfflinePackModule implements StubServer.Module {

@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentSkipListMap;
 
 /**
- * Stand-in backend, [net]: the protocol pages (user agreement, privacy policy, ...).
+ * Stand-in backend: the protocol pages (user agreement, privacy policy, ...).
  * ParrotRecorderAdaptService/v1/protocalInformations lists the pages published to it
  * ({@link #publish}): each one's type, version and link; GET /protocol/{type}/{version}.html
  * serves the page.

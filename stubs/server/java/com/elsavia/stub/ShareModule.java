@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in backend, [net]: share/qrcode/url and share/email. The first keeps the shared files'
+ * Stand-in backend: share/qrcode/url and share/email. The first keeps the shared files'
  * object ids under a new share id and answers the share's url, which a QR code would carry; the
  * second mails such a url to an address: no mail server can be had, so the mail is kept in an
  * outbox that {@link #mailsTo} reads.

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in backend, [realtime]: streaming recognition over Debian's pocketsphinx_continuous (with
+ * Stand-in backend: streaming recognition over Debian's pocketsphinx_continuous (with
  * pocketsphinx-en-us) for the realtime sessions. Audio (16 kHz mono 16-bit PCM) is added as it
  * arrives; at each second of new audio, pocketsphinx runs on the audio since the last finished
  * sentence. A sentence that ends half a second before the audio's end is finished and

@@ -36,17 +36,17 @@ public final class StubServer {
 
     /** The parts whose endpoints the server answers. */
     static final Module[] MODULES = {
-            // [net]
+            // accounts, devices and files
             new AccountModule(), new VipModule(), new VoiceprintModule(), new HotWordsModule(),
             new WeatherModule(), new OcrModule(), new OfflinePackModule(), new ShareModule(),
             new FilesModule(), new NtpModule(), new ProtocolModule(),
-            // [transfer]
+            // transcription
             new TransferModule(),
-            // [realtime]
+            // realtime transcription
             new RealtimeModule(),
-            // [analytics]
+            // analytics
             new AnalyticsModule(),
-            // [cloud]
+            // cloud space
             new CloudSpaceModule(),
     };
 

@@ -13,7 +13,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Stand-in backend, [net]: the account's voiceprints. Registration and update take the role's
+ * Stand-in backend: the account's voiceprints. Registration and update take the role's
  * audio as Base64; as no voiceprint model can be had, it keeps the role name, the audio's size
  * and the time, under an id of its own.
  */

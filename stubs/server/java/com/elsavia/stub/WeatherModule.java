@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in backend, [net]: weather/getWeatherLive. No weather service can be had here, so it
+ * Stand-in backend: weather/getWeatherLive. No weather service can be had here, so it
  * answers the observation published to it ({@link #publish}) nearest the place it was asked
  * about (by great-circle distance), and 000001 while none is published.
  */

@@ -21,7 +21,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in backend, [realtime]: a small websocket server (RFC 6455) on a loopback port of its own,
+ * Stand-in backend: a small websocket server (RFC 6455) on a loopback port of its own,
  * as the JDK's HTTP server does no websockets. It answers the opening handshake of the paths a
  * {@link Endpoint} is registered for, reads the client's masked frames (text, binary, ping, close)
  * and writes unmasked ones.

@@ -39,7 +39,7 @@ public class BaseApplication extends Application {
         super.onCreate();
         sInstance = this;
 
-        // [net] the servers, from the setting: the SDK's base, websocket and web URLs, the
+        // The servers, from the setting: the SDK's base, websocket and web URLs, the
         // download base and the NTP server (same host and port number, over UDP).
         String server = System.getProperty("elsavia.server");
         if (null != server) {
@@ -50,20 +50,20 @@ public class BaseApplication extends Application {
             DownloadConstants.BASE_DOWNLOAD_URL = server;
             int port = uri.getPort() != -1 ? uri.getPort() : ("https".equalsIgnoreCase(uri.getScheme()) ? 443 : 80);
             SntpClient.setServer(uri.getHost() + ":" + port);
-            // [analytics] the log and config destinations, then the collector's start
+            // The log and config destinations, then the collector's start
             Collector.setDestination(server + "idata/log");
             AppConfig2.configUrl = server + "idata/config";
             FlowerCollector.initIData();
         }
         DownloadManager.getInstance().init(this);
 
-        // [media] watches the device's MediaStore for image and audio changes
+        // Watches the device's MediaStore for image and audio changes
         MediaStoreManager.getInstance().init(this);
 
-        // [transfer] the transcription queue (its database, the current user's orders), then the
+        // The transcription queue (its database, the current user's orders), then the
         // scheduler that runs one kind of task (share, transfer, cloud) at a time.
         TransferManager.getInstance().init(this);
-        // [cloud] the cloud backup and share queues (their rows in transfer_cloud.db, the current
+        // The cloud backup and share queues (their rows in transfer_cloud.db, the current
         // user's tasks); until then every add is refused with 100001.
         CloudManager.getInstance().init(this);
         ShareManager.getInstance().init(this);
