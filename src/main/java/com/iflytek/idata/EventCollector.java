@@ -61,10 +61,10 @@ public class EventCollector {
                 checkSystemConfig();
             }
         });
-        // KEEP_SESSION is 1, so this starts the two-minute tick in recordSessionTick, which then
+        // This starts the two-minute tick in recordSessionTick, which then
         // reschedules itself on every run.
         if (AppConfig2.sessionLocked) {
-            Message task = handler.obtainMessage(1);
+            Message task = handler.obtainMessage(KEEP_SESSION);
             // 2 minutes
             handler.sendMessageDelayed(task, 120000L);
         }

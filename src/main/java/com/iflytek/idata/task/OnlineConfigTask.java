@@ -37,7 +37,7 @@ public abstract class OnlineConfigTask implements Runnable {
 				HttpRequest request = new HttpRequest();
 				// Waits up to 20000 ms for a response.
 				request.setTimeout(20000);
-				request.setRequestType(0);
+				request.setRequestType(HttpRequest.TYPE_POST);
 				String data = buildRequestParams();
 				request.send(AppConfig2.configUrl, data, null);
 				request.request(callback);
