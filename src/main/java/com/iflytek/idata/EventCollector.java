@@ -302,7 +302,7 @@ public class EventCollector {
                 // default of -1 means missing).
                 if (startTime >= 0) {
                     SharedPreferences.Editor editor = statePrefs.edit();
-                    // Duration is measured from the last resume to this tick.
+                    // Duration is measured from the forced session start (forceSessionTime) to this tick.
                     editor.putLong(DataKeys.DURATION, currentTimeMillis - AppConfig2.forceSessionTime);
                     editor.putLong(DataKeys.END_MILLIS, currentTimeMillis);
                     editor.apply();

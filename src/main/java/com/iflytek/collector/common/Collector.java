@@ -59,7 +59,7 @@ public class Collector {
     }
 
     public static void setCacheSize(int cacheSize) {
-        // size given in KB, stored as a count of 20 KB cache files
+        // size given in MB, stored as a count of 20 KB cache files
         Config2.cacheSize = cacheSize * 1024 / 20;
     }
 

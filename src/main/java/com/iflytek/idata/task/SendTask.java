@@ -49,7 +49,7 @@ public class SendTask extends Thread {
 
             SharedPreferences.Editor editor = CacheStore.getStatePrefs(appContext).edit();
             // Reached only if send returned without throwing; a failure skips both this timestamp
-            // and onDataSent.
+            // and clearAllCaches.
             editor.putLong("last_send_time", System.currentTimeMillis());
             editor.apply();
 
