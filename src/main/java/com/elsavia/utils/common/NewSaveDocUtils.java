@@ -151,7 +151,7 @@ public class NewSaveDocUtils {
         String saveFilePath = "";
 
         //获取 相关数据源
-        RichTextData data_1 = getContent_1(filePath);
+        RichTextData data_1 = readOriginalRichText(filePath);
         //原文
         if (AUDIO_TYPE_TRANSLATE == type) {
             fileName = SAVE_DOC_ORIGINAL_TEXT;
@@ -193,7 +193,7 @@ public class NewSaveDocUtils {
         }
 
         //获取 相关数据源
-        RichTextData data_2 = getContent_2(filePathTrans);
+        RichTextData data_2 = readFilteredRichText(filePathTrans);
         if (AUDIO_TYPE_TRANSLATE == type) {//译文
             fileName = SAVE_DOC_TRANSLATION;
             File file_2 = new File(mCurrentAudioInfo.getFilePath().substring(0, mCurrentAudioInfo.getFilePath().lastIndexOf(".")) + fileName + DOCX);
@@ -273,7 +273,7 @@ public class NewSaveDocUtils {
         String fileName = "";
         String saveFilePath = "";
         //获取 相关数据源
-        RichTextData data1 = getContent_1(filePath);
+        RichTextData data1 = readOriginalRichText(filePath);
         //原文
         fileName = SAVE_DOC_ORIGINAL_TEXT;
         // The caller's flag is honoured only when the role number is non-negative.
@@ -290,7 +290,7 @@ public class NewSaveDocUtils {
             DebugLog.d(TAG, "ss_data_1  内容为空");
         }
 
-        RichTextData data2 = getContent_2(filePathTrans);
+        RichTextData data2 = readFilteredRichText(filePathTrans);
         //智能规整
         fileName = SAVE_DOC_INTELLIGENT_REGULARIZATION;
         if (isRls && mCurrentAudioInfo.getAudioRoleNum() >= 0) {
@@ -311,7 +311,7 @@ public class NewSaveDocUtils {
      * Returns null when the path is empty, is not a readable regular file, cannot be parsed, or
      * holds no datalist entries.
      */
-    private static RichTextData getContent_1(String filePath) {
+    private static RichTextData readOriginalRichText(String filePath) {
         if (TextUtils.isEmpty(filePath)) {
             DebugLog.d(TAG, "路径是空  txtPath");
             return null;
@@ -340,9 +340,9 @@ public class NewSaveDocUtils {
     }
 
     /**
-     * Follows the same rules as getContent_1, applied to the filtered or translated result.
+     * Follows the same rules as readOriginalRichText, applied to the filtered or translated result.
      */
-    private static RichTextData getContent_2(String filePathTrans) {
+    private static RichTextData readFilteredRichText(String filePathTrans) {
         if (TextUtils.isEmpty(filePathTrans)) {
             DebugLog.d(TAG, "路径是空  textFilterPath");
             return null;
@@ -417,7 +417,7 @@ public class NewSaveDocUtils {
             //保存成doc之后,删除文件夹
             String filePaths = mCurrentAudioInfo.getFilePath();
             // For example, "/sd/rec.mp3" deletes the directory "/sd/rec".
-            getFilePathMkdir(filePaths.substring(0, filePaths.lastIndexOf(".")));
+            deleteTemporaryDir(filePaths.substring(0, filePaths.lastIndexOf(".")));
 
             //保存成doc之后,删除doc文件(新旧兼容)
             String docFilePath = filePaths.substring(0, filePaths.lastIndexOf(".")) + DOC;
@@ -444,10 +444,10 @@ public class NewSaveDocUtils {
         }
     }
 
-    private static void getFilePathMkdir(String filePath) {
+    private static void deleteTemporaryDir(String filePath) {
         //移除文件夹
-        boolean b = FileUtils.deleteDir(filePath);
-        DebugLog.d(TAG, "getFilePathMkdir...:" + b);
+        boolean deleted = FileUtils.deleteDir(filePath);
+        DebugLog.d(TAG, "deleteTemporaryDir...:" + deleted);
     }
 
     //组装数据
@@ -637,9 +637,8 @@ public class NewSaveDocUtils {
         FileUtils.deleteFile(false, saveFilePath);
         String ocrPath = PlayerUtils.getOCrPath(mCurrentAudioInfo);
         //读取内容
-        String readFilePath = "";
-        readFilePath = FileUtils.readString(ocrPath);
-        OcrTextBean ocrTextBean = new Gson().fromJson(readFilePath, OcrTextBean.class);
+        String ocrJson = FileUtils.readString(ocrPath);
+        OcrTextBean ocrTextBean = new Gson().fromJson(ocrJson, OcrTextBean.class);
         String newDocFileContent_1 = EditorSaveUtils.getOcr(ocrTextBean, mCurrentAudioInfo);
         newSaveDoc(newDocFileContent_1, mCurrentAudioInfo.getFilePath().substring(0, mCurrentAudioInfo.getFilePath().lastIndexOf(".")) + DOCX, false, mCurrentAudioInfo);
     }
