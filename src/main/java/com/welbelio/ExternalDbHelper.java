@@ -20,18 +20,18 @@ public final class ExternalDbHelper extends SQLiteOpenHelper {
     private static boolean probeDone = false;
 
     public ExternalDbHelper(Context context, String name,
-            DbCallback databaseHelperCallBack) {
+            DbCallback callback) {
         // The schema version is fixed at 1 with no cursor factory; onUpgrade stays empty because
         // no higher version is ever requested.
         super(context, name, null, 1);
-        this.callback = databaseHelperCallBack;
+        this.callback = callback;
     }
 
     public final void onCreate(SQLiteDatabase sqLiteDatabase) {
         this.callback.onCreate(sqLiteDatabase);
     }
 
-    public final void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public final void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 
@@ -118,15 +118,15 @@ public final class ExternalDbHelper extends SQLiteOpenHelper {
             }
         }
 
-        @Override public final SQLiteDatabase openOrCreateDatabase(String s,
-                int i, SQLiteDatabase.CursorFactory cursorfactory) {
+        @Override public final SQLiteDatabase openOrCreateDatabase(String name,
+                int mode, SQLiteDatabase.CursorFactory cursorfactory) {
             SQLiteDatabase database = null;
             // Open errors are swallowed and fall back to the application context's default path;
             // the cursor factory is not passed on.
-            File file = getDatabasePath(s);
+            File file = getDatabasePath(name);
             if (file != null) {
                 try {
-                    database = SQLiteDatabase.openOrCreateDatabase(getDatabasePath(s), null);
+                    database = SQLiteDatabase.openOrCreateDatabase(getDatabasePath(name), null);
                 } catch (Throwable e) {
 
                 }
@@ -135,19 +135,19 @@ public final class ExternalDbHelper extends SQLiteOpenHelper {
                     return database;
                 }
             }
-            return SQLiteDatabase.openOrCreateDatabase(appContext.getApplicationContext().getDatabasePath(s), null);
+            return SQLiteDatabase.openOrCreateDatabase(appContext.getApplicationContext().getDatabasePath(name), null);
         }
 
         @Override
-        public final SQLiteDatabase openOrCreateDatabase(String s, int i,
+        public final SQLiteDatabase openOrCreateDatabase(String name, int mode,
                 SQLiteDatabase.CursorFactory cursorfactory,
                 DatabaseErrorHandler errorhandler) {
             // Same as the overload above; the error handler is not passed on either.
             SQLiteDatabase database = null;
-            File file = getDatabasePath(s);
+            File file = getDatabasePath(name);
             if (file != null) {
                 try {
-                    database = SQLiteDatabase.openOrCreateDatabase(getDatabasePath(s), null);
+                    database = SQLiteDatabase.openOrCreateDatabase(getDatabasePath(name), null);
                 } catch (Throwable e) {
 
                 }
@@ -156,7 +156,7 @@ public final class ExternalDbHelper extends SQLiteOpenHelper {
                     return database;
                 }
             }
-            return SQLiteDatabase.openOrCreateDatabase(appContext.getApplicationContext().getDatabasePath(s), null);
+            return SQLiteDatabase.openOrCreateDatabase(appContext.getApplicationContext().getDatabasePath(name), null);
         }
     }
 }
