@@ -122,12 +122,12 @@ public class EventCollector {
         handler.post(new EventTask(context, event, 0));
     }
 
-    public void addCustomEvent(final EventEntity event) {
+    public void addEventBegin(final EventEntity event) {
         event.type = "custom";
         handler.post(new EventTask(context, event, 1));
     }
 
-    public void addNamedEvent(String eventId) {
+    public void addEventEnd(String eventId) {
         EventEntity entity = new EventEntity(eventId);
         entity.type = "custom";
         handler.post(new EventTask(context, entity, 2));

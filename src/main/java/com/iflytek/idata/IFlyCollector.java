@@ -175,7 +175,7 @@ public class IFlyCollector {
         if (!AppConfig2.enabled || !initialized) {
             return;
         }
-        EventCollector.getInstance().addCustomEvent(event.toEventEntity());
+        EventCollector.getInstance().addEventBegin(event.toEventEntity());
     }
 
     /**
@@ -187,7 +187,7 @@ public class IFlyCollector {
         if (!AppConfig2.enabled || !initialized) {
             return;
         }
-        EventCollector.getInstance().addNamedEvent(eventId);
+        EventCollector.getInstance().addEventEnd(eventId);
     }
 
     /**

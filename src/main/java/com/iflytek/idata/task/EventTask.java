@@ -57,10 +57,10 @@ public class EventTask implements Runnable {
 				recordEvent();
 				break;
 			case 1:
-				saveEvent();
+				beginTemplateEvent();
 				break;
 			case 2:
-				saveEventWithContext();
+				endTemplateEvent();
 				break;
 			}
 		} catch (Exception e) {
@@ -144,14 +144,14 @@ public class EventTask implements Runnable {
 	/**
 	 * save event object to TemplateEvents
 	 */
-	private void saveEvent() {
+	private void beginTemplateEvent() {
 		TemplateEvents.addTemplate(event);
 	}
 
 	/**
 	 * end the event's template in TemplateEvents
 	 */
-	private void saveEventWithContext() {
+	private void endTemplateEvent() {
 		TemplateEvents.endTemplate(context, event);
 	}
 
