@@ -133,8 +133,8 @@ public class JsonConverter {
     public static JSONObject bootToJson(BootEntity boot) {
         try {
             JSONObject entry = new JSONObject();
-            entry.put("sid", boot.sidString);
-            entry.put("ts", boot.tsLong);
+            entry.put("sid", boot.sid);
+            entry.put("ts", boot.ts);
             entry.put("lat", boot.lat);
             entry.put("lng", boot.lng);
             return entry;

@@ -7,13 +7,13 @@ public class BootEntity {
     /**
      * lat and lng stay null when no location is available.
      */
-    public String sidString;
-    public long tsLong;
+    public String sid;
+    public long ts;
     public String lat;
     public String lng;
 
-    public BootEntity(String sidString, long tsLong) {
-        this.sidString = sidString;
-        this.tsLong = tsLong;
+    public BootEntity(String sid, long ts) {
+        this.sid = sid;
+        this.ts = ts;
     }
 }

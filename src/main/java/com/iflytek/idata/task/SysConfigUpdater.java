@@ -25,10 +25,10 @@ public class SysConfigUpdater extends OnlineConfigTask {
 	@Override
 	protected String buildRequestParams() {
 		// 0 when no update has been stored yet, so the server receives time=0.
-		long lastSCUT = CacheStore.getStatePrefs(context).getLong(
+		long lastSysConfigUpdateTime = CacheStore.getStatePrefs(context).getLong(
 				"last_sys_config_update_time", 0L);
 		return "appid=" + Utils.getAppId(context) +
-				"&time=" + lastSCUT +
+				"&time=" + lastSysConfigUpdateTime +
 				"&type=" + configKey +
 				"&source=" + AppConfig2.source;
 	}
