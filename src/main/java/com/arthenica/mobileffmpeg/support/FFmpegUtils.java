@@ -85,8 +85,7 @@ public class FFmpegUtils {
             // any probe or parse failure also returns 0.
             double floor = Math.floor(Float.parseFloat(duration));
             long durationL = Double.valueOf(floor).longValue();
-            String msg = "onCreate: durationL:" + durationL + "-complete info:" + info.getAllProperties().toString();
-            DebugLog.i(TAG, msg);
+            DebugLog.i(TAG, "onCreate: durationL:" + durationL + "-complete info:" + info.getAllProperties().toString());
             return durationL;
         } catch (Exception e) {
             DebugLog.d(TAG, "getVideoDuration: exception:" + e);

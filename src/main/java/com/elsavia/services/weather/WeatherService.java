@@ -84,8 +84,7 @@ public class WeatherService extends Service {
                                     locationWeatherBean.setLowTemp(result.getLowTemp());
                                     locationWeatherBean.setIcon(result.getIcon());
                                     // 遍历已注册的 mWeatherCallback 来调用方法
-                                    IWeatherCallback broadcastItem = mWeatherCallback.getBroadcastItem(i);
-                                    broadcastItem.onSuccess(locationWeatherBean);
+                                    mWeatherCallback.getBroadcastItem(i).onSuccess(locationWeatherBean);
                                 }
                             } catch (Exception e) {
                                 DebugLog.e(TAG, e.toString());

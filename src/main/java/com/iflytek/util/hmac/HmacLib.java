@@ -100,8 +100,7 @@ public class HmacLib {
 		for(String key : paramMap.keySet()){
 			// Keys and values are UTF-8 URL-encoded before joining, so '=' and '&' inside them
 			// cannot break the "k=v&k=v" layout.
-			String tmp = encodeUrl(key) + "=" + encodeUrl(paramMap.get(key));
-			keyValueList.add(tmp);
+			keyValueList.add(encodeUrl(key) + "=" + encodeUrl(paramMap.get(key)));
 		}
 		// Sorts whole encoded "k=v" strings, so order follows the encoded key first, e.g. {b=2,
 		// a=1} gives "a=1&b=2".
