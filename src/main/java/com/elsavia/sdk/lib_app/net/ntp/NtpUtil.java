@@ -253,7 +253,8 @@ public class NtpUtil {
             };
 
             mCycleTimer = new Timer();
-            // The first run is immediate, then it repeats every cycleTime ms.
+            // The first run is immediate; each run stops this timer, and the next calibration goes
+            // through mHandler.
             mCycleTimer.schedule(mCycleTask, 0, cycleTime);
         }
         DebugLog.d(TAG, "start ntp timer  time:" + (cycleTime / 1000));
