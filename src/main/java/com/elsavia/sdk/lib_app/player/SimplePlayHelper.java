@@ -21,7 +21,7 @@ public class SimplePlayHelper implements ITExoPlayerListener {
     private TjMediaPlayerEx tjMediaPlayer = null;//预合成列表播放
 
     //播放类型：1 为 ExoPlayer，2 为预合成播放
-    private int playType = 1;
+    private int playType = Constant.PlayType.EXO_PLAYER;
     // 播放控制变量
     private boolean isPlaying = false;
 
@@ -36,12 +36,12 @@ public class SimplePlayHelper implements ITExoPlayerListener {
     public void initPlayer() {
         DebugLog.i(TAG, "initPlayer: execute -------------------, exoMediaPlayer: " + exoMediaPlayer);
         switch (playType) {
-            case 1:
+            case Constant.PlayType.EXO_PLAYER:
                 exoMediaPlayer = ParrotExoPlayer.getInstance();
                 exoMediaPlayer.init(mContext);
                 exoMediaPlayer.setMediaPlayListener(this);
                 break;
-            case 2:
+            case Constant.PlayType.MEDIA_PLAYER:
                 //使用字节预合成
                 tjMediaPlayer = new TjMediaPlayerEx(new ITjMediaPlayerListener() {
                     @Override
@@ -226,13 +226,13 @@ public class SimplePlayHelper implements ITExoPlayerListener {
     public synchronized void seekTo(long seekPositionMs) {
         DebugLog.i(TAG, "seekTo: " + seekPositionMs);
         switch (playType) {
-            case 1:
+            case Constant.PlayType.EXO_PLAYER:
                 if (exoMediaPlayer != null) {
                     exoMediaPlayer.seekTo(seekPositionMs);
                 }
                 break;
 
-            case 2:
+            case Constant.PlayType.MEDIA_PLAYER:
                 if (tjMediaPlayer != null) {
                     // The long is narrowed to int, so positions above Integer.MAX_VALUE ms do not
                     // survive the cast.
@@ -246,13 +246,13 @@ public class SimplePlayHelper implements ITExoPlayerListener {
 
     public synchronized long getDuration() {
         switch (playType) {
-            case 1:
+            case Constant.PlayType.EXO_PLAYER:
                 if (exoMediaPlayer != null) {
                     return exoMediaPlayer.getDuration();
                 }
                 break;
 
-            case 2:
+            case Constant.PlayType.MEDIA_PLAYER:
                 if (tjMediaPlayer != null) {
                     return tjMediaPlayer.getDuration();
                 }
