@@ -1,5 +1,6 @@
 package com.elsavia.sdk.lib_app.net.upload;
 
+import com.elsavia.sdk.lib_app.net.upload.exception.UploadErrorCode;
 import com.elsavia.sdk.lib_app.net.upload.exception.UploadException;
 import com.elsavia.sdk.lib_app.net.upload.utils.UploadUtils;
 import com.elsavia.sdk.lib_common.utils.log.DebugLog;
@@ -365,10 +366,10 @@ public class UploadTask implements Runnable {
         File file = new File(mBuilder.filePath);
         if (!file.exists()) {
             DebugLog.e(TAG, "uploadFile() file not exists, filePath = " + mBuilder.filePath);
-            // -1001 is used only for a missing file. -2001 covers empty blocks, non-2xx responses
-            // and other exceptions.
+            // FILE_NOT_EXIST is used only for a missing file. RESPONSE_UNKONW covers empty blocks,
+            // non-2xx responses and other exceptions.
             mBuilder.uploadStatus = UploadStatus.ERROR;
-            notifyUploadError(-1001, "file not exists", UploadException.FILE_NOT_EXIST());
+            notifyUploadError(UploadErrorCode.FILE_NOT_EXIST, "file not exists", UploadException.FILE_NOT_EXIST());
             return;
         }
 
@@ -409,7 +410,7 @@ public class UploadTask implements Runnable {
             if (null == blockData || blockData.length <= 0) {
                 DebugLog.d(TAG, "uploadFile() blockData.length <= 0");
                 setUploadStatus(UploadStatus.ERROR);
-                notifyUploadError(-2001, "blockData.length <= 0", null);
+                notifyUploadError(UploadErrorCode.RESPONSE_UNKONW, "blockData.length <= 0", null);
                 return;
             }
 
@@ -436,7 +437,7 @@ public class UploadTask implements Runnable {
 
                 if (!response.isSuccessful()) {
                     mBuilder.uploadStatus = UploadStatus.ERROR;
-                    notifyUploadError(-2001, "response error", null);
+                    notifyUploadError(UploadErrorCode.RESPONSE_UNKONW, "response error", null);
                     return;
                 }
                 // Progress is reported only after blocks that are not the last one. In the
@@ -460,7 +461,7 @@ public class UploadTask implements Runnable {
                 }
             } catch (Exception e) {
                 DebugLog.e(TAG, "uploadFile() Exception e = ", e);
-                int errorCode = -2001;
+                int errorCode = UploadErrorCode.RESPONSE_UNKONW;
                 if (e instanceof SSLException) { //认证问题
                     errorCode = -1002;
                 }
@@ -520,7 +521,7 @@ public class UploadTask implements Runnable {
         } catch (Exception e) {
             DebugLog.e(TAG, "testUpload() Exception", e);
             setUploadStatus(UploadStatus.ERROR);
-            notifyUploadError(-2001, "response error", null);
+            notifyUploadError(UploadErrorCode.RESPONSE_UNKONW, "response error", null);
         }
     }
 
