@@ -129,9 +129,9 @@ public class RecordPresenterImpl implements IRecordMVP.IRecordPresenter, IRecord
         Intent intent = new Intent("IFLYTEK_RECORD_STATE");
         intent.putExtra("state", 0);
         mContext.sendBroadcast(intent);
-        // Message 3 turns the LED off and quits its thread. After this, ledHandler is null and
+        // LED_CLEAN turns the LED off and quits its thread. After this, ledHandler is null and
         // every later handleLedLight call does nothing for this instance.
-        handleLedLight(3);
+        handleLedLight(LED_CLEAN);
     }
 
 
@@ -233,7 +233,7 @@ public class RecordPresenterImpl implements IRecordMVP.IRecordPresenter, IRecord
         if (null != mRecordController) {
             mRecordController.destroy();
         }
-        handleLedLight(3);
+        handleLedLight(LED_CLEAN);
         mContext.getContentResolver().unregisterContentObserver(mLedSettingObserver);
     }
 
@@ -252,7 +252,7 @@ public class RecordPresenterImpl implements IRecordMVP.IRecordPresenter, IRecord
     }
 
     /**
-     * Silently drops the request when no LED exists or after message 3 has released the LED
+     * Silently drops the request when no LED exists or after LED_CLEAN has released the LED
      * thread.
      */
     private void handleLedLight(int what) {
@@ -277,12 +277,12 @@ public class RecordPresenterImpl implements IRecordMVP.IRecordPresenter, IRecord
             if (ledFlashLighValue == 1) {
                 DebugLog.d(TAG, "onChange() 111");
                 if (mRecordController != null && mRecordController.isRecording()) {
-                    handleLedLight(0);
+                    handleLedLight(LED_LIGHT);
                 } else {
-                    handleLedLight(1);
+                    handleLedLight(LED_FLASH);
                 }
             } else {
-                handleLedLight(2);
+                handleLedLight(LED_SHUT);
             }
         }
 
@@ -301,24 +301,25 @@ public class RecordPresenterImpl implements IRecordMVP.IRecordPresenter, IRecord
         // The thread must be started before getLooper(), which has no looper to return for a
         // thread that is not alive.
         handlerThread.start();
-        // 0: recording, 1: paused, 2: off, 3: off and release the LED thread
+        // LED_LIGHT: recording, LED_FLASH: paused, LED_SHUT: off, LED_CLEAN: off and release the
+        // LED thread
         ledHandler = new Handler(handlerThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 0:
+                    case LED_LIGHT:
                         mLedLight.setFlashing(Color.RED, 0, 1000, 0);
                         break;
 
-                    case 1:
+                    case LED_FLASH:
                         mLedLight.setFlashing(Color.RED, 1, 1000, 1000);
                         break;
 
-                    case 2:
+                    case LED_SHUT:
                         mLedLight.turnOff();
                         break;
 
-                    case 3:
+                    case LED_CLEAN:
                         // Drops any queued state changes so none run after the light is released
                         // below.
                         ledHandler.removeCallbacksAndMessages(null);
@@ -346,7 +347,7 @@ public class RecordPresenterImpl implements IRecordMVP.IRecordPresenter, IRecord
             }
         });
         mAudioDuration = 0;
-        handleLedLight(0);
+        handleLedLight(LED_LIGHT);
     }
 
 
@@ -357,7 +358,7 @@ public class RecordPresenterImpl implements IRecordMVP.IRecordPresenter, IRecord
                 mView.showRecordPause();
             }
         });
-        handleLedLight(1);
+        handleLedLight(LED_FLASH);
     }
 
     @Override
@@ -367,7 +368,7 @@ public class RecordPresenterImpl implements IRecordMVP.IRecordPresenter, IRecord
                 mView.showRecordResume();
             }
         });
-        handleLedLight(0);
+        handleLedLight(LED_LIGHT);
     }
 
     @Override
@@ -378,7 +379,7 @@ public class RecordPresenterImpl implements IRecordMVP.IRecordPresenter, IRecord
             }
         });
         // Uses message 2 rather than 3, so the LED stays off but its thread remains usable.
-        handleLedLight(2);
+        handleLedLight(LED_SHUT);
     }
 
     @Override
@@ -398,7 +399,7 @@ public class RecordPresenterImpl implements IRecordMVP.IRecordPresenter, IRecord
             }
         });
         mAudioDuration = 0;
-        handleLedLight(0);
+        handleLedLight(LED_LIGHT);
     }
 
 
@@ -421,7 +422,7 @@ public class RecordPresenterImpl implements IRecordMVP.IRecordPresenter, IRecord
             }
         });
         // An error shows the same LED pattern as a pause.
-        handleLedLight(1);
+        handleLedLight(LED_FLASH);
     }
 
     @Override
