@@ -282,6 +282,7 @@ public class WebSocketEngine implements HearSocketHandler {
     public void onClose(int code, String reason, boolean remote) {//Code错误码 & Reason信息 & remote是否由远端关闭
         log("onClose() -- 进入方法 --> code: " + code + " & reason: " + reason + " & remote: " + remote);
         isServerResponse = true;
+        // Cleared here so the next release() really closes a client.
         isWenSocketClosing = false;
         // 1000 is a normal closure: no retry and no report to the listener.
         if (code == 1000) {
@@ -329,8 +330,6 @@ public class WebSocketEngine implements HearSocketHandler {
                 }
             }
         }
-        // Cleared here so the next release() really closes a client.
-        isWenSocketClosing = false;
         log("onClose() -- 连接关闭并停止识别 --> isReady2Quit: " + mNeedQuit + " & mRetryTimes: " + mRetryTimes);
         if (null == mListener) {
             return;

@@ -121,7 +121,6 @@ public class FileNameHelper {
         if (compNameIndex < 0) return path;
 
         String name = path.substring(compNameIndex + 1);
-        String sourcePath = path.substring(0, compNameIndex);
 
 
         String temp = isTranslate ? StringUtils.getStringByIdStr(STR_TRANSLATE_ID_STR, STR_TRANSLATE) : "";

@@ -2,7 +2,6 @@ package com.elsavia.sdk.engine_transfer.utils;
 
 import android.text.TextUtils;
 
-import com.elsavia.sdk.lib_app.constant.RecordConstant;
 import com.elsavia.sdk.lib_app.databases.bean.TransferOrderInfo;
 import com.elsavia.sdk.lib_app.utils.RecordFileUtil;
 import com.elsavia.sdk.lib_common.utils.log.DebugLog;
