@@ -177,7 +177,7 @@ public class RealTimeManager implements IRealtimeWebSocket {
 
     @Override
     public void stopRecognize() {
-        // The ping loop is stopped even when no socket was ever opened.
+        // The ping loop is stopped even when no socket was ever created.
         isStart = false;
         if (null == mWebSocket) {
             return;

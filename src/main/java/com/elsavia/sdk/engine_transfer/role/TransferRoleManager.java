@@ -189,8 +189,8 @@ public class TransferRoleManager {
                     return;
                 }
                 final TransferRoleInfo roleInfo = createRoleInfo(orderInfo, roleNum);
-                // Duplicate detection depends on TransferRoleInfo.equals; the new info is always
-                // in the DOING state.
+                // A record whose add is still in flight, or an equal TransferRoleInfo (per equals)
+                // already waiting, is a duplicate; the new info is always in the DOING state.
                 if (!mAddingRecordIds.add(recordId)) {
                     DebugLog.d(TAG, "addRoleTask() task exist, do nothing");
                     notifyAddFail(listener, -8, "task exist");

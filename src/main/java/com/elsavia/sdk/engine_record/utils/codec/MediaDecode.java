@@ -142,8 +142,8 @@ public class MediaDecode {
                 this.mediaExtractor.advance();
                 this.decodeSize += (long) sampleSize;
             }
-            // Pulls one output buffer per input, waiting up to 10 ms; the timeout is in
-            // microseconds.
+            // Pulls one output buffer per input, and after the end of input keeps pulling until the
+            // end-of-stream buffer, waiting up to 10 ms each time; the timeout is in microseconds.
             do {
                 int outputIndex = this.mediaDecode.dequeueOutputBuffer(this.decodeBufferInfo, 10000);
                 int size = this.decodeBufferInfo.size;
