@@ -2451,26 +2451,26 @@ public abstract class BaseManager {
         return name;
     }
 
-    private String replaceString(String str, String regex, String replacement) {
+    private String replaceString(String str, String target, String replacement) {
         if (TextUtils.isEmpty(str)) {
             return str;
         }
         // Both sides are quoted. Names with regex characters such as "a(1).b" match literally, and
         // "$" or "\" in the new name are not read as group references.
-        return str.replaceAll(Pattern.quote(regex), Matcher.quoteReplacement(replacement));
+        return str.replaceAll(Pattern.quote(target), Matcher.quoteReplacement(replacement));
     }
 
-    private String replaceFileName(String path, String regex, String replacement) {
+    private String replaceFileName(String path, String target, String replacement) {
         if (TextUtils.isEmpty(path)) {
             return path;
         }
         int index = path.lastIndexOf(File.separator) + 1;
         String dir = path.substring(0, index);
-        String folder = File.separator + regex + File.separator;
+        String folder = File.separator + target + File.separator;
         if (dir.endsWith(folder)) {
             dir = dir.substring(0, dir.length() - folder.length() + 1) + replacement + File.separator;
         }
-        return dir + replaceString(path.substring(index), regex, replacement);
+        return dir + replaceString(path.substring(index), target, replacement);
     }
     //endregion
 

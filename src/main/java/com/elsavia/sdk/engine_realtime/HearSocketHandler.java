@@ -27,12 +27,12 @@ public interface HearSocketHandler {
     /**
      * websocket协议收到结果
      *
-     * @param s 服务返回的结果
+     * @param message 服务返回的结果
      */
-    void onMessage(String s);
+    void onMessage(String message);
 
     /**
      * websocket协议连接关闭
      */
-    void onClose(int i, String s, boolean b);
+    void onClose(int code, String reason, boolean remote);
 }

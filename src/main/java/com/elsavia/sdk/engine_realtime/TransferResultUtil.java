@@ -225,9 +225,9 @@ public class TransferResultUtil {
                 // no wrapJson.
                 if("translate".equals(type)) {
                     if (wrapjson.has("isProgressive") && !wrapjson.isNull("isProgressive")) {
-                        String sn1 = wrapjson.optString("isProgressive");
+                        String isProgressive = wrapjson.optString("isProgressive");
                         // transEnd is true only when isProgressive is exactly the string "false".
-                        dataWrap.setTransEnd(sn1.equals("false"));
+                        dataWrap.setTransEnd(isProgressive.equals("false"));
                     }
                     if(wrapjson.has("sn") && !wrapjson.isNull("sn")) {
                         int sn = wrapjson.optInt("sn");

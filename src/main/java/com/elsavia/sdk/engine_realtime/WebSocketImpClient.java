@@ -93,10 +93,10 @@ public class WebSocketImpClient implements IRealtimeEngine, IWebSocketRecognitio
 
     private static final boolean isSpeexEncoder = true;
 
-    public void setOriginLanguage(String originLanguage,int langArg1) {
-        DebugLog.d(TAG, "setOriginLanguage originLanguage=" + originLanguage + ", langArg1=" + langArg1);
+    public void setOriginLanguage(String originLanguage,int languageType) {
+        DebugLog.d(TAG, "setOriginLanguage originLanguage=" + originLanguage + ", languageType=" + languageType);
         mOriginLanguage = originLanguage;
-        mLanguageType = langArg1;
+        mLanguageType = languageType;
     }
 
 

@@ -130,19 +130,19 @@ public class TransferAdapterHelper {
     }
 
     //保存最终数据结果
-    public static void saveTransferResult(String idList, TranscriptResult transcriptResult) {
+    public static void saveTransferResult(String path, TranscriptResult transcriptResult) {
         if (null == transcriptResult) {
             DebugLog.d(TAG, "saveTransferResult() transcriptResult is null");
             return;
         }
         //进行完整的结果保存
         String resultContent = new Gson().toJson(transcriptResult);
-        String resultFile = TransferUtils.getTransferResultPath(idList);
+        String resultFile = TransferUtils.getTransferResultPath(path);
         FileUtils.writeString(resultFile, resultContent, true);
 
         //进行文本的保存
         String readText = TransferAdapterHelper.getOnlyReadText(transcriptResult);
-        String readTextFile = TransferUtils.getTransferTextPath(idList);
+        String readTextFile = TransferUtils.getTransferTextPath(path);
         FileUtils.writeString(readTextFile, readText, true);
     }
 }

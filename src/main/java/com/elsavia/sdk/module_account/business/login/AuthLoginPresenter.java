@@ -39,8 +39,8 @@ public class AuthLoginPresenter implements IAuthLogin.Presenter {
     public void initTimer() {
         mTimer = new CountDownTimer(TIMER_MILLIS, TIMER_TICK_MILLIS) {
             @Override
-            public void onTick(long l) {
-                mView.onTimerTick(l);
+            public void onTick(long millisUntilFinished) {
+                mView.onTimerTick(millisUntilFinished);
             }
 
             @Override

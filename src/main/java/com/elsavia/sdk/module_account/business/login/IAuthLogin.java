@@ -34,7 +34,7 @@ public interface IAuthLogin {
     }
 
     interface View {
-        void onTimerTick(long l);
+        void onTimerTick(long millisUntilFinished);
 
         void onTimerFinish();
 

@@ -25,10 +25,10 @@ public class LuceneUtils {
      * 过滤，整理关键字
      * 如 "  asd dsd    111   2222" -> ["asd","dsd","111","2222"]
      */
-    public static Set<String> getKeywordsSet(String v) {
+    public static Set<String> getKeywordsSet(String text) {
         // Splits on single spaces only, so tabs stay inside a word. Runs of spaces yield empty
         // pieces, which are dropped below. A null input throws.
-        String[] ss = v.split(" ");
+        String[] ss = text.split(" ");
         // The HashSet drops duplicate words and does not keep input order. No returned word is
         // ever empty.
         Set<String> set = new HashSet<>();
@@ -130,10 +130,10 @@ public class LuceneUtils {
      * 简单的排序
      * 根据标题中关键词出现频次来排序
      */
-    public static void sort(List<FileSearchBean> beanList, final Set<String> so) {
+    public static void sort(List<FileSearchBean> beanList, final Set<String> keywords) {
         Collections.sort(beanList, (o1, o2) -> {
             int c1 = 0, c2 = 0;
-            for (String s : so) {
+            for (String s : keywords) {
                 c1 += getSubStrCount(o1.getFileName(), s);
                 c2 += getSubStrCount(o2.getFileName(), s);
             }
@@ -144,7 +144,7 @@ public class LuceneUtils {
         // keywords in the name, and the first pass's total-occurrence order only breaks ties.
         Collections.sort(beanList, (o1, o2) -> {
             int c1 = 0, c2 = 0;
-            for (String s : so) {
+            for (String s : keywords) {
                 if (o1.getFileName().contains(s)) c1++;
                 if (o2.getFileName().contains(s)) c2++;
             }
