@@ -149,7 +149,7 @@ public class FileSearchPresenterImplTest {
         Set<String> words = LuceneUtils.getKeywordsSet("  budget   plan ");
         presenter.getAllVoiceFiles();
         List<FileSearchBean> byName = view.all.stream()
-                .filter(b -> LuceneUtils.containsAllWords(b.getFileName(), words)).collect(Collectors.toList());
+                .filter(b -> LuceneUtils.containsAnyWord(b.getFileName(), words)).collect(Collectors.toList());
         presenter.modulePriority(new ArrayList<>(), new ArrayList<>(), byName, new ArrayList<>(), false, false, words);
         // both words before one word; equal ones keep their newest-first order
         assertEquals(List.of("budget plan budget.aac", "plan.aac", "budget.aac"), names(byName));
@@ -161,7 +161,7 @@ public class FileSearchPresenterImplTest {
         FileUtils.writeString(new File(dir, "talk/talk_TransText.txt").getPath(), "At ten we fixed the new budget for the year.", true);
         FileUtils.writeString(new File(dir, "misc/misc_TransText.txt").getPath(), "Nothing of note.", true);
         List<FileSearchBean> byText = LuceneUtils.getAllTransTextFiles2().stream()
-                .filter(b -> LuceneUtils.containsAllWords(b.getFileContent(), words)).collect(Collectors.toList());
+                .filter(b -> LuceneUtils.containsAnyWord(b.getFileContent(), words)).collect(Collectors.toList());
         assertEquals(List.of("talk.aac"), names(byText));
         assertEquals(new File(dir, "talk/talk.aac").getPath(), byText.get(0).getPath());
         assertEquals("“...e new budget for t...”", LuceneUtils.getShowStr(byText.get(0).getFileContent(), words));

@@ -51,17 +51,17 @@ public class SearchPresenterImpl implements ISearch702.ISearchPresenter {
         Set<String> words = LuceneUtils.getKeywordsSet(keyWord);
         List<FileSearchBean> byName = new ArrayList<>();
         for (FileInfo info : FileInfoAdapterImpl.getInstance().selectByUpdateTimeDesc())
-            if (LuceneUtils.containsAllWords(info.getFileName(), words))
+            if (LuceneUtils.containsAnyWord(info.getFileName(), words))
                 byName.add(new FileSearchBean(false, info.getFilePath(), info.getFileName()));
         LuceneUtils.sort(byName, words);
         List<Object> byTag = new ArrayList<>();
         for (ReLabelCount c : LabelInfoAdapterImpl.getInstance().getLabelFileCount())
-            if (LuceneUtils.containsAllWords(c.getLabel(), words))
+            if (LuceneUtils.containsAnyWord(c.getLabel(), words))
                 for (ReLabelPathFilename f : LabelInfoAdapterImpl.getInstance().getFilesBy(c.getLabel()))
                     byTag.add(Pair.create(f.getFilePath(), c.getLabel()));
         List<Object> byText = new ArrayList<>();
         for (FileSearchBean b : LuceneUtils.getAllTransTextFiles2())
-            if (LuceneUtils.containsAllWords(b.getFileContent(), words))
+            if (LuceneUtils.containsAnyWord(b.getFileContent(), words))
                 byText.add(b);
         if (byName.isEmpty() && byTag.isEmpty() && byText.isEmpty()) {
             mView.noneSearch();

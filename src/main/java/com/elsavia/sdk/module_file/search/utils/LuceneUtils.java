@@ -114,7 +114,7 @@ public class LuceneUtils {
     /**
      * Returns true when at least one word occurs, ignoring case. An empty set gives false.
      */
-    public static boolean containsAllWords(String s, Set<String> words) {
+    public static boolean containsAnyWord(String s, Set<String> words) {
         boolean result = false;
         for (String word : words) {
             if (s.toLowerCase().contains(word.toLowerCase())) {
