@@ -458,14 +458,14 @@ public class EditorSaveUtils {
         File imgTxtFile = null;
         Map<String, String> maps = new LinkedHashMap<>();
         for (int i = 0; i < size; i++) {
-            String url = ((OcrTextBean.DatalistBean) ocrTextBean.getDatalist().get(i)).getImageUrl();
+            String url = ocrTextBean.getDatalist().get(i).getImageUrl();
             if (!TextUtils.isEmpty(url)) {
                 imgNum++;
                 String urls = url.replaceFirst("file:////","/");
                 //图片
                 maps.put(urls, urls);
             }
-            String txt = ((OcrTextBean.DatalistBean) ocrTextBean.getDatalist().get(i)).getContent();
+            String txt = ocrTextBean.getDatalist().get(i).getContent();
             if (!TextUtils.isEmpty(txt)) {
                 // Each text file ends with a line break.
                 line = txt + "\r\n";

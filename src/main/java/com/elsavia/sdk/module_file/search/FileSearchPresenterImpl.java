@@ -84,7 +84,7 @@ public class FileSearchPresenterImpl implements IFileSearch.Presenter {
                                boolean haveNoSceneFile,  boolean needShowAllLastModify,Set<String> set) {
         //按路径去重
         List<String> mSceneTemp = mShowSceneVoiceFiles.stream().map(o -> o.getPath()).collect(Collectors.toList());
-        List<String> mTagsTemp = mShowTagFiles.stream().map(o -> (String) o.first).collect(Collectors.toList());
+        List<String> mTagsTemp = mShowTagFiles.stream().map(o -> o.first).collect(Collectors.toList());
         List<String> mSystemFolderTemp = mShowSystemFolderFiles.stream().map(o -> o.getPath()).collect(Collectors.toList());
         List<String> mSystemLastModifyVoiceFileTemp = mSystemLastModifyVoiceFile.stream().map(o -> o.getPath()).collect(Collectors.toList());
         List<String> mUpdateTemp = mShowLastUpdateFiles.stream().map(o -> o.getPath()).collect(Collectors.toList());

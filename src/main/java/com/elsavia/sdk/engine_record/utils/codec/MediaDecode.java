@@ -140,7 +140,7 @@ public class MediaDecode {
             } else {
                 this.mediaDecode.queueInputBuffer(inputIndex, 0, sampleSize, 0, 0);
                 this.mediaExtractor.advance();
-                this.decodeSize += (long) sampleSize;
+                this.decodeSize += sampleSize;
             }
             // Pulls one output buffer per input, and after the end of input keeps pulling until the
             // end-of-stream buffer, waiting up to 10 ms each time; the timeout is in microseconds.

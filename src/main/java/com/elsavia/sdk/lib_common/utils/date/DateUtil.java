@@ -545,7 +545,7 @@ public class DateUtil {
      * seconds. For example, 65,250 ms gives "01:05.25". Any sign is ignored.
      */
     public static String ms2HourMinSecMilliPercent(long timeMs) {
-        timeMs = Math.abs((long) timeMs);
+        timeMs = Math.abs(timeMs);
 
         int thour = (int) (timeMs / (1000 * 60 * 60));
         int tminute = (int) (timeMs % (1000 * 60 * 60) / (1000 * 60));
@@ -754,10 +754,10 @@ public class DateUtil {
 
     public static String get2Scale(float ft) {
         BigDecimal bd = new BigDecimal(ft);
-        // The 4 is BigDecimal.ROUND_HALF_UP. new BigDecimal(float) uses the exact binary value, so
+        // new BigDecimal(float) uses the exact binary value, so
         // 1.005f, stored just below 1.005, rounds to 1.00. 3.14159f gives "3.14", and 0.5f gives
         // "0.50".
-        bd = bd.setScale(2, 4);
+        bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
         ft = bd.floatValue();
         DecimalFormat fnum = new DecimalFormat("##0.00");
         // The decimal separator is forced to '.' so the output does not follow the device locale.
