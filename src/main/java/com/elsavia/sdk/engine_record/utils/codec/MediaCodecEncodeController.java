@@ -29,7 +29,7 @@ public class MediaCodecEncodeController implements MediaEncode.EncodePcmDataList
         private MediaEncode encode;
 
         public EncodeEntity(byte[] data, int status) {
-            this.status = 1;
+            this.status = EncodeStatus.ENCODING;
             this.data = null;
             this.encode = MediaCodecEncodeController.this.mediaEncode;
             this.data = data;
@@ -47,11 +47,11 @@ public class MediaCodecEncodeController implements MediaEncode.EncodePcmDataList
 
     public MediaCodecEncodeController(MediaFormat mediaFormat, int encodeType, MediaEncode.EncodeListener listener) {
         this.mediaEncode = null;
-        this.encodeStatus = 0;
+        this.encodeStatus = EncodeStatus.IDLE;
         this.format = mediaFormat;
         this.encodeType = encodeType;
         this.encodeListener = listener;
-        this.mQueueAudioData = new LinkedBlockingQueue<>(1000);
+        this.mQueueAudioData = new LinkedBlockingQueue<>(QUEUE_SIZE);
         createEncode(encodeType);
     }
 
@@ -88,11 +88,11 @@ public class MediaCodecEncodeController implements MediaEncode.EncodePcmDataList
      */
     @TargetApi(24)
     public boolean start() {
-        if (this.mediaEncode == null || this.encodeStatus != 0) {
+        if (this.mediaEncode == null || this.encodeStatus != EncodeStatus.IDLE) {
             return false;
         }
         this.mediaEncode.startEncode();
-        this.encodeStatus = 1;
+        this.encodeStatus = EncodeStatus.ENCODING;
         return true;
     }
 
@@ -102,9 +102,9 @@ public class MediaCodecEncodeController implements MediaEncode.EncodePcmDataList
      */
     public void pause() {
         if (this.mediaEncode != null) {
-            putEncode(null, 2);
+            putEncode(null, EncodeStatus.PAUSE);
         }
-        this.encodeStatus = 2;
+        this.encodeStatus = EncodeStatus.PAUSE;
     }
 
     /**
@@ -112,11 +112,11 @@ public class MediaCodecEncodeController implements MediaEncode.EncodePcmDataList
      * putEncode, which waits for space.
      */
     public boolean off(byte[] data) {
-        if (this.mediaEncode == null || this.mQueueAudioData == null || this.encodeStatus != 1) {
+        if (this.mediaEncode == null || this.mQueueAudioData == null || this.encodeStatus != EncodeStatus.ENCODING) {
             return false;
         }
         try {
-            if (this.mQueueAudioData.size() >= 1000) {
+            if (this.mQueueAudioData.size() >= QUEUE_SIZE) {
                 DebugLog.i("MediaCodecEncodeController", "Encode Queue size is Large");
             }
             return this.mQueueAudioData.offer(new EncodeEntity(data, this.encodeStatus));
@@ -132,9 +132,9 @@ public class MediaCodecEncodeController implements MediaEncode.EncodePcmDataList
      */
     public boolean resume() {
         boolean isResume = false;
-        if (this.encodeStatus == 2) {
+        if (this.encodeStatus == EncodeStatus.PAUSE) {
             createEncode(this.encodeType);
-            this.encodeStatus = 0;
+            this.encodeStatus = EncodeStatus.IDLE;
             isResume = start();
         }
         return isResume;
@@ -145,7 +145,7 @@ public class MediaCodecEncodeController implements MediaEncode.EncodePcmDataList
      * which succeeds only from IDLE.
      */
     public boolean startResume() {
-        if (this.encodeStatus != 2 || this.format == null || this.mQueueAudioData == null) {
+        if (this.encodeStatus != EncodeStatus.PAUSE || this.format == null || this.mQueueAudioData == null) {
             return start();
         }
         return resume();
@@ -153,9 +153,9 @@ public class MediaCodecEncodeController implements MediaEncode.EncodePcmDataList
 
     public void stop() {
         if (this.mediaEncode != null) {
-            putEncode(null, 3);
+            putEncode(null, EncodeStatus.STOP);
         }
-        this.encodeStatus = 3;
+        this.encodeStatus = EncodeStatus.STOP;
     }
 
     /**
@@ -164,9 +164,9 @@ public class MediaCodecEncodeController implements MediaEncode.EncodePcmDataList
     public void abort() {
         if (this.mediaEncode != null) {
             clear();
-            putEncode(null, 4);
+            putEncode(null, EncodeStatus.ABORT);
         }
-        this.encodeStatus = 4;
+        this.encodeStatus = EncodeStatus.ABORT;
     }
 
     @Override
@@ -177,7 +177,7 @@ public class MediaCodecEncodeController implements MediaEncode.EncodePcmDataList
             if (this.mediaEncode != null) {
                 EncodeEntity encodeEntity = this.mQueueAudioData.take();
                 if (encodeEntity != null) {
-                    if (encodeEntity.status == 2 && encodeEntity.encode != null && encodeEntity.encode != this.mediaEncode) {
+                    if (encodeEntity.status == EncodeStatus.PAUSE && encodeEntity.encode != null && encodeEntity.encode != this.mediaEncode) {
                         encodeEntity.encode.stopDecode();
                         return null;
                     }
@@ -194,15 +194,15 @@ public class MediaCodecEncodeController implements MediaEncode.EncodePcmDataList
     }
 
     @TargetApi(24)
-    private boolean processCommand(int encodeStatu) {
+    private boolean processCommand(int status) {
         boolean isProcess = false;
-        switch (encodeStatu) {
-            case 2:
+        switch (status) {
+            case EncodeStatus.PAUSE:
                 this.mediaEncode.stopDecode();
                 isProcess = true;
                 break;
-            case 3:
-            case 4:
+            case EncodeStatus.STOP:
+            case EncodeStatus.ABORT:
                 release();
                 isProcess = true;
                 break;
@@ -214,7 +214,7 @@ public class MediaCodecEncodeController implements MediaEncode.EncodePcmDataList
     }
 
     public void putEncode(byte[] data) {
-        if (this.mediaEncode != null && this.mQueueAudioData != null && this.encodeStatus == 1) {
+        if (this.mediaEncode != null && this.mQueueAudioData != null && this.encodeStatus == EncodeStatus.ENCODING) {
             putEncode(data, 1);
         }
     }
@@ -225,7 +225,7 @@ public class MediaCodecEncodeController implements MediaEncode.EncodePcmDataList
     private void putEncode(byte[] data, int status) {
         try {
             if (null != this.mQueueAudioData) {
-                if (this.mQueueAudioData.size() >= 1000) {
+                if (this.mQueueAudioData.size() >= QUEUE_SIZE) {
                     DebugLog.i("MediaCodecEncodeController", "Encode Queue size is Large");
                 }
                 this.mQueueAudioData.put(new EncodeEntity(data, status));
