@@ -151,8 +151,8 @@ public abstract class AbsAIUIServer extends Service {
 
             //通知Handler停止本次语音处理
             if (null != mHandler) {
-                // Posted after every buffer. The handler collapses these, so at most one stop is
-                // queued at a time.
+                // Posted after every buffer. The handler collapses these, so the one stop queued
+                // runs only once no buffer has come for STOP_DELAY_MS, after recording ends.
                 mHandler.sendEmptyMessage(mHandler.WAIT_FOR_STOP);
             }
         }
@@ -366,6 +366,7 @@ public abstract class AbsAIUIServer extends Service {
     private class AIUIHandler extends Handler {
         final int WAIT_FOR_STOP = 4096;
         final int STOP_VOICE_NLP = WAIT_FOR_STOP + 16;
+        final long STOP_DELAY_MS = 1000;
 
         AIUIHandler(Looper looper) {
             super(looper);
@@ -375,10 +376,10 @@ public abstract class AbsAIUIServer extends Service {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case WAIT_FOR_STOP: {
-                    // Drops any stop still queued before posting a fresh one, so repeated buffers
-                    // trigger a single stopVoiceNlp.
+                    // Drops any stop still queued before posting a fresh delayed one, so repeated
+                    // buffers trigger a single stopVoiceNlp after the last of them.
                     removeMessages(STOP_VOICE_NLP);
-                    sendEmptyMessage(STOP_VOICE_NLP);
+                    sendEmptyMessageDelayed(STOP_VOICE_NLP, STOP_DELAY_MS);
                 }
                 break;
                 case STOP_VOICE_NLP: {
