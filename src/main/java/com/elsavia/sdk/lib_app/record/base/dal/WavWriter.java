@@ -8,6 +8,7 @@ import com.elsavia.sdk.lib_app.record.entities.RecordParams;
 import com.elsavia.sdk.lib_common.utils.log.DebugLog;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * wav写文件
@@ -70,13 +71,16 @@ public class WavWriter {
         }
         int frameLen = this.mFrameBuffer.length;
         // Input holding two or more whole frames is written one frame at a time through the shared
-        // buffer. Bytes past the last whole frame are not written. Input of up to one frame, or
-        // under two, is passed unchanged.
+        // buffer, then the bytes past the last whole frame. Input of up to one frame, or under
+        // two, is passed unchanged.
         int counter = data.length / frameLen;
         if (counter > 1) {
             for (int i = 0; i < counter; i++) {
                 System.arraycopy(data, i * frameLen, mFrameBuffer, 0, frameLen);
                 writeFrameData(mFrameBuffer);
+            }
+            if (data.length > counter * frameLen) {
+                writeFrameData(Arrays.copyOfRange(data, counter * frameLen, data.length));
             }
         } else {
             writeFrameData(data);

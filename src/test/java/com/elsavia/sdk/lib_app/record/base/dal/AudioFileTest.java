@@ -77,6 +77,18 @@ public class AudioFileTest {
     }
 
     @Test
+    public void wavKeepsTheBytesPastTheLastWholeFrame() throws Exception {
+        byte[] data = Arrays.copyOf(pcm, 2 * 640 + 320);
+        String path = new File(tmp.getRoot(), "b.wav").getPath();
+        WavWriter writer = new WavWriter(params, path);
+        assertTrue(writer.open());
+        writer.writeData(data);
+        writer.writeHeader(true);
+        writer.close();
+        assertArrayEquals(data, RecordInput.pcm(new File(path)));
+    }
+
+    @Test
     public void speexFileIsEncodedAndDecodedBack() throws Exception {
         String path = write("a.lyb", pcm);
 
