@@ -22,8 +22,9 @@ public class WeatherService extends Service {
     private final String TAG = getClass().getSimpleName();
 
     /**
-     * Holds only callbacks that are being served right now. Each caller's callback is registered
-     * when the weather request succeeds and unregistered after the broadcast.
+     * Holds the callbacks waiting for a reply. Each caller's callback is registered when it asks
+     * and unregistered once a broadcast has served it, so callers that ask before the engine's
+     * next fix all hear its result.
      */
     private RemoteCallbackList<IWeatherCallback> mWeatherCallback = new RemoteCallbackList<>();
 
@@ -51,7 +52,9 @@ public class WeatherService extends Service {
         public void getWeatherLive(final IWeatherCallback callback) throws RemoteException {
 
             // The caller hears back only after both the location and the weather request succeed.
-            // On a location error or a request failure it receives nothing.
+            // On a location error or a request failure it receives nothing until a later call's
+            // result is broadcast.
+            mWeatherCallback.register(callback);
             mAmapEngine.setLocationCallback(new AmapEngine.LocationCallback() {
                 @Override
                 public void onLocation(long time, AMapLocation location) {
@@ -67,9 +70,7 @@ public class WeatherService extends Service {
                     RequstEngine.getInstance().getWeatherLive(weatherPostBean, new CustomObserver<Weather>(getApplicationContext()) {
                         @Override
                         public void onSuccess(Weather result) {
-                            // Any other callback still registered at this moment also receives
-                            // this result.
-                            mWeatherCallback.register(callback);
+                            // Every callback registered at this moment receives this result.
                             // 开始广播
                             try {
                                 // Every beginBroadcast needs a matching finishBroadcast.
@@ -85,16 +86,14 @@ public class WeatherService extends Service {
                                     locationWeatherBean.setIcon(result.getIcon());
                                     // 遍历已注册的 mWeatherCallback 来调用方法
                                     mWeatherCallback.getBroadcastItem(i).onSuccess(locationWeatherBean);
+                                    mWeatherCallback.unregister(mWeatherCallback.getBroadcastItem(i));
                                 }
                             } catch (Exception e) {
                                 DebugLog.e(TAG, e.toString());
                             }
-                            // 结束广播并注销回调
+                            // 结束广播
                             try {
                                 mWeatherCallback.finishBroadcast();
-                                // Unregisters only after finishBroadcast, so this caller is
-                                // dropped once it has been served.
-                                mWeatherCallback.unregister(callback);
                             } catch (Exception e) {
                                 DebugLog.e(TAG, e.toString());
                             }

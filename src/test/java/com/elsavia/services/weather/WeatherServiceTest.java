@@ -32,7 +32,7 @@ public class WeatherServiceTest {
     }
 
     @Test
-    public void getWeatherLiveLocatesThenAnswersTheObservationNearestThatPlace() throws Exception {
+    public void getWeatherLiveLocatesThenAnswersEachCallerTheObservationNearestThatPlace() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
@@ -54,7 +54,16 @@ public class WeatherServiceTest {
                 answer.set(bean);
             }
         });
-        NetTestSupport.await(() -> answer.get() != null);
+        // a second caller that asks before the first fix arrives is answered too
+        AtomicReference<LocationWeatherBean> second = new AtomicReference<>();
+        weather.getWeatherLive(new IWeatherCallback.Stub() {
+            @Override
+            public void onSuccess(LocationWeatherBean bean) {
+                second.set(bean);
+            }
+        });
+        NetTestSupport.await(() -> answer.get() != null && second.get() != null);
+        assertEquals(answer.get().getIcon(), second.get().getIcon());
 
         JSONObject location = new JSONObject(answer.get().getLocation());
         assertEquals(31.25, location.getDouble("lat"), 1e-9);
