@@ -386,9 +386,9 @@ public class UploadTask implements Runnable {
         // rounds up, so a short tail still gets its own block: with a file of 10000 bytes,
         // fileOffset 2000 and blockSize 3000, 8000 bytes remain and 3 blocks are sent.
         if (uploadFileSize % mBuilder.blockSize == 0) {
-            uploadBlockCount = (int) uploadFileSize / mBuilder.blockSize;
+            uploadBlockCount = (int) (uploadFileSize / mBuilder.blockSize);
         } else {
-            uploadBlockCount = (int) uploadFileSize / mBuilder.blockSize + 1;
+            uploadBlockCount = (int) (uploadFileSize / mBuilder.blockSize) + 1;
         }
         DebugLog.d(TAG, "uploadFile() uploadBlockCount = " + uploadBlockCount);
         setUploadStatus(UploadStatus.UPLOADING);
@@ -404,7 +404,7 @@ public class UploadTask implements Runnable {
             }
             // Block i starts at fileOffset + i * blockSize. In the example above, blocks start at
             // 2000, 5000 and 8000. fileOffset itself is never advanced inside the loop.
-            byte[] blockData = UploadUtils.getBlock(mBuilder.fileOffset + i * mBuilder.blockSize, file, mBuilder.blockSize);
+            byte[] blockData = UploadUtils.getBlock(mBuilder.fileOffset + (long) i * mBuilder.blockSize, file, mBuilder.blockSize);
             // A null or empty read is treated as a failed upload. It does not count as the end of
             // the file.
             if (null == blockData || blockData.length <= 0) {
@@ -448,7 +448,7 @@ public class UploadTask implements Runnable {
                     // hooks therefore see the caller's starting blockNum on the first block and
                     // one more on each block after it.
                     mBuilder.blockNum++;
-                    notifyUploadProgress(mBuilder.fileOffset + (i + 1) * mBuilder.blockSize, fileSize);
+                    notifyUploadProgress(mBuilder.fileOffset + (i + 1L) * mBuilder.blockSize, fileSize);
                 } else {
                     if (endUploadTask(fileSize)) {
                         DebugLog.d(TAG, "testUpload() task interrupt! end upload task");
@@ -468,6 +468,10 @@ public class UploadTask implements Runnable {
                 setUploadStatus(UploadStatus.ERROR);
                 notifyUploadError(errorCode, "response error", e);
                 return;
+            } finally {
+                if (null != response) {
+                    response.close();
+                }
             }
         }
     }
@@ -522,6 +526,10 @@ public class UploadTask implements Runnable {
             DebugLog.e(TAG, "testUpload() Exception", e);
             setUploadStatus(UploadStatus.ERROR);
             notifyUploadError(UploadErrorCode.RESPONSE_UNKONW, "response error", null);
+        } finally {
+            if (null != response) {
+                response.close();
+            }
         }
     }
 

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.InputStream;
+import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
@@ -110,6 +111,19 @@ public class UploadManagerTest {
         await(() -> second.completed || second.error != null);
         assertNull(second.error);
         assertArrayEquals(content, stored("notes.wav"));
+    }
+
+    @Test
+    public void aFileOfMoreThanTwoGigabytesIsSentInBlocks() throws Exception {
+        File file = folder.newFile("long.wav");
+        try (RandomAccessFile sparse = new RandomAccessFile(file, "rw")) {
+            sparse.setLength(3L << 30);
+        }
+        Listener listener = new Listener(BLOCK);
+        UploadManager.getInstance().addUploadTask(task("long", file, 0, listener));
+        await(() -> listener.stopped || listener.error != null);
+        assertNull(listener.error);
+        assertEquals(BLOCK, stored("long.wav").length);
     }
 
     @Test
