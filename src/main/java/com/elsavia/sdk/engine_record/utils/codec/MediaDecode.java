@@ -26,6 +26,8 @@ public class MediaDecode {
     private MediaCodec mediaDecode;
     private MediaExtractor mediaExtractor;
     private boolean codeOver;
+    // Set once the extractor had no sample left and end of stream was queued.
+    private boolean inputEnd;
 
     public interface DecodeLinstener {
         void onComplete(boolean isFinish);
@@ -88,9 +90,11 @@ public class MediaDecode {
                     DebugLog.e("MediaDecode", "", e);
                 }
                 if (MediaDecode.this.decodeLinstener != null) {
-                    // Reported as finished only when something was read and the sample bytes read
-                    // reached the file length.
-                    boolean isFinish = MediaDecode.this.fileSize <= MediaDecode.this.decodeSize && MediaDecode.this.decodeSize > 0;
+                    // Reported as finished only when something was read and either the sample
+                    // bytes read reached the file length or the extractor has no sample left (a
+                    // container's headers make its samples shorter than the file).
+                    boolean isFinish = MediaDecode.this.decodeSize > 0
+                            && (MediaDecode.this.fileSize <= MediaDecode.this.decodeSize || MediaDecode.this.inputEnd);
                     MediaDecode.this.decodeLinstener.onComplete(isFinish);
                 }
                 MediaDecode.this.release();
@@ -113,7 +117,7 @@ public class MediaDecode {
         ByteBuffer inputBuffer = null;
         ByteBuffer outputBuffer = null;
         byte[] chunkPCM = null;
-        boolean inputEnd = false;
+        this.inputEnd = false;
         while (!this.codeOver) {
             // Waits for an input buffer with no timeout. The loop also ends once decodeSize
             // reaches fileSize.

@@ -105,10 +105,12 @@ public class CodecTest {
         File wav = RecordInput.speak(tmp.getRoot(), "decode me");
         ByteArrayOutputStream decoded = new ByteArrayOutputStream();
         CountDownLatch complete = new CountDownLatch(1);
+        boolean[] finished = {false};
         MediaDecode decode = new MediaDecode(wav.getPath());
         decode.setDecodeLinstener(new MediaDecode.DecodeLinstener() {
             @Override
             public void onComplete(boolean isFinish) {
+                finished[0] = isFinish;
                 complete.countDown();
             }
 
@@ -120,5 +122,7 @@ public class CodecTest {
         decode.startDecode();
         assertTrue(complete.await(10, TimeUnit.SECONDS));
         assertArrayEquals(RecordInput.pcm(wav), decoded.toByteArray());
+        // the whole file was decoded, though its samples are shorter than the file by the header
+        assertTrue(finished[0]);
     }
 }
