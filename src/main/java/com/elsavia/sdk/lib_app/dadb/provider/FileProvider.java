@@ -264,11 +264,12 @@ public class FileProvider extends ContentProvider {
                         return FileInfoAdapterImpl.getInstance().selectByFilename(filename);
                     }
                     case FileProviderConst.Selections.action_select_by_file_types: {
-                        int[] fileTypes = new int[4];
+                        int[] fileTypes = new int[5];
                         int G_index_audio = 0;
                         int G_index_video = 1;
                         int G_index_picture = 2;
                         int G_index_ocr = 3;
+                        int G_index_ocr_4_excel = 4;
 
                         if (null == selectionArgs || null == sortOrder || TextUtils.isEmpty(sortOrder))
                             return null;
@@ -287,7 +288,7 @@ public class FileProvider extends ContentProvider {
                         if (fileTypesStr.contains(FileProviderConst.SelectionArgs.query_file_type_ocr))
                             fileTypes[G_index_ocr] = 4;
                         if (fileTypesStr.contains(FileProviderConst.SelectionArgs.query_file_type_ocr_4_excel))
-                            fileTypes[G_index_ocr] = 5;
+                            fileTypes[G_index_ocr_4_excel] = 5;
 
                         return FileInfoAdapterImpl.getInstance().select4CP(
                                 fileTypes,

@@ -64,6 +64,7 @@ public class FileProviderTest {
         assertTrue(insert("a", 1, "/rec/a/a.aac", 100).toString().startsWith(FILES + "/"));
         insert("b", 3, "/pic/b.jpg", 300);
         insert("c", 4, "/ocr/scan.txt", 200);
+        insert("d", 5, "/ocr/sheet.xlsx", 50);
 
         String sel = FileProviderConst.Selections.action_select_by_file_id;
         assertEquals(List.of("a"), ids(resolver.query(FILES, null, sel, new String[]{"a"}, null)));
@@ -76,6 +77,9 @@ public class FileProviderTest {
         sel = FileProviderConst.Selections.action_select_by_file_types;
         assertEquals(List.of("c", "a"), ids(resolver.query(FILES, null, sel, new String[]{
                 FileProviderConst.SelectionArgs.query_file_type_audio, FileProviderConst.SelectionArgs.query_file_type_ocr},
+                FileProviderConst.SelectionArgs.order_create_time_desc)));
+        assertEquals(List.of("c", "d"), ids(resolver.query(FILES, null, sel, new String[]{
+                FileProviderConst.SelectionArgs.query_file_type_ocr, FileProviderConst.SelectionArgs.query_file_type_ocr_4_excel},
                 FileProviderConst.SelectionArgs.order_create_time_desc)));
         sel = FileProviderConst.Selections.action_query_4_ocr_is_filename_exists;
         assertEquals(List.of("c"), ids(resolver.query(FILES, null, sel, new String[]{"scan.txt"}, null)));
@@ -91,7 +95,7 @@ public class FileProviderTest {
 
         assertEquals(1, resolver.delete(FILES, FileProviderConst.Values.file_id, new String[]{"a"}));
         assertEquals(1, resolver.delete(FILES, FileProviderConst.Values.file_path, new String[]{"/pic/b.jpg"}));
-        assertEquals(List.of("c"), ids(resolver.query(FILES, null, FileProviderConst.Selections.action_select_new_3_files,
+        assertEquals(List.of("c", "d"), ids(resolver.query(FILES, null, FileProviderConst.Selections.action_select_new_3_files,
                 new String[]{"0", "3"}, FileProviderConst.Values.update_time)));
     }
 
