@@ -174,6 +174,9 @@ public class TransferService extends Service {
                 @Override
                 public void onResult(Integer object) {
                     Log.d(TAG, "addTransferTask() onResult object = " + object);
+                    // Registered again under this task's id: the same listener, added for another
+                    // task, took that task's id or was removed when that task answered.
+                    mTransferAddListeners.register(listener, recordId);
                     int size = mTransferAddListeners.beginBroadcast();
                     for (int i = 0; i < size; i++) {
                         if (mTransferAddListeners.getBroadcastCookie(i).equals(recordId)) {
@@ -191,6 +194,7 @@ public class TransferService extends Service {
                 @Override
                 public void onError(int errorCode, String errorDes) {
                     Log.d(TAG, "addTransferTask() onError errorCode = " + errorCode + ", errorDes = " + errorDes);
+                    mTransferAddListeners.register(listener, recordId);
                     int size = mTransferAddListeners.beginBroadcast();
                     for (int i = 0; i < size; i++) {
                         if (mTransferAddListeners.getBroadcastCookie(i).equals(recordId)) {

@@ -140,6 +140,28 @@ public class TransferServiceTest {
     }
 
     @Test
+    public void oneAddListenerHearsEachOfItsTasks() throws Exception {
+        FileInfo a = recordingOf("one");
+        FileInfo b = recordingOf("two");
+        List<String> answers = Collections.synchronizedList(new ArrayList<>());
+        ITransferAddListener listener = new ITransferAddListener.Stub() {
+            @Override
+            public void onSuccess() {
+                answers.add("success");
+            }
+
+            @Override
+            public void onError(int errorCode, String errorDes) {
+                answers.add("error " + errorCode);
+            }
+        };
+        transfer.addTransferTask(a.getFileId(), false, false, listener);
+        transfer.addTransferTask(b.getFileId(), false, false, listener);
+        await(() -> answers.size() == 2);
+        assertEquals(List.of("success", "success"), answers);
+    }
+
+    @Test
     public void startAndStopAllTaskUploadTheRecordingAndCreateItsOrder() throws Exception {
         FileInfo rec = recordingOf("good morning");
         String id = rec.getFileId();
