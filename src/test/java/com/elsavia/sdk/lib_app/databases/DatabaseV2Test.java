@@ -11,6 +11,7 @@ import android.util.Pair;
 import com.elsavia.sdk.lib_app.databases.adapter.BookMarkInfoAdapter;
 import com.elsavia.sdk.lib_app.databases.adapter.LabelInfoAdapter;
 import com.elsavia.sdk.lib_app.databases.adapter.MultiTableAdapter;
+import com.elsavia.sdk.lib_app.databases.adapter.PlayListAdapter;
 import com.elsavia.sdk.lib_app.databases.adapter.RecordInfoAdapter;
 import com.elsavia.sdk.lib_app.databases.adapter.SearchHistoryAdapter;
 import com.elsavia.sdk.lib_app.databases.bean.AudioInfo;
@@ -106,6 +107,19 @@ public class DatabaseV2Test {
 
         assertTrue(multi.insertPlayList(new ArrayList<>(List.of("/rec/meeting.wav", "/rec/talk.wav"))));
         assertEquals(List.of("/rec/talk.wav", "/rec/meeting.wav"), multi.getPlayList().stream().map(AudioInfo::getPath).collect(Collectors.toList()));
+        // files added to the list go after the ones already in it
+        assertTrue(records.insert(record("r4", "/rec/lesson.wav", "2024-01-04 10:00:00")));
+        assertTrue(records.insert(record("r5", "/rec/call.wav", "2024-01-05 10:00:00")));
+        ArrayList<AudioInfo> added = new ArrayList<>();
+        for (String id : List.of("r4", "r5")) {
+            AudioInfo info = new AudioInfo();
+            info.setPlayFileId(id);
+            added.add(info);
+        }
+        assertTrue(PlayListAdapter.getInstance(ctx).insert(added));
+        assertEquals(List.of("/rec/talk.wav", "/rec/meeting.wav", "/rec/lesson.wav", "/rec/call.wav"),
+                multi.getPlayList().stream().map(AudioInfo::getPath).collect(Collectors.toList()));
+        assertEquals(List.of(0, 1, 2, 3), multi.getPlayList().stream().map(AudioInfo::getPlayOrder).collect(Collectors.toList()));
 
         assertTrue(CategoryEngine.createCategory(ctx, "projects"));
         assertTrue(CategoryEngine.updateFileCategory(ctx, "projects", "/rec/talk.wav"));

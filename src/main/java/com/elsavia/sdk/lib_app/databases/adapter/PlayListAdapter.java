@@ -179,6 +179,11 @@ public class PlayListAdapter extends BaseTableAdapter {
                 }
             }
             db.execSQL(stringBuilder.toString(), fileIds);
+            // The new rows go after every in-list row that remains.
+            Cursor cursor = db.rawQuery("select ifnull(max(play_order)+1,0) from play_list_info where play_is_list=1;", null);
+            cursor.moveToNext();
+            int firstOrder = cursor.getInt(0);
+            cursor.close();
             stringBuilder.setLength(0);
             stringBuilder.append("INSERT INTO play_list_info(play_list_id,play_file_id,play_order,play_duration,play_status,play_is_list) ");
             stringBuilder.append(" VALUES(?,?,?,?,?,?)");
@@ -192,9 +197,9 @@ public class PlayListAdapter extends BaseTableAdapter {
                 }
                 args[0] = audioInfo.getPlayListId();
                 args[1] = audioInfo.getPlayFileId();
-                // The order comes from the position in the given list, starting at 0, not from the
-                // bean's own play order.
-                args[2] = i; //以内部位置为准
+                // The order comes from the position in the given list, counted on from the end of
+                // the list, not from the bean's own play order.
+                args[2] = firstOrder + i; //以内部位置为准
                 args[3] = audioInfo.getPlayDuration();
                 args[4] = audioInfo.getPlayState();
                 args[5] = 1;
