@@ -114,8 +114,9 @@ public class CloudService extends Service {
 
         /**
          * The listener goes into a list shared by all pending add calls. A result or error from
-         * one call goes only to this call's listener, which is then removed. fileIds and mimeTypes
-         * are paired by index.
+         * one call goes only to this call's listener, which is then removed. It is registered again
+         * just before, as a listener also given to another call was removed when that call
+         * answered. fileIds and mimeTypes are paired by index.
          */
         @Override
         public void addCloudTask(List<String> fileIds, List<String> mimeTypes, boolean isStart, final ICloudAddListener listener) throws RemoteException {
@@ -128,6 +129,7 @@ public class CloudService extends Service {
                     Log.d(TAG, "addCloudTask() onResult fileIds = " + fileIds);
 
                     int i = 0;
+                    mCloudAddListeners.register(listener);
                     // beginBroadcast must be closed by finishBroadcast before another broadcast on
                     // the same list starts, or it throws IllegalStateException.
                     final int N = mCloudAddListeners.beginBroadcast();
@@ -152,6 +154,7 @@ public class CloudService extends Service {
                     Log.d(TAG, "addCloudTask() onError errorInfoList = " + errorInfoList);
 
                     int i = 0;
+                    mCloudAddListeners.register(listener);
                     final int N = mCloudAddListeners.beginBroadcast();
                     for (i = 0; i < N; i++) {
                         try {
@@ -213,6 +216,7 @@ public class CloudService extends Service {
                     Log.d(TAG, "onResult() object = " + object);
 
                     int i = 0;
+                    mCloudQueryListeners.register(listener);
                     final int N = mCloudQueryListeners.beginBroadcast();
                     for (i = 0; i < N; i++) {
                         try {

@@ -253,6 +253,9 @@ public class ShareService extends Service
                 {
                     Log.d(TAG, "addCloudTask() onResult fileIds = " + fileIds);
                     // Only this call's listener receives this result, and afterwards it is removed.
+                    // It is registered again first, as a listener also given to another call was
+                    // removed when that call answered.
+                    mCloudAddListeners.register(listener);
                     int count = mCloudAddListeners.beginBroadcast();
                     for (int i = 0; i < count; i++)
                     {
@@ -277,6 +280,7 @@ public class ShareService extends Service
                 public void onError(List<com.elsavia.sdk.engine_cloud.entities.CloudAddErrorInfo> errorInfoList)
                 {
                     Log.d(TAG, "addCloudTask() onError errorInfoList = " + errorInfoList);
+                    mCloudAddListeners.register(listener);
                     int count = mCloudAddListeners.beginBroadcast();
                     for (int i = 0; i < count; i++)
                     {
@@ -348,6 +352,7 @@ public class ShareService extends Service
                     Log.d(TAG, "onResult() object = " + object);
                     // Only this call's query listener receives this result. Afterwards it is
                     // removed.
+                    mCloudQueryListeners.register(listener);
                     int count = mCloudQueryListeners.beginBroadcast();
                     for (int i = 0; i < count; i++)
                     {

@@ -175,7 +175,7 @@ public class CloudServiceTest {
     }
 
     @Test
-    public void twoPendingAddsEachAnswerOnlyTheirOwnClient() throws Exception {
+    public void pendingAddsEachAnswerOnlyTheirOwnClientOncePerAdd() throws Exception {
         ICloudManager cloud = cloudOf("13900000106", false);
         CloudTests.recording("c5", "the first one");
         CloudTests.recording("c6", "the second one");
@@ -188,6 +188,14 @@ public class CloudServiceTest {
         await(() -> System.currentTimeMillis() > idle);
         assertEquals(List.of(List.of("c5")), toA);
         assertEquals(List.of(List.of("c6")), toB);
+        // one listener given to two adds hears both
+        CloudTests.recording("c9", "the third one");
+        CloudTests.recording("c10", "the fourth one");
+        List<List<String>> toC = new CopyOnWriteArrayList<>();
+        ICloudAddListener c = keeping(toC);
+        cloud.addWavCloudTask(List.of("c9"), false, c);
+        cloud.addWavCloudTask(List.of("c10"), false, c);
+        await(() -> toC.size() == 2);
         cloud.clearAllTask(); // nothing left waiting for the next test's account
         await(() -> CloudTests.quietly(cloud::isAllTaskFinish));
     }
