@@ -388,9 +388,9 @@ public class TransferUploadTask extends UploadTask {
         // Round up to whole blocks. For example, 2621440 bytes remaining with 1048576-byte blocks
         // gives 3 blocks.
         if (uploadFileSize % getBlockSize() == 0) {
-            uploadBlockCount = (int) uploadFileSize / getBlockSize();
+            uploadBlockCount = (int) (uploadFileSize / getBlockSize());
         } else {
-            uploadBlockCount = (int) uploadFileSize / getBlockSize() + 1;
+            uploadBlockCount = (int) (uploadFileSize / getBlockSize()) + 1;
         }
         DebugLog.d(TAG, "uploadFile() uploadSoundBearingFile uploadBlockCount = " + uploadBlockCount);
         setUploadStatus(UploadStatus.UPLOADING);
@@ -403,7 +403,7 @@ public class TransferUploadTask extends UploadTask {
             }
             // Block i starts at the resumed offset plus i full blocks. For example, with an offset
             // of 2097152 and i = 1, it reads from 3145728.
-            byte[] blockData = UploadUtils.getBlock(getFileOffset() + i * getBlockSize(),
+            byte[] blockData = UploadUtils.getBlock(getFileOffset() + (long) i * getBlockSize(),
                     file, getBlockSize());
             if (null != blockData && blockData.length > 0) {
                 if (beforeUploadBlock(getBlockNum(), blockData.length)) {
@@ -436,7 +436,7 @@ public class TransferUploadTask extends UploadTask {
                     // triggers the completion requests instead.
                     if (i + 1 < uploadBlockCount) {
                         setBlockNum(getBlockNum() + 1);
-                        notifyUploadProgress(getFileOffset() + (i + 1) * getBlockSize(), fileSize);
+                        notifyUploadProgress(getFileOffset() + (i + 1L) * getBlockSize(), fileSize);
                     } else {
                         boolean interrupt = endUploadTask(fileSize);
                         if (interrupt) {
@@ -454,6 +454,10 @@ public class TransferUploadTask extends UploadTask {
                     setUploadStatus(UploadStatus.ERROR);
                     notifyUploadError(code, "response error", e);
                     return;
+                } finally {
+                    if (null != response) {
+                        response.close();
+                    }
                 }
             } else {
                 DebugLog.d(TAG, "uploadFile() uploadSoundBearingFile blockData.length <= 0");
